@@ -1,0 +1,68 @@
+package app.article;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.article.model3.Article;
+import app.article.model3.ResponseResult;
+import app.article.model3.SubmitResult;
+import app.article.submit.ArticleResultParser;
+import app.callback.SimpleCallback;
+import app.common.data.ClientData;
+import app.core.log.Logger;
+import app.http.HttpClient;
+import app.request.BaseRequest;
+import app.request.response.Response;
+import app.ui.base.PageViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.IdentityHashMap;
+
+public final class ArticleViewModel extends PageViewModel {
+    public Article result;
+
+    public ClientData httpClient;
+    public SubmitResult form;
+
+    public MutableLiveData<String[]> optionsLiveData = new MutableLiveData<String[]>();
+
+    public IdentityHashMap<String, String> params = new IdentityHashMap<String, String>();
+    public MutableLiveData<ResponseResult> statusLiveData = new MutableLiveData<ResponseResult>();
+
+    /**
+     * Posts params to member/article_add.php. ArticleResultParser reports both success and failure
+     * through onFailure, and transport errors through onLoaded.
+     */
+    public final void submitArticle() {
+        // Resubmits while the server reports a data validation error
+        final SimpleCallback<ResponseResult> redoCallback = new SimpleCallback<ResponseResult>() {
+            @Override
+            public void onFailure(Object objectResult) {
+                ResponseResult result = (ResponseResult) objectResult;
+                String msg = result != null ? result.message : null;
+
+                // Only an exact match of this server message triggers resubmission. Every other
+                // message, success included, and a null result go to statusLiveData.
+                if (Intrinsics.areEqual(msg, "\u6570\u636e\u6821\u9a8c\u4e0d\u5bf9\uff0c\u7a0b\u5e8f\u8fd4\u56de")) {
+                    ArticleViewModel.this.submitArticle();
+                    return;
+                }
+                ArticleViewModel.this.statusLiveData.i(result);
+            }
+
+            @Override
+            public void onLoaded(BaseRequest request, Response response) {
+                // A transport failure is only logged; statusLiveData is not updated.
+                Logger.error("susscess " + request + ".");
+            }
+        };
+        IdentityHashMap<String, String> params = this.params;
+        // params is public and can be set to null. In that case a Kotlin null-parameter exception
+        // is thrown before any request is made.
+        if (params == null) {
+            Intrinsics.throwParameterIsNullException("params");
+            throw null;
+        }
+        HttpClient.post("member/article_add.php", params).execute(new ArticleResultParser(redoCallback));
+    }
+}

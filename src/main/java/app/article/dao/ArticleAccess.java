@@ -1,0 +1,6 @@
+package app.article.dao;
+
+/**
+ * Declares no methods; ArticleDao implements it.
+ */
+public interface ArticleAccess {}

@@ -1,0 +1,56 @@
+package app.article.editor;
+
+import android.view.View;
+
+import com.kevin.wenzhangba.post.widget.ControlEditView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function reference bound to a ControlEditView; a call forwards an unordered-list click to that
+ * view's controlEditAdapter.
+ */
+public final class ListUlClickHandler extends FunctionReference implements Function1<View, Unit> {
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(View p1) {
+        View view = p1;
+        // A null view throws Kotlin's parameter-null exception; the throw after it is never
+        // reached.
+        if (view == null) {
+            Intrinsics.throwParameterIsNullException("p1");
+            throw null;
+        }
+        ControlEditListener adapter = ((ControlEditView) this.receiver).controlEditAdapter;
+        // With no listener attached, the click is ignored and Unit is still returned.
+        if (adapter != null) {
+            adapter.onListUl();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ListUlClickHandler(ControlEditView controlEditView) {
+        super(1, controlEditView);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getName() {
+        return "onClickListUl";
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ControlEditView.class);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getSignature() {
+        // Name and signature must match the onClickListUl method on ControlEditView; Kotlin
+        // reflection and reference equality read them.
+        return "onClickListUl(Landroid/view/View;)V";
+    }
+}

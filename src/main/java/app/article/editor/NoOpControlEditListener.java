@@ -1,0 +1,7 @@
+package app.article.editor;
+
+/**
+ * 空实现
+ */
+public class NoOpControlEditListener implements ControlEditListener {
+}

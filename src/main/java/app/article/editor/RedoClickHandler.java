@@ -1,0 +1,56 @@
+package app.article.editor;
+
+import android.view.View;
+
+import com.kevin.wenzhangba.post.widget.ControlEditView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Function reference bound to a ControlEditView; a call forwards a redo click to that view's
+ * controlEditAdapter.
+ */
+public final class RedoClickHandler extends FunctionReference implements Function1<View, Unit> {
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(View p1) {
+        View view = p1;
+        // A null view throws Kotlin's parameter-null exception; the throw after it is never
+        // reached.
+        if (view == null) {
+            Intrinsics.throwParameterIsNullException("p1");
+            throw null;
+        }
+        ControlEditListener adapter = ((ControlEditView) this.receiver).controlEditAdapter;
+        // With no listener attached, the click is ignored and Unit is still returned.
+        if (adapter != null) {
+            adapter.onRedo();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public RedoClickHandler(ControlEditView controlEditView) {
+        super(1, controlEditView);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getName() {
+        return "onClickRedo";
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ControlEditView.class);
+    }
+
+    @Override // kotlin.jvm.internal.CallableReference
+    public final String getSignature() {
+        // Name and signature must match the onClickRedo method on ControlEditView; Kotlin
+        // reflection and reference equality read them.
+        return "onClickRedo(Landroid/view/View;)V";
+    }
+}

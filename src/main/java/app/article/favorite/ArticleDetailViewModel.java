@@ -1,0 +1,394 @@
+package app.article.favorite;
+
+import android.app.Application;
+
+import app.callback.SimpleCallback;
+import app.core.base.event.bus.HistoryChangedEvent;
+import app.ui.base.PageViewModel;
+import app.common.detail.PageInfo;
+import app.core.log.Logger;
+import app.util2.AppUtils;
+import app.core.data.local.AppExecutors;
+import app.history.dao.HistoryAccess;
+import app.history.dao.HistoryDao;
+import app.history.dao.HistoryEntry;
+import app.feedback.bean.FeedbackList;
+import app.feedback.parser.FeedbackParser;
+import app.article.model.ArticleBean;
+import app.article.model.ContentBean;
+import app.core.feature.ui.article.parser.ArticleHtmlParser;
+import app.article.parse.ContentParser;
+import app.set.listeners.CommonUtilsKt;
+import app.net.http.client.HttpClient;
+import app.request.BaseRequest;
+import app.network.call.api.error.RequestException;
+import app.tools.outline.support.StringFormatter;
+
+import com.kevin.biz.roomdata.FactoryData;
+
+import d.n.p;
+
+import kotlin.support.Intrinsics;
+import f.n.h_2;
+
+import i.a.a.EventBus;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+/**
+ * Holds the state of one article detail screen. An article can span several HTML pages, and each
+ * later page is merged into the bean in primaryPage.
+ */
+public final class ArticleDetailViewModel extends PageViewModel {
+    public String articleId;
+    public PageInfo article;
+    public final p<ArticleBean> primaryPage = new p<>();
+    public final p<ArticleBean> fallbackPage = new p<>();
+    public final p<Boolean> loadingState = new p<>();
+    public final p<String> toast = new p<>();
+    public final p<ContentBean> replies = new p<>();
+    public final p<String> replyCount = new p<>();
+
+    /**
+     * Records the current article in reading history. Any existing row for articleId is deleted,
+     * then a new row stamped with the current time is inserted. Both tasks go to diskIo, and the
+     * delete is submitted first.
+     */
+    public final void saveArticle(String str) {
+        // primaryPage is preferred and fallbackPage is used only when it is empty. If both are
+        // empty, every copied field below stays null.
+        ArticleBean d2 = this.primaryPage.d();
+        if (d2 == null) {
+            d2 = this.fallbackPage.d();
+        }
+        String currentArticleId = this.articleId;
+        Application application = AppUtils.getApplication();
+        Intrinsics.b(application, "AppUtil.getContext()");
+        // Double-checked creation of the shared FactoryData instance. The same block is repeated
+        // in each task that opens the database.
+        if (FactoryData.instance == null) {
+            synchronized (FactoryData.class) {
+                if (FactoryData.instance == null) {
+                    FactoryData.instance = FactoryData.create(application);
+                }
+            }
+        }
+        FactoryData b2 = FactoryData.instance;
+        HistoryAccess m;
+        HistoryEntry existing;
+        // This lookup runs on the calling thread, unlike the delete and insert below.
+        if (b2 != null && (m = b2.historyAccess()) != null) {
+            existing = ((HistoryDao) m).findByArticleId(currentArticleId);
+        } else {
+            existing = null;
+        }
+        final HistoryEntry historyEntry = new HistoryEntry();
+        historyEntry.author = d2 != null ? d2.author : null;
+        historyEntry.category = d2 != null ? d2.category : null;
+        if (str != null) {
+            if (!h_2.a(str, "http", false, 2)) {
+                str = StringFormatter.concat("https:", str);
+            }
+            historyEntry.url = str;
+        }
+        historyEntry.cover = d2 != null ? d2.cover : null;
+        historyEntry.title = d2 != null ? d2.title : null;
+        historyEntry.source = d2 != null ? d2.source : null;
+        historyEntry.articleId = currentArticleId;
+        historyEntry.summary = d2 != null ? d2.summary : null;
+        historyEntry.content = d2 != null ? d2.content : null;
+        historyEntry.tags = d2 != null ? d2.tags : null;
+        historyEntry.readCount = d2 != null ? d2.readCount : null;
+        historyEntry.aid = d2 != null ? d2.aid : null;
+        historyEntry.publishTime = d2 != null ? d2.publishTime : null;
+        historyEntry.saveTime = System.currentTimeMillis();
+        // The old row is deleted rather than updated, so the article reappears with a fresh
+        // saveTime.
+        if (existing != null) {
+            SaveCollectionTask saveCollectionTask = new SaveCollectionTask(existing);
+            AppExecutors.diskIo.execute(saveCollectionTask);
+        }
+        Runnable insertTask = new Runnable() {
+            @Override
+            public final void run() {
+                Application application1 = AppUtils.getApplication();
+                Intrinsics.b(application1, "AppUtil.getContext()");
+                if (FactoryData.instance == null) {
+                    synchronized (FactoryData.class) {
+                        if (FactoryData.instance == null) {
+                            FactoryData.instance = FactoryData.create(application1);
+                        }
+                    }
+                }
+                FactoryData factoryData = FactoryData.instance;
+                if (factoryData != null) {
+                    HistoryAccess access = factoryData.historyAccess();
+                    if (access != null) {
+                        HistoryEntry[] entries = {historyEntry};
+                        HistoryDao dao = (HistoryDao) access;
+                        // insert the new record inside a transaction
+                        dao.database.b();
+                        dao.database.c();
+                        try {
+                            dao.insertAdapter.f(entries);
+                            dao.database.j();
+                        } finally {
+                            // Placed in finally so it is reached even when the insert throws.
+                            dao.database.f();
+                        }
+                    }
+                }
+                // Posted even when no database or DAO was available.
+                HistoryChangedEvent event = new HistoryChangedEvent();
+                EventBus.b().f(event);
+            }
+        };
+        AppExecutors.diskIo.execute(insertTask);
+    }
+
+    /**
+     * Fetches one page of comments. aid and page are sent only when non-null. Errors are ignored,
+     * so replies keeps its previous value on failure.
+     */
+    public final void loadComments(String str, String str2) {
+        Logger.debug("parserList excuteParse : 加载评论信息 " + str);
+        SimpleCallback simpleCallback = new SimpleCallback<ContentBean>() {
+            @Override
+            public void onError(BaseRequest baseRequest, RequestException e) {
+            }
+
+            @Override
+            public void onSuccess(ContentBean contentBean) {
+                replies.i(contentBean);
+            }
+        };
+        HashMap hashMap = new HashMap();
+        if (str != null) {
+            hashMap.put("aid", str);
+        }
+        if (str2 != null) {
+            hashMap.put("page", str2);
+        }
+        HttpClient.request("plus/feedback_ajax.php?dopost=getlist&", hashMap).execute(new ContentParser(simpleCallback));
+    }
+
+    /**
+     * Loads article.url, making it absolute and deriving aid from its last segment. When the
+     * parsed page has a nextPage, the last segment is replaced and this method runs again.
+     * Multi-page articles are therefore fetched one page after another until nextPage is null.
+     */
+    public final void loadArticlePage() {
+        PageInfo pageInfo = this.article;
+        String str = null;
+        // Nothing is loaded without a PageInfo or a URL.
+        if (pageInfo == null || (str = pageInfo.url) == null) {
+            return;
+        }
+        // Relative URLs get the site origin prepended; the prefix check keeps an absolute URL from
+        // being prefixed twice.
+        if (str != null && !CommonUtilsKt.startsWith(str, "https://www.reader.example", false, 2)) {
+            PageInfo pageInfo2 = this.article;
+            if (pageInfo2 != null) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("https://www.reader.example");
+                PageInfo pageInfo3 = this.article;
+                sb.append(pageInfo3 != null ? pageInfo3.url : null);
+                pageInfo2.url = sb.toString();
+            }
+        }
+        PageInfo pageInfo4 = this.article;
+        if (pageInfo4 != null) {
+            String str3 = pageInfo4.url;
+            if (str3 == null) {
+                str3 = "";
+            } else {
+                // aid is the last path segment without ".html", so ".../view/123.html" gives
+                // "123". Java's split drops trailing empty strings, so "a/b/" yields "b". A URL
+                // without "/" is kept whole.
+                String[] split = str3.split("/");
+                String str4 = split[0];
+                if (split.length != 1) {
+                    str3 = split[split.length - 1].replace(".html", "");
+                }
+            }
+            pageInfo4.aid = str3;
+        }
+        PageInfo pageInfo5 = this.article;
+        String str5 = pageInfo5 != null ? pageInfo5.url : null;
+        if (str5 == null) {
+            Intrinsics.d();
+            throw null;
+        }
+        SimpleCallback<ArticleBean> simpleCallback = new SimpleCallback<ArticleBean>() {
+            @Override
+            public void onSuccess(ArticleBean articleBean) {
+                String str;
+                p<Boolean> pVar = loadingState;
+                if (pVar != null) {
+                    pVar.i(Boolean.TRUE);
+                }
+                // The first response becomes the page. Later responses are continuation pages
+                // merged into it.
+                if (primaryPage.d() == null) {
+                    primaryPage.i(articleBean);
+                    PageInfo pageInfo = article;
+                    if (pageInfo != null) {
+                        if (articleBean != null) {
+                            str = articleBean.url;
+                        } else {
+                            str = null;
+                        }
+                        int i = 0;
+                        // Keeps the requested URL when the parsed page carries none.
+                        if (str == null || str.length() == 0) {
+                            i = 1;
+                        }
+                        pageInfo.url = i != 0 ? (article != null ? article.url : null) : articleBean != null ? articleBean.url : null;
+                    }
+                } else {
+                    // Continuation page: its content is appended to the accumulated content, while
+                    // nextPage and commentPage are taken from the latest page.
+                    ArticleBean d2 = primaryPage.d();
+                    if (d2 != null) {
+                        StringBuilder sb2 = new StringBuilder();
+                        ArticleBean d3 = primaryPage.d();
+                        sb2.append(d3 != null ? d3.content : null);
+                        sb2.append(articleBean != null ? articleBean.content : null);
+                        d2.content = sb2.toString();
+                    }
+                    ArticleBean d4 = primaryPage.d();
+                    if (d4 != null) {
+                        if (articleBean != null) {
+                            str = articleBean.nextPage;
+                        } else {
+                            str = null;
+                        }
+                        d4.nextPage = str;
+                    }
+                    ArticleBean d5 = primaryPage.d();
+                    if (d5 != null) {
+                        StringBuilder sb3 = new StringBuilder();
+                        sb3.append("");
+                        sb3.append(articleBean != null ? articleBean.commentPage : null);
+                        d5.commentPage = sb3.toString();
+                    }
+                    p<ArticleBean> pVar2 = primaryPage;
+                    pVar2.i(pVar2.d());
+                }
+                PageInfo pageInfo2 = article;
+                if (pageInfo2 != null) {
+                    pageInfo2.aid = articleBean != null ? articleBean.aid : null;
+                }
+                // Comments and the reply count are loaded only once, after the final page (the one
+                // with no nextPage).
+                if ((articleBean != null ? articleBean.nextPage : null) == null) {
+                    loadComments(articleBean != null ? articleBean.aid : null, articleBean != null ? articleBean.commentPage : null);
+                    loadReplyCount();
+                }
+                if ((articleBean != null ? articleBean.nextPage : null) != null) {
+                    PageInfo pageInfo3 = article;
+                    if (pageInfo3 != null) {
+                        String str2 = "";
+                        String str3 = pageInfo3.url;
+                        if (str3 != null) {
+                            // follow the next page by replacing the last path segment
+                            String[] split = str3.split("/");
+                            String str4 = split[0];
+                            // With nextPage "123_2.html", ".../view/123.html" becomes
+                            // ".../view/123_2.html". The loop rejoins the segments with "/"
+                            // between them, with none after the last.
+                            if (split.length != 1) {
+                                split[split.length - 1] = articleBean.nextPage;
+                                StringBuilder sb4 = new StringBuilder();
+                                int i2 = 0;
+                                for (String next : split) {
+                                    sb4.append(next);
+                                    if (split.length - 1 != i2) {
+                                        sb4.append("/");
+                                    }
+                                    i2++;
+                                }
+                                str2 = sb4.toString();
+                            } else {
+                                str2 = str3;
+                            }
+                        }
+                        pageInfo3.url = str2;
+                    }
+                    // Each continuation page is another request issued from inside this callback.
+                    loadArticlePage();
+                }
+            }
+
+            @Override
+            public void onError(BaseRequest baseRequest, RequestException e) {
+                // loadingState is set TRUE on every successful page and FALSE on any error.
+                p<Boolean> pVar = loadingState;
+                if (pVar != null) {
+                    pVar.i(Boolean.FALSE);
+                }
+            }
+        };
+        // No query parameters are sent.
+        HashMap hashMap = new HashMap();
+        // The headers match a desktop browser page navigation. LinkedHashMap keeps them in
+        // insertion order.
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("Referer", "https://www.reader.example/member/mystow.php");
+        linkedHashMap.put("Host", "www.reader.example");
+        linkedHashMap.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.135 Safari/537.36");
+        linkedHashMap.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9");
+        linkedHashMap.put("Sec-Fetch-Dest", "document");
+        linkedHashMap.put("Sec-Fetch-Mode", "navigate");
+        linkedHashMap.put("Sec-Fetch-Site", "none");
+        linkedHashMap.put("Upgrade-Insecure-Requests", "1");
+        HttpClient.requestWithHeaders(str5, hashMap, linkedHashMap).execute(new ArticleHtmlParser(simpleCallback));
+    }
+
+    /**
+     * Requests page 1 of feedback for article.aid and publishes its replyNumber. Nothing is sent
+     * when aid is null, and errors are dropped.
+     */
+    public final void loadReplyCount() {
+        StringBuilder sb = StringFormatter.builder("parserList excuteParse : 加载访问数量 ");
+        PageInfo pageInfo = this.article;
+        StringFormatter.appendAndLog(sb, pageInfo != null ? pageInfo.aid : null);
+        PageInfo pageInfo2 = this.article;
+        if (pageInfo2 == null) {
+            return;
+        }
+        String str = pageInfo2.aid;
+        if (str != null) {
+            SimpleCallback<FeedbackList> simpleCallback = new SimpleCallback<FeedbackList>() {
+                @Override
+                public void onError(BaseRequest baseRequest, RequestException e) {
+                    // A null argument here ends in a thrown exception.
+                    if (baseRequest == null) {
+                        Intrinsics.e("requestCall");
+                        throw null;
+                    }
+                    if (e == null) {
+                        Intrinsics.e("e");
+                        throw null;
+                    }
+                }
+
+                @Override
+                public void onSuccess(FeedbackList feedbackList) {
+                    if (feedbackList == null) {
+                        Intrinsics.e("o");
+                        throw null;
+                    }
+                    StringFormatter.appendAndPrint(StringFormatter.builder("loadReplyNumber "), feedbackList.replyNumber);
+                    replyCount.i(feedbackList.replyNumber);
+                }
+            };
+            HashMap hashMap = new HashMap();
+            hashMap.put("aid", str);
+            // page is an Integer here, while loadComments sends it as a String.
+            hashMap.put("page", 1);
+            HttpClient.request("plus/feedback_ajax.php?dopost=getlist&", hashMap).execute(new FeedbackParser(simpleCallback));
+        }
+    }
+}

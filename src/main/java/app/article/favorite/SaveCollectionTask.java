@@ -1,0 +1,56 @@
+package app.article.favorite;
+
+import android.app.Application;
+
+import app.util2.AppUtils;
+import app.history.dao.HistoryAccess;
+import app.history.dao.HistoryDao;
+import app.history.dao.HistoryEntry;
+
+import com.kevin.biz.roomdata.FactoryData;
+
+import kotlin.support.Intrinsics;
+
+/**
+ * Deletes one history row on a background executor. saveArticle uses it to drop the previous row
+ * for an article before inserting a new one.
+ */
+public final class SaveCollectionTask implements Runnable {
+    public final HistoryEntry entry;
+
+    @Override
+    public final void run() {
+        Application application = AppUtils.getApplication();
+        Intrinsics.b(application, "AppUtil.getContext()");
+        if (FactoryData.instance == null) {
+            synchronized (FactoryData.class) {
+                if (FactoryData.instance == null) {
+                    FactoryData.instance = FactoryData.create(application);
+                }
+            }
+        }
+        FactoryData b2 = FactoryData.instance;
+        // With no FactoryData or no DAO, the task does nothing.
+        if (b2 != null) {
+            HistoryAccess m = b2.historyAccess();
+            if (m != null) {
+                HistoryEntry historyEntry = this.entry;
+                HistoryDao dao = (HistoryDao) m;
+                // remove the previous record inside a transaction
+                dao.database.b();
+                dao.database.c();
+                try {
+                    // entry is the row that saveArticle read back through findByArticleId.
+                    dao.deleteAdapter.f(historyEntry);
+                    dao.database.j();
+                } finally {
+                    dao.database.f();
+                }
+            }
+        }
+    }
+
+    public SaveCollectionTask(HistoryEntry historyEntry) {
+        this.entry = historyEntry;
+    }
+}

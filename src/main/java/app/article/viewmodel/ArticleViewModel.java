@@ -1,0 +1,87 @@
+package app.article.viewmodel;
+
+import app.article.model2.ArticlePage;
+import app.category.parser.PageParser;
+import app.set.listeners.CommonUtilsKt;
+import app.common.model.StringPairModel;
+import app.core.log.Logger;
+import app.request.BaseRequest;
+import app.request.error.RequestException;
+import app.support.outline.StringFormatter;
+import app.ui.base.PageViewModel;
+import app.callback.SimpleCallback;
+
+import d.n.p;
+
+import kotlin.support.m;
+
+public final class ArticleViewModel extends PageViewModel {
+
+    public String link;
+
+    public StringPairModel category;
+
+    public p<String> errorMessage;
+
+    public p<ArticlePage> articlePage;
+
+
+    public ArticleViewModel() {
+
+        this.errorMessage = new p<>();
+        this.articlePage = new p<>();
+
+    }
+
+    /**
+     * Every result replaces category, or sets it to null when the result is null. Later load-more
+     * requests follow that link.
+     */
+    public static final void applyResult(ArticleViewModel viewModel, boolean refresh, ArticlePage it) {
+        viewModel.category = it != null ? it.category : null;
+        Logger.debug(StringFormatter.newBuilder("callBackCategory  +").append(viewModel.category)
+                .append(".toString()").toString());
+        if (it != null) {
+            // The flag is set before publishing, because the observer reads it to decide whether
+            // to clear the list. A null result is published without a flag.
+            it.refresh = refresh;
+        }
+        viewModel.articlePage.i(it);
+    }
+
+
+    public final void loadArticles() {
+        String url = link;
+        // Nothing is loaded and nothing is published until link is set.
+        if (url == null) return;
+        final m httpsLink = new m<>();
+        httpsLink.a = url;
+        SimpleCallback<ArticlePage> callback = new SimpleCallback<ArticlePage>() {
+            @Override
+            public void onError(BaseRequest requestCall, RequestException e) {
+                // A null message is published when no exception is given.
+                errorMessage.i(e != null ? e.getMessage() : null);
+            }
+
+            @Override
+            public void onSuccess(ArticlePage result) {
+                // The first load always uses refresh true, so it replaces any items already shown.
+                applyResult(ArticleViewModel.this, true, result);
+            }
+        };
+        Logger.error("User Space url link " + url);
+
+        // plain http links are loaded over https
+        if (f.n.h_2.a(url, "http:",
+                false, 2)) {
+
+            String replace = CommonUtilsKt.replace(url, "http:",
+                    "https:", false, 4);
+            httpsLink.a = replace;
+        }
+        StringFormatter.logAppended(StringFormatter.newBuilder("User Space url link "), (String) httpsLink.a);
+        StringFormatter.get((String) httpsLink.a).execute(new PageParser(callback, httpsLink));
+
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.biz.detail.recommend;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.article.model.ArticleBean;
+
+import com.wenzhangba.R;
+
+import d.n.q;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One observer for two sources, chosen by index. Index 0 only binds the article; index 1 binds it
+ * and fills the recommendation list. Any other index throws as soon as a value arrives. fragment
+ * must be a DetailFragment.
+ */
+public final class DetailDataObserver<T> implements q {
+    public final int index;
+    public final Object fragment;
+
+    @Override
+    public final void a(Object o) {
+        switch (this.index) {
+            case 0: {
+                ArticleBean articleBean = (ArticleBean) o;
+                DetailFragment detailFragment = (DetailFragment) this.fragment;
+                Intrinsics.b(articleBean, "it");
+                int defaultIndex = DetailFragment.defaultIndex;
+                detailFragment.bindDetail(articleBean);
+                return;
+            }
+            case 1: {
+                ArticleBean articleBean = (ArticleBean) o;
+                DetailFragment detailFragment = (DetailFragment) this.fragment;
+                Intrinsics.b(articleBean, "it");
+                int defaultIndex = DetailFragment.defaultIndex;
+                detailFragment.bindDetail(articleBean);
+                DetailFragment owner = (DetailFragment) this.fragment;
+                // recommendList must not be null. An empty list hides the whole recommendation
+                // section.
+                if (!articleBean.recommendList.isEmpty()) {
+                    LinearLayout linearLayout = (LinearLayout) owner.findCachedView(R.id.bizDetailRecommendLayout);
+                    Intrinsics.b(linearLayout, "bizDetailRecommendLayout");
+                    linearLayout.setVisibility(0);
+                    RecyclerView recyclerView = (RecyclerView) owner.findCachedView(R.id.bizDetailRecommendListView);
+                    Intrinsics.b(recyclerView, "bizDetailRecommendListView");
+                    // A GridLayoutManager with a span count of 1 lays the items out in a single
+                    // column.
+                    recyclerView.setLayoutManager(new GridLayoutManager(owner.getActivity(), 1));
+                    RecyclerView recyclerView2 = (RecyclerView) owner.findCachedView(R.id.bizDetailRecommendListView);
+                    Intrinsics.b(recyclerView2, "bizDetailRecommendListView");
+                    // A new adapter is created on every article update, replacing the previous
+                    // one.
+                    recyclerView2.setAdapter(new RecommendItemAdapter(owner, articleBean, articleBean.recommendList));
+                } else {
+                    LinearLayout linearLayout2 = (LinearLayout) owner.findCachedView(R.id.bizDetailRecommendLayout);
+                    Intrinsics.b(linearLayout2, "bizDetailRecommendLayout");
+                    linearLayout2.setVisibility(8);
+                }
+                return;
+            }
+            default:
+                throw null;
+        }
+    }
+
+    public DetailDataObserver(int i, Object obj) {
+        this.index = i;
+        this.fragment = obj;
+    }
+}

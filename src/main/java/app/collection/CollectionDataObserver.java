@@ -1,0 +1,61 @@
+package app.collection;
+
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.Group;
+
+import app.favorite.model.FavoriteList;
+import app.favorite.model.FavoriteList.FavoriteItem;
+
+import com.kevin.wenzhangba.collection.CollectionActivity;
+import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
+import com.wenzhangba.R;
+
+import d.n.q;
+
+import java.util.List;
+
+/**
+ * Applies one loaded page of favorites to the collection screen.
+ */
+public final class CollectionDataObserver<T> implements q {
+    public final CollectionActivity activity;
+
+    public CollectionDataObserver(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
+    }
+
+    @Override
+    public void a(Object t) {
+        FavoriteList favoriteList = (FavoriteList) t;
+        ProgressBar progressBar = (ProgressBar) activity.findCachedView(R.id.bizCollectionItemLoadingPb);
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        progressBar.setVisibility(8);
+        // Emptiness is judged from this page alone, not from the items already held.
+        if (favoriteList.items.size() == 0) {
+            AutoLoadRecyclerView autoLoadRecyclerView = (AutoLoadRecyclerView) activity.findCachedView(R.id.bizCollectionRv);
+            autoLoadRecyclerView.setVisibility(8);
+            Group group = (Group) activity.findCachedView(R.id.bizCollectionItemEmptyGroup);
+            group.setVisibility(0);
+        } else {
+            AutoLoadRecyclerView autoLoadRecyclerView2 = (AutoLoadRecyclerView) activity.findCachedView(R.id.bizCollectionRv);
+            autoLoadRecyclerView2.setVisibility(0);
+            Group group2 = (Group) activity.findCachedView(R.id.bizCollectionItemEmptyGroup);
+            group2.setVisibility(8);
+        }
+        // A cached result replaces the held items. Any other result is appended to them.
+        if (favoriteList.isCached) {
+            activity.items.clear();
+        }
+        List<FavoriteItem> list2 = activity.items;
+        if (list2 != null) {
+            list2.addAll(favoriteList.items);
+        }
+        ((AutoLoadRecyclerView) activity.findCachedView(R.id.bizCollectionRv)).refreshComplete();
+        AutoLoadRecyclerView autoLoadRecyclerView3 = (AutoLoadRecyclerView) activity.findCachedView(R.id.bizCollectionRv);
+        if (autoLoadRecyclerView3 != null) {
+            // Tells the list from isLastPage whether more pages remain.
+            autoLoadRecyclerView3.setNoMore(favoriteList.isLastPage);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.collection;
+
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.kevin.wenzhangba.collection.CollectionActivity;
+import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
+import com.wenzhangba.R;
+
+import d.n.q;
+
+/**
+ * On a load failure, hides the spinner and the list, shows the empty group and reports the
+ * message. Items already held stay in activity.items.
+ */
+public final class CollectionErrorObserver<T> implements q {
+    public final CollectionActivity activity;
+
+    public CollectionErrorObserver(CollectionActivity collectionActivity) {
+        this.activity = collectionActivity;
+    }
+
+    @Override
+    public void a(Object t) {
+        String str = (String) t;
+        ProgressBar progressBar = (ProgressBar) activity.findCachedView(R.id.bizCollectionItemLoadingPb);
+        progressBar.setVisibility(8);
+        AutoLoadRecyclerView autoLoadRecyclerView = (AutoLoadRecyclerView) activity.findCachedView(R.id.bizCollectionRv);
+        autoLoadRecyclerView.setVisibility(8);
+        Group group = (Group) activity.findCachedView(R.id.bizCollectionItemEmptyGroup);
+        group.setVisibility(0);
+        activity.showMessage(str);
+    }
+}

@@ -1,0 +1,29 @@
+package app.comment.ui;
+
+import app.feedback.FeedbackListPresenter;
+import app.ui.base.BaseActivity;
+import app.widget.refresh.OnRefreshListener;
+
+import com.kevin.wenzhangba.comment.BizCommentActivity;
+
+public final class CommentRefreshListener implements OnRefreshListener {
+    public final BizCommentActivity activity;
+
+    @Override
+    public final void onRefresh() {
+        BizCommentActivity host = this.activity;
+        int firstPage = BizCommentActivity.firstPage;
+        host.handler.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                BaseActivity access = CommentRefreshListener.this.activity;
+                int firstPage = BizCommentActivity.firstPage;
+                access.obtainViewModel(FeedbackListPresenter.class).refresh();
+            }
+        }, 500L);
+    }
+
+    public CommentRefreshListener(BizCommentActivity activity) {
+        this.activity = activity;
+    }
+}

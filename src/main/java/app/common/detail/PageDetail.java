@@ -1,0 +1,14 @@
+package app.common.detail;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder of five String fields, each null until assigned.
+ */
+public final class PageDetail implements Serializable {
+    public String icon;
+    public String name;
+    public String tag ;
+    public String link;
+    public String note;
+}

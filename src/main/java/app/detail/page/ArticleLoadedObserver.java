@@ -1,0 +1,33 @@
+package app.detail.page;
+
+import app.biz.article.detail.model.ArticleDetailViewModel;
+
+import com.kevin.wenzhangba.detail.BizDetailActivity;
+
+import d.n.p;
+import d.n.q;
+
+/**
+ * Passes TRUE to readyLiveData once a non-null article arrives. A null value, or a missing view
+ * model or readyLiveData, changes nothing.
+ */
+public final class ArticleLoadedObserver<T> implements q {
+    public final BizDetailActivity activity;
+
+    public ArticleLoadedObserver(BizDetailActivity bizDetailActivity) {
+        this.activity = bizDetailActivity;
+    }
+
+    @Override
+    public void a(Object o) {
+        if (o != null) {
+            ArticleDetailViewModel viewModel = this.activity.articleViewModel;
+            if (viewModel != null) {
+                p<Boolean> readyLiveData = viewModel.readyLiveData;
+                if (readyLiveData != null) {
+                    readyLiveData.i(Boolean.TRUE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.favorite;
+
+import app.callback.SimpleCallback;
+import app.favorite.model.FavoriteList;
+import app.request.BaseRequest;
+import app.request.error.RequestException;
+
+public final class FavoriteLoadCallback extends SimpleCallback<FavoriteList> {
+   public final FavoriteViewModel viewModel;
+
+   @Override
+   public void onLoaded(BaseRequest requestCall, RequestException e) {
+      // Requires a non-null e. Unlike FavoriteViewModel.loadFavorites, there is no null check
+      // here.
+      viewModel.errorMessage.i(e.getMessage());
+   }
+
+   @Override
+   public void onFailure(FavoriteList o) {
+      viewModel.pager = o.nextPage;
+      // Lists from this path are marked not cached, which is the opposite of loadFavorites.
+      o.isCached = false;
+      viewModel.favorites.i(o);
+   }
+
+   public FavoriteLoadCallback(FavoriteViewModel viewModel) {
+      super();
+      this.viewModel = viewModel;
+   }
+}

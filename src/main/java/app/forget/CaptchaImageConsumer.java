@@ -1,0 +1,37 @@
+package app.forget;
+
+import android.graphics.Bitmap;
+
+import app.ui.base.BaseActivity2;
+import app.core.biz.member.binding.ForgetViewBinding;
+
+import com.kevin.wenzhangba.forget.BizForgetActivity;
+import com.kevin.wenzhangba.login.widget.LoginRegEditView;
+
+import d.n.q;
+
+/**
+ * Receives a captcha bitmap and shows it as the right-hand image of the captcha field. If the
+ * binding or the field is null, the bitmap is dropped silently.
+ */
+public final class CaptchaImageConsumer<T> implements q {
+    public final BizForgetActivity activity;
+    
+    public CaptchaImageConsumer(final BizForgetActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void a(final Object o) {
+        final Bitmap bitmap = (Bitmap) o;
+        final BaseActivity2 baseActivity = this.activity;
+        final int defaultValue = BizForgetActivity.DEFAULT_VALUE;
+        final ForgetViewBinding binding = (ForgetViewBinding) baseActivity.binding;
+        if (binding != null) {
+            final LoginRegEditView captchaEdit = binding.captchaEdit;
+            if (captchaEdit != null) {
+                captchaEdit.setRightTxtBitmap(bitmap);
+            }
+        }
+    }
+}

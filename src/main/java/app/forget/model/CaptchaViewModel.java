@@ -1,0 +1,59 @@
+package app.forget.model;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.callback.SimpleCallback;
+import app.ui.base.PageViewModel;
+import app.member.login.task.CaptchaDownloadTask;
+import app.core.common.util.AppUtil;
+import app.net.request.factory.RequestFactory;
+import app.request.BaseRequest;
+import app.request.base.core.error.RequestException;
+
+import d.n.p;
+
+import java.io.FileInputStream;
+
+public final class CaptchaViewModel extends PageViewModel {
+    public p<Bitmap> captchaBitmap;
+    public p<ResetResult> resetResult;
+    
+    public CaptchaViewModel() {
+        this.captchaBitmap = new p<>();
+        this.resetResult = new p<>();
+    }
+    
+    /**
+     * Downloads a captcha into the cache directory as tmp.png and publishes the decoded bitmap.
+     * Every load writes to that same file name.
+     */
+    public final void loadCaptcha() {
+        final SimpleCallback<String> simpleCallback = new SimpleCallback<String>() {
+            @Override
+            public void onSuccess(final String path) {
+                try {
+                    // If the file cannot be opened, the checked exception is rethrown unchanged
+                    // out of the callback. A file that cannot be decoded gives a null bitmap.
+                    CaptchaViewModel.this.captchaBitmap.i(BitmapFactory.decodeStream(new FileInputStream(path)));
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+            
+            @Override
+            public void onError(final BaseRequest baseRequest, final RequestException ex) {
+            }
+            
+            // Rethrows checked exceptions without declaring them.
+            private <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        };
+        final BaseRequest request = RequestFactory.create("include/vdimgck.php");
+        final Application application = AppUtil.getContext();
+        final String cacheDir = application.getCacheDir().toString();
+        request.execute(new CaptchaDownloadTask(simpleCallback, cacheDir, "tmp.png"));
+    }
+}

@@ -1,0 +1,186 @@
+package app.login.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import app.base.title.TabSettingState;
+import app.widget.title.databinding.BizTitleBarBinding;
+
+import com.kevin.lib.widget.textview.JChineseTextView;
+import com.kevin.wenzhangba.login.widget.LoginRegEditView;
+import com.wenzhangba.R;
+
+/**
+ * Bits of dirtyFlags: 1 marks a title bar change, 2 a new viewModel, 4 a full rebind.
+ */
+public class BizLoginBinding extends BizLoginBaseBinding {
+    public static final ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(12);
+    public static final SparseIntArray viewIdMap;
+    public d.j.g_2 titleBarObservable;
+    /**
+     * Id 5 matches the e(5) call in setViewModel. When fired, it copies the title bar's viewModel
+     * into this binding.
+     */
+    public ViewDataBinding.g_2 viewModelCallback = new ViewDataBinding.g_2(5) {
+        @Override
+        public void b() {
+            BizLoginBinding binding = BizLoginBinding.this;
+            TabSettingState settingState = binding.titleBar.viewModel;
+            TabSettingState unused = binding.viewModel;
+
+            if (binding != null) {
+                binding.setViewModel(settingState);
+            }
+        }
+    };
+    /**
+     * -1 sets every bit, so nothing counts as clean before m() first runs.
+     */
+    public long dirtyFlags = -1L;
+    public final LinearLayout rootLayout;
+
+    static {
+        // The title bar include is at index 2, because index 1 holds the motion layout root.
+        // Mapped views fill 3 to 11, so the size 12 covers index 11.
+        includes.a(1, new String[]{"biz_title_bar"}, new int[]{2}, new int[]{R.layout.biz_title_bar});
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.scrollContent, 3);
+        viewIdMap.put(R.id.bizLoginContentLayout, 4);
+        viewIdMap.put(R.id.bizLoginUserNameEdit, 5);
+        viewIdMap.put(R.id.bizLoginPwdEdit, 6);
+        viewIdMap.put(R.id.bizLoginVerficatinCodeEdit, 7);
+        viewIdMap.put(R.id.bizLoginBtn, 8);
+        viewIdMap.put(R.id.tv_register, 9);
+        viewIdMap.put(R.id.view_center_line, 10);
+        viewIdMap.put(R.id.tv_login_forget, 11);
+    }
+
+    public BizLoginBinding(d.j.e_2 component, View view) {
+        // The count 12 must agree with the indexes in includes and viewIdMap.
+        this(component, view, ViewDataBinding.q(component, view, 12, includes, viewIdMap));
+    }
+
+    // Receives the views mapped once from the layout.
+    private BizLoginBinding(d.j.e_2 component, View view, Object[] bindings) {
+        // Arguments follow the parent's parameter order. bindings[11] is the forget text,
+        // bindings[9] the register text, and bindings[10] the center line, which the parent does
+        // not keep.
+        super(component, view, 1,
+                (JChineseTextView) bindings[8],
+                (MotionLayout) bindings[4],
+                (MotionLayout) bindings[1],
+                (LoginRegEditView) bindings[6],
+                (BizTitleBarBinding) bindings[2],
+                (LoginRegEditView) bindings[5],
+                (LoginRegEditView) bindings[7],
+                (NestedScrollView) bindings[3],
+                (JChineseTextView) bindings[11],
+                (JChineseTextView) bindings[9],
+                (View) bindings[10]);
+
+        // Both the motion layout at index 1 and the root at index 0 have their tags cleared.
+        this.rootMotionLayout.setTag((Object) null);
+        ViewDataBinding titleBinding = this.titleBar;
+        if (titleBinding != null) {
+            titleBinding.l = this;
+        }
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        // Called last, after titleBar and rootLayout are assigned.
+        m();
+    }
+
+    @Override
+    public void h() {
+        long aLong;
+        // Flags are copied and cleared under the lock, so bits set during this pass survive to the
+        // next one.
+        synchronized (this) {
+            aLong = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        TabSettingState settingState = viewModel;
+
+        d.j.g_2 titleBarObservableTemp = null;
+        // 6 is 2 | 4, so flags 2, 4 or 6 pass this test, but flag 1 alone does not.
+        if ((6 & aLong) != 0) {
+            titleBar.setViewModel(settingState);
+        }
+
+        // The old titleBarObservable is read here before it is replaced below.
+        if ((4 & aLong) != 0) {
+            titleBarObservableTemp = titleBarObservable;
+            ViewDataBinding.v(this.titleBar, titleBarObservableTemp, viewModelCallback);
+        }
+        if ((4 & aLong) != 0) {
+            titleBarObservable = viewModelCallback;
+        }
+
+        // Runs on every pass, even when no bit was set.
+        titleBar.i();
+    }
+
+    /**
+     * Also true while the included title bar reports true.
+     */
+    @Override
+    public boolean l() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (titleBar.l()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void m() {
+        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in h() and bit 1 is never
+        // tested there, so dropping pending bits loses nothing.
+        synchronized (this) {
+            dirtyFlags = 4;
+        }
+        titleBar.m();
+        u();
+    }
+
+    @Override
+    public boolean r(int i2, Object arg2, int arg3) {
+        // Only id 0 with a third argument of 0 sets bit 1 and returns true. Everything else
+        // returns false.
+        switch (i2) {
+            case 0:
+                BizTitleBarBinding titleBarBinding = (BizTitleBarBinding) arg2;
+                if (arg3 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    dirtyFlags |= 1;
+                    return true;
+                }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void setViewModel(TabSettingState tabSettingState) {
+        // The field is written before bit 2 is set.
+        viewModel = tabSettingState;
+        synchronized (this) {
+            dirtyFlags |= 2;
+        }
+
+        e(5);
+        u();
+    }
+}

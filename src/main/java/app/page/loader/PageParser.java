@@ -1,0 +1,466 @@
+package app.page.loader;
+
+import app.callback.SimpleCallback;
+import app.parser.html.ParseCallback;
+import app.common.model.BaseModel;
+import app.common.model.StringPairModel;
+import app.page.model.ArticleBean;
+import app.page.model.ArticleBean.Comment;
+import app.set.listeners.CommonUtilsKt;
+
+import app.request.f_2;
+import b.k.a.a.h.d_2;
+
+import kotlin.support.h_2;
+
+import i.b.l.i_2;
+import i.b.l.n;
+import i.b.n.c_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class PageParser extends d_2 {
+    public final SimpleCallback callback;
+
+    @Override
+    public void c(Object obj) {
+        String str = (String) obj;
+        SimpleCallback callback = this.callback;
+        if (callback != null) {
+            ArrayList strongList = null;
+            PageRequest parser1 = new PageRequest(str, null);
+            i_2 body = CommonUtilsKt.parseHtml(parser1.htmlContent)
+                    .Q().G("body").a();
+            BaseModel model = (ArticleBean) parser1.parser;
+            // throw null raises a NullPointerException, so a missing model stops parsing before
+            // anything is filled.
+            if (model == null) {
+                h_2.d();
+                throw null;
+            }
+            model.setSourceData(body.H());
+            ArticleBean article = (ArticleBean) parser1.parser;
+            h_2.b(body, "element");
+
+            i_2 mainElement = body.E("main");
+
+            i_2 pageGuide;
+            if (mainElement != null) {
+                pageGuide = mainElement.N("div#pageGuide").a();
+            } else {
+                pageGuide = null;
+            }
+
+            ArrayList pageElements;
+            if (pageGuide != null) {
+                pageElements = pageGuide.N("a");
+            } else {
+                pageElements = null;
+            }
+            if (pageElements != null) {
+                // 最后一个链接不加入
+                for (int index = 0; index < pageElements.size(); index++) {
+                    // lastIndex is recomputed on every pass. With 5 links, indices 0 to 3 are
+                    // added and index 4 is skipped.
+                    int lastIndex = pageElements.size() - 1;
+                    if (index < 0 || lastIndex <= index) {
+                        pageElements.size();
+                    } else if (article != null) {
+                        List<StringPairModel> list = article.pageLinks;
+                        if (list != null) {
+                            list.add(new StringPairModel(((i_2) pageElements.get(index)).b("href"), ((i_2) pageElements.get(index)).P()));
+                        }
+                    }
+                }
+            }
+
+            i_2 subEle;
+            if (mainElement != null) {
+                subEle = mainElement.N("div.subNav").a();
+            } else {
+                subEle = null;
+            }
+
+            ArrayList subs;
+            if (subEle != null) {
+                subs = subEle.N("a");
+            } else {
+                subs = null;
+            }
+
+            if (subs != null) {
+                // Every sub-navigation link is kept, in document order, with none skipped.
+                for (i_2 cmt : (ArrayList<i_2>) subs) {
+                    if (article != null) {
+                        List<StringPairModel> list2 = article.subLinks;
+                        if (list2 != null) {
+                            list2.add(new StringPairModel(cmt.b("href"), cmt.P()));
+                        }
+                    }
+                }
+            }
+
+            if (article != null) {
+                i_2 typeContent;
+                String summary;
+                // .typecontent is tried first. The .list_h2 heading is used only when that gives
+                // null or an empty string.
+                if (mainElement != null && (typeContent = mainElement.N(".typecontent").a()) != null) {
+                    summary = typeContent.P();
+                } else {
+                    summary = null;
+                }
+                article.content = summary;
+            }
+
+            String tmp;
+            if (article != null) {
+                tmp = article.content;
+            } else {
+                tmp = null;
+            }
+
+            if ((tmp == null || tmp.length() == 0) && article != null) {
+                i_2 heading;
+                String summary;
+                if (mainElement != null && (heading = mainElement.O(".list_h2")) != null) {
+                    summary = heading.P();
+                } else {
+                    summary = null;
+                }
+                article.content = summary;
+            }
+
+            c_2 allPage;
+            if (mainElement != null) {
+                allPage = mainElement.N(".page");
+            } else {
+                allPage = null;
+            }
+
+            i_2 thisPage;
+            if (allPage != null) {
+                // The .thisclass entry inside .page gives currentTitle.
+                thisPage = allPage.e(".thisclass").a();
+            } else {
+                thisPage = null;
+            }
+
+            if (article != null) {
+                article.currentTitle = thisPage != null ? thisPage.P() : null;
+            }
+            if (article != null) {
+                new StringPairModel(thisPage != null ? thisPage.b("href") : null, thisPage != null ? thisPage.P() : null);
+            }
+
+            i_2 linkHolder;
+            i_2 nextA;
+            // nextLink stays null unless thisPage and the element reached from it both exist.
+            if (thisPage != null && (linkHolder = thisPage.J()) != null) {
+                nextA = linkHolder.N("a").a();//下一页
+            } else {
+                nextA = null;
+            }
+
+            if (nextA != null && article != null) {
+                article.nextLink = new StringPairModel(nextA.b("href"), nextA.P());
+            }
+
+            if (allPage != null) {
+                strongList = allPage.e("strong");
+            }
+
+            if (strongList != null) {
+                // Only the first strong under .page sets pageCount. Later ones store nothing.
+                for (i_2 jSoupElme : (ArrayList<i_2>) strongList) {
+                    int i3 = strongList.indexOf(jSoupElme);
+                    if (i3 != 0) {
+                        if (i3 != 1 || article == null) {
+                            continue;
+                        }
+                        jSoupElme.P();
+                        continue;
+                    }
+                    if (article != null) {
+                        article.pageCount = jSoupElme.P();
+                    }
+                }
+            }
+
+            if (article != null) {
+                article.isComplete = CommonUtilsKt.stringEquals(article.pageCount, article.currentTitle, false, 2);
+            }
+            // When there is no .thisclass, the first .page element is used instead. currentTitle,
+            // nextLink and pageCount are recomputed from it and overwrite the earlier values.
+            if (thisPage == null) {
+                i_2 pageInfo;
+                if (allPage != null) {
+                    pageInfo = allPage.a();
+                } else {
+                    pageInfo = null;
+                }
+                i_2 currentStrong;
+                if (pageInfo != null) {
+                    currentStrong = pageInfo.O("strong");
+                } else {
+                    currentStrong = null;
+                }
+
+                if (article != null) {
+                    article.currentTitle = currentStrong != null ? currentStrong.P() : null;
+                }
+                i_2 strongSibling;
+                i_2 anchor;
+                if (currentStrong != null && (strongSibling = currentStrong.J()) != null) {
+                    anchor = strongSibling.O("a");
+                } else {
+                    anchor = null;
+                }
+                if (anchor != null && article != null) {
+                    article.nextLink = new StringPairModel(anchor.b("href"), anchor.P());
+                }
+
+                // 从页码文字中取出总页数
+                String pageText;
+                List spaceParts;
+                if (pageInfo != null && (pageText = pageInfo.P()) != null) {
+                    // Split on spaces, then on 页/. For example, "共12页/240条记录 ..." gives "共12" and
+                    // "240条记录", and pageCount becomes "12" once 共 is removed.
+                    spaceParts = f.n.h_2.h(pageText, new String[]{" "}, false, 0, 6);
+                } else {
+                    spaceParts = null;
+                }
+
+                String firstPart;
+                List pageParts;
+                if (spaceParts != null && (firstPart = (String) spaceParts.get(0)) != null) {
+                    pageParts = f.n.h_2.h(firstPart, new String[]{"页/"}, false, 0, 6);
+                } else {
+                    pageParts = null;
+                }
+
+                if (article != null) {
+                    String countText;
+                    String count;
+                    if (pageParts != null && (countText = (String) pageParts.get(0)) != null) {
+                        count = CommonUtilsKt.replace(countText, "共", "", false, 4);
+                    } else {
+                        count = null;
+                    }
+
+                    article.pageCount = count;
+                }
+
+                if (article != null && pageParts != null) {
+                    String recordText = (String) pageParts.get(1);
+                    if (recordText != null) {
+                        CommonUtilsKt.replace(recordText, "条记录", "", false, 4);
+                    }
+                }
+
+                if (article != null) {
+                    // Recomputed because pageCount and currentTitle were both replaced above.
+                    article.isComplete = CommonUtilsKt.stringEquals(article.pageCount, article.currentTitle, false, 2);
+                }
+            }
+
+            h_2.b(mainElement, "mainElement");
+            // Each div.cmt_info can hold several div.subBox entries. Only boxes that contain an
+            // img become a Comment.
+            Iterator<i_2> commentIterator = mainElement.N("div.cmt_info").iterator();
+            while (commentIterator.hasNext()) {
+                for (i_2 subBox : commentIterator.next().N("div.subBox")) {
+                    Comment comment2 = new Comment();
+                    c_2 descA = subBox.N("a");
+                    n img = subBox.N("img").a();
+                    if (img != null) {
+                        String url = descA.a().b("href");
+                        comment2.url = url;
+                        if (url != null && CommonUtilsKt.startsWith(url, "//www.articles.example", false, 2)) {
+                            String url1 = comment2.url;
+                            comment2.url = url1 != null
+                                    ? CommonUtilsKt.replace(url1, "//www.articles.example", "https://www.articles.example", false, 4)
+                                    : null;
+                        }
+
+                        String url2 = comment2.url;
+                        Boolean b1;
+                        if (url2 != null) {
+                            b1 = f.n.h_2.a(url2, "http:", false, 2);
+                        } else {
+                            b1 = null;
+                        }
+
+                        // A null url here, for example a first link with no href, ends parsing
+                        // with a NullPointerException.
+                        if (b1 == null) {
+                            h_2.d();
+                            throw null;
+                        }
+
+                        if (b1) {
+                            String url3 = comment2.url;
+                            comment2.url = url3 != null ? CommonUtilsKt.replace(url3, "http:", "https:", false, 4) : null;
+                        }
+                        //名字
+                        comment2.name = parser1.cleanEntities(img.b("alt"));
+                        String imageUrl = img.b("src");
+                        comment2.imageUrl = imageUrl;
+                        if (imageUrl != null) {
+                            if (f.n.h_2.a(imageUrl, "id=", false, 2)) {
+                                // 解析图片地址中的查询参数
+                                String imgUrl = comment2.imageUrl;
+                                Map queryParams;
+                                if (imgUrl != null) {
+                                    String trimmed = imgUrl.trim();
+                                    if (!trimmed.equals("")) {
+                                        // split takes a regex, so ? has to be escaped.
+                                        String[] urlParts = trimmed.split("\\?");
+                                        String path = urlParts[0];
+                                        if (urlParts.length != 1) {
+                                            String[] pairs = urlParts[1].split("&");
+                                            HashMap params = new HashMap<>();
+                                            for (String pair : pairs) {
+                                                String[] keyValue = pair.split("=");
+                                                // Pairs with no value after = are dropped. For
+                                                // example, "id=42&k" gives {id=42}, so the image
+                                                // becomes .../thumb/m/42.jpg. A repeated key keeps
+                                                // its last value.
+                                                if (keyValue != null && keyValue.length > 1) {
+                                                    params.put(keyValue[0], keyValue[1]);
+                                                }
+                                            }
+                                            queryParams = params;
+                                        } else {
+                                            queryParams = null;
+                                        }
+                                    } else {
+                                        queryParams = null;
+                                    }
+                                } else {
+                                    queryParams = null;
+                                }
+                                comment2.imageUrl = "https://img.articles.example/thumb/m/" + (String) queryParams.get("id") + ".jpg";
+                            }
+                            String imgUrl2 = comment2.imageUrl;
+                            if (imgUrl2 == null) {
+                                h_2.d();
+                                throw null;
+                            }
+                            if (!f.n.h_2.a(imgUrl2, "https:", false, 2)) {
+                                String imgUrl3 = comment2.imageUrl;
+                                if (imgUrl3 == null) {
+                                    h_2.d();
+                                    throw null;
+                                }
+                                if (!f.n.h_2.a(imgUrl3, "http:", false, 2)) {
+                                    comment2.imageUrl = "https:" + comment2.imageUrl;
+                                }
+                            }
+                        }
+                        //内容
+                        comment2.summary = subBox.N("p").c().P();
+                        if (!descA.get(1).P().equals(comment2.name)) {
+                            descA.get(1).P();
+                            descA.get(1).b("href");
+                        }
+                        ArrayList smalls = subBox.N("small");
+                        // Position among the small tags decides the field: 0 sets category and 1
+                        // sets time.
+                        for (i_2 insPt : (ArrayList<i_2>) smalls) {
+                            int indexOfInsPt = smalls.indexOf(insPt);
+                            if (indexOfInsPt != 0) {
+                                if (indexOfInsPt != 1) {
+                                    if (indexOfInsPt == 2) {
+                                        insPt.P();
+                                    }
+                                } else {
+                                    comment2.time = insPt.P();
+                                }
+                            } else {
+                                comment2.category = insPt.P();
+                            }
+                        }
+                        String category = comment2.category;
+                        // When small gives no category, the strong tags are read by the same
+                        // positions and overwrite time too.
+                        if (category == null || category.length() == 0) {
+                            ArrayList strongs = subBox.N("strong");
+                            for (i_2 strong2 : (ArrayList<i_2>) strongs) {
+                                int position = strongs.indexOf(strong2);
+                                if (position != 0) {
+                                    if (position != 1) {
+                                        if (position == 2) {
+                                            strong2.P();
+                                        }
+                                    } else {
+                                        comment2.time = strong2.P();
+                                    }
+                                } else {
+                                    comment2.category = strong2.P();
+                                }
+                            }
+                        }
+                        if (article != null) {
+                            List<Comment> list = article.comments;
+                            if (list != null) {
+                                list.add(comment2);
+                            }
+                        }
+                    }
+                }
+            }
+            // 没有评论时改为收集 cmt_info 中的链接
+            if (article != null) {
+                List<Comment> list = article.comments;
+                // Runs only when no subBox produced a comment. The links go to alternateComments,
+                // so comments stays empty.
+                if (list != null && list.size() == 0) {
+                    Iterator<i_2> linkIterator = mainElement.N("div.cmt_info").iterator();
+                    while (linkIterator.hasNext()) {
+                        for (i_2 asAnchor : linkIterator.next().N("a")) {
+                            Comment comment2 = new Comment();
+                            comment2.name = asAnchor.P();
+                            comment2.url = asAnchor.b("href");
+                            List<Comment> list3 = article.alternateComments;
+                            if (list3 != null) {
+                                list3.add(comment2);
+                            }
+                        }
+                    }
+                }
+            }
+            // The request's own listener, when set, receives the bean before callback does.
+            ParseCallback listener1 = parser1.listener;
+            if (listener1 != null) {
+                listener1.onParsed(parser1.parser);
+            }
+            ArticleBean bean = (ArticleBean) parser1.parser;
+            h_2.b(bean, "bean");
+            callback.onFailure(bean);
+        }
+    }
+
+    /**
+     * Load errors are passed on unchanged. A null callback drops them.
+     */
+    @Override
+    public void a(f_2 request, b.k.a.a.i.a error) {
+        SimpleCallback callback2 = this.callback;
+        if (callback2 != null) {
+            callback2.onLoaded(request, error);
+        }
+    }
+    
+    /**
+     * callback may be null, in which case both responses and errors are ignored.
+     */
+    public PageParser(SimpleCallback simpleCallback) {
+        super();
+        this.callback = simpleCallback;
+    }
+}

@@ -1,0 +1,15 @@
+package app.page.search;
+
+public final class SearchState extends d.j.a {
+    public String query;
+    public String tag;
+    public Listener callback;
+    /**
+     * Starts false, but as a boxed Boolean it can still be set to null.
+     */
+    public Boolean submitted = false;
+
+    public interface Listener {
+        void deliver(String tag);
+    }
+}

@@ -1,0 +1,9 @@
+package app.parser.article;
+
+import app.common.model.BaseModel;
+
+/**
+ * Declares nothing beyond what BaseModel provides.
+ */
+public final class CommentHtmlParser extends BaseModel {
+}

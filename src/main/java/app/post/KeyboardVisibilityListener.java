@@ -1,0 +1,36 @@
+package app.post;
+
+import android.widget.LinearLayout;
+
+import app.keyboard.KeyboardListenerHolder;
+import app.post.binding.PostBaseBinding;
+import com.kevin.wenzhangba.post.PostActivity;
+
+/**
+ * Toggles the formatting toolbar with the keyboard, but only while the rich editor has focus.
+ */
+public final class KeyboardVisibilityListener implements KeyboardListenerHolder.KeyboardStateListener {
+
+    public final PostActivity activity;
+
+    public KeyboardVisibilityListener(PostActivity postActivity) {
+        this.activity = postActivity;
+    }
+
+    @Override
+    public final void onKeyboardVisibility(boolean z, int i2) {
+        int defaultFlag = PostActivity.DEFAULT_FLAG;
+        // When the editor lacks focus the toolbar keeps its visibility, so it can stay shown after
+        // the keyboard hides.
+        if (this.activity.binding.richEditor.hasFocus()) {
+            PostBaseBinding binding = this.activity.binding;
+            if (binding != null) {
+                LinearLayout controlEditView = binding.controlEditView;
+                if (controlEditView != null) {
+                    // 0 is VISIBLE and 8 is GONE.
+                    controlEditView.setVisibility(z ? 0 : 8);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.post;
+
+import app.article.editor.NoOpControlEditListener;
+import com.kevin.wenzhangba.post.PostActivity;
+
+/**
+ * Maps toolbar actions to JavaScript commands run in the rich editor; actions not overridden keep
+ * NoOpControlEditListener behaviour.
+ */
+public final class RichEditorActions extends NoOpControlEditListener {
+    public final PostActivity activity;
+
+    public RichEditorActions(PostActivity postActivity) {
+        this.activity = postActivity;
+    }
+
+    @Override
+    public void bold() {
+        int defaultFlag = PostActivity.DEFAULT_FLAG;
+        // The binding must be set before toolbar actions fire; a null binding throws here.
+        this.activity.binding.richEditor.exec("javascript:RE.setBold();");
+    }
+
+    @Override
+    public void bulletList() {
+        int defaultFlag = PostActivity.DEFAULT_FLAG;
+        this.activity.binding.richEditor.exec("javascript:RE.setBullets();");
+    }
+
+    @Override
+    public void redo() {
+        int defaultFlag = PostActivity.DEFAULT_FLAG;
+        this.activity.binding.richEditor.exec("javascript:RE.redo();");
+    }
+
+    @Override
+    public void undo() {
+        int defaultFlag = PostActivity.DEFAULT_FLAG;
+        this.activity.binding.richEditor.exec("javascript:RE.undo();");
+    }
+
+    @Override
+    public void numberList() {
+        int defaultFlag = PostActivity.DEFAULT_FLAG;
+        this.activity.binding.richEditor.exec("javascript:RE.setNumbers();");
+    }
+
+    /**
+     * The extra action does nothing.
+     */
+    @Override
+    public void extraAction() {
+    }
+}

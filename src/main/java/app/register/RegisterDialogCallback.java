@@ -1,0 +1,63 @@
+package app.register;
+
+import app.parser.article.RegisterSuccessEvent;
+import app.register.captcha.CaptchaViewModel;
+import app.register.captcha.model.RegisterResult;
+import app.ui.base.BaseActivity;
+import app.widget.dialog.DialogHost;
+import app.widget.dialog.OnDialogDismissListener;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.kevin.wenzhangba.registe.BizRegActivity;
+import com.wenzhangba.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
+
+/**
+ * Runs when the register result dialog closes and acts on the result status.
+ */
+public final class RegisterDialogCallback implements OnDialogDismissListener {
+    public final DialogObserver observer;
+    public final RegisterResult result;
+
+    public RegisterDialogCallback(DialogObserver dialogObserver, RegisterResult registerResult) {
+        this.observer = dialogObserver;
+        this.result = registerResult;
+    }
+
+    @Override // app.widget.dialog.OnDialogDismissListener
+    public final void onDismiss(DialogHost dialogHost) {
+        if (dialogHost == null) {
+            Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+            throw null;
+        }
+        // Branches by ordinal, so reordering the status enum changes behaviour. 0 gives a
+        // RegisterSuccessEvent to i.a.a.c_2 and closes. 3 reloads the captcha. 4 opens the
+        // register web page and closes. Any other value returns without closing.
+        int ordinal = this.result.status.ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 3) {
+                BaseActivity baseActivity = this.observer.activity;
+                int i3 = BizRegActivity.initialState;
+                baseActivity.obtainViewModel(CaptchaViewModel.class).loadCaptcha();
+                // Returning here keeps the page open so the user can retry with the new captcha.
+                return;
+            }
+            if (ordinal != 4) {
+                return;
+            }
+            BizRegActivity bizRegActivity = this.observer.activity;
+            int i4 = BizRegActivity.initialState;
+            // Navigation uses the activity as its context, so it must not be null.
+            Objects.requireNonNull(bizRegActivity);
+            ARouter.getInstance().build("/webview/path").withString("title/value", "注册")
+                    .withString("url", "https://m.site.example/member/index_do.php?fmdo=user&dopost=regnew")
+                    .withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(bizRegActivity);
+        } else {
+            i.a.a.c_2.b().f(new RegisterSuccessEvent());
+        }
+        this.observer.activity.finish();
+    }
+}

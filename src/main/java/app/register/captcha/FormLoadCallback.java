@@ -1,0 +1,30 @@
+package app.register.captcha;
+
+import app.callback.SimpleCallback;
+import app.register.captcha.model.RegisterForm;
+import app.request.BaseRequest;
+import app.http.client.request.response.Response;
+
+public final class FormLoadCallback extends SimpleCallback<RegisterForm> {
+    /**
+     * Stores the parsed form on the view model. The field is plain, so setting it notifies no
+     * observer.
+     */
+    @Override
+    public void onFailure(RegisterForm form) {
+        this.viewModel.form = form;
+    }
+
+    public final CaptchaViewModel viewModel;
+
+    /**
+     * Load errors are ignored and leave the stored form unchanged.
+     */
+    @Override
+    public void onLoaded(BaseRequest request, Response response) {
+    }
+
+    public FormLoadCallback(CaptchaViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,56 @@
+package app.search;
+
+import app.search.model.SearchResult;
+import app.ui.base.PageViewModel;
+import app.ui.loading.LoadingDialog;
+import app.widget.refresh.PtlRefreshLayout;
+import com.kevin.wenzhangba.search.SearchFragment;
+
+import d.n.q;
+
+import kotlin.support.h_2;
+
+import java.util.ArrayList;
+
+public final class SearchQueryObserver<T> implements q {
+  public final SearchFragment fragment;
+
+  public SearchQueryObserver(SearchFragment searchFragment) {
+    this.fragment = searchFragment;
+  }
+
+  /**
+   * On a keyword change the list is emptied, then the same items are re-added 100 ms later by
+   * AppendRunnable.
+   */
+  @Override
+  public void a(Object t) {
+    String keyword = (String) t;
+    this.fragment.showKeyword(keyword);
+    // Copy first, because clearing itemList would otherwise empty the saved items too.
+    ArrayList previousItems = new ArrayList();
+    ArrayList<SearchResult.SearchItem> itemList = this.fragment.itemList;
+    if (itemList == null) {
+      h_2.d();
+      throw null;
+    }
+    previousItems.addAll(itemList);
+    ArrayList<SearchResult.SearchItem> currentItems = this.fragment.itemList;
+    if (currentItems != null) {
+      currentItems.clear();
+    }
+    PtlRefreshLayout ptlRecyclerView = this.fragment.recyclerView;
+    if (ptlRecyclerView != null) {
+      ptlRecyclerView.finishRefreshing();
+    }
+    this.fragment.handler.postDelayed(new AppendRunnable(this, previousItems), 100L);
+    PageViewModel viewModel = this.fragment.searchViewModel;
+    if (viewModel != null) {
+      LoadingDialog loadingDialog = viewModel.detailData;
+      if (loadingDialog != null) {
+        loadingDialog.hideLoading();
+      }
+    }
+  }
+
+}

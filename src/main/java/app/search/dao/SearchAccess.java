@@ -1,0 +1,6 @@
+package app.search.dao;
+
+/**
+ * Declares no methods; SearchDao implements it.
+ */
+public interface SearchAccess {}

@@ -1,0 +1,7 @@
+package app.stub;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,152 @@
+package app.ui.base;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.base.title.TabSettingState;
+import app.base.title.TabViewModel;
+import app.statusbar.StatusBarConfig;
+import app.statusbar.StatusBarHelper;
+import d.j.f_2;
+import d.n.y;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActivity {
+
+    public final int titleBarColor = Color.parseColor("#EDEDED");
+
+    public T binding;
+    public Activity activity;
+    public TabViewModel viewModel4;
+    public  Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Order matters: system bar style is applied before the content is added, and initViewModel
+     * runs only once content is set.
+     */
+    public final void inflateLayout(int resLayout) {
+        binding = f_2.c(getLayoutInflater(), resLayout, null, false);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        applySystemBar(createSystemBarConfig());
+        getContainer().addView(binding == null ? null : binding.f_4, lp);
+        setContentView(getContainer());
+        initViewModel();
+    }
+
+    public final void bindLayout(int resLayout) {
+        // 先设置布局，再从内容视图中绑定生成 binding
+        setContentView(resLayout);
+        // The layout must already be the content view, since the binding is taken from the
+        // window's content frame.
+        binding = (T) f_2.b(null ,(ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, resLayout);
+        container = (ViewGroup) (binding == null ? null : binding.f_4);
+        setContentView(binding == null ? null : binding.f_4);
+        applySystemBar(createSystemBarConfig());
+        initViewModel();
+    }
+
+    /**
+     * A null config never reaches StatusBarHelper; this throws instead.
+     */
+    public final void applySystemBar(StatusBarConfig systemBarConfig) {
+        if (systemBarConfig == null) {
+            Intrinsics.e("systemBarConfig");
+            throw null;
+        }
+        StatusBarHelper.applyStatusBarStyle(this, systemBarConfig);
+    }
+
+    /**
+     * Status bar and its fallback use the light title bar grey, so icons are dark to stay
+     * readable.
+     */
+    public StatusBarConfig createSystemBarConfig() {
+        StatusBarConfig systemBarConfig = new StatusBarConfig();
+        systemBarConfig.fallbackStatusBarColor = systemBarConfig.statusBarColor = titleBarColor;
+        systemBarConfig.isDarkIcons = true;
+        systemBarConfig.navigationBarColor = Color.TRANSPARENT;
+        Intrinsics.b(systemBarConfig, "SystemBarConfig().setCol\u2026rColor(Color.TRANSPARENT)");
+        return systemBarConfig;
+    }
+
+    /**
+     * 创建页面初始状态
+     */
+    public abstract TabSettingState createPageState();
+
+    /**
+     * Null until initViewModel has run.
+     */
+    public final LiveData<TabSettingState> getPageLiveData() {
+        return viewModel4 == null ? null : viewModel4.tabStates;
+    }
+
+    public final void initViewModel() {
+        viewModel4 = new y(this).a(TabViewModel.class);
+        TabViewModel viewModel4 = this.viewModel4;
+        if (viewModel4 == null) {
+            Intrinsics.d();
+            throw null;
+        }
+        // createPageState runs on every inflateLayout or bindLayout call, and its result is handed
+        // to tabStates.
+        TabSettingState pageState = createPageState();
+        //liveData 观察者模式
+        viewModel4.tabStates.i(pageState);
+    }
+
+    @Override
+    public void finish() {
+        // Drops every pending callback and message on this main-thread handler so none runs after
+        // the activity finishes.
+        handler.removeCallbacksAndMessages(null);
+        super.finish();
+    }
+
+    public void onClickBack(View view) {
+        finish();
+    }
+
+    /**
+     * Desc: 右边为 图标
+     *
+     * @param view
+     */
+    public void onTitleBarRightImageClick(View view) {
+
+    }
+
+    /**
+     * Desc: 右边为 button
+     *
+     * @param view
+     */
+    public void onTitleBarRightBtnClick(View view) {
+
+    }
+
+    public void onTitleBarTitleClick(View view) {
+
+
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+    }
+
+
+
+
+
+
+}

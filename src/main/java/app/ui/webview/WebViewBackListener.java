@@ -1,0 +1,25 @@
+package app.ui.webview;
+
+import android.view.View;
+
+import com.kevin.webview.WebViewActivity;
+
+import f.c_2;
+
+/**
+ * Back button handler for the web view screen.
+ */
+@c_2
+public final class WebViewBackListener implements View.OnClickListener {
+    public final WebViewActivity activity;
+
+    public WebViewBackListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Closes the whole activity on click. No web page history step is taken here.
+        this.activity.finish();
+    }
+}
