@@ -10,13 +10,12 @@ import app.member.provider.MemberInfoProvider;
 
 import com.kevin.bbs.router.interceptor.bean.MemberInfoBean;
 
-import f.e_2;
-import kotlin.support.f_2;
-import kotlin.support.k;
-import kotlin.support.n;
-import f.l.g_2;
-
-import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * 统一管理登录态、用户信息缓存以及成员变更事件通知。
@@ -24,7 +23,7 @@ import java.util.Objects;
 public final class MemberInfoManager implements MemberInfoProvider, LoginStateController, MemberEventDispatcher {
 
     public static final Singleton Companion = new Singleton(null);
-    public static final f.b_2 singleton$delegate;
+    public static final Lazy singleton$delegate;
     public LoginStateController loginStateController;
     public MemberInfoProvider memberInfoProvider;
     public MemberEventDispatcher eventDispatcher;
@@ -33,7 +32,7 @@ public final class MemberInfoManager implements MemberInfoProvider, LoginStateCo
         MemberInfoManagerFactory factory = MemberInfoManagerFactory.INSTANCE;
         // The delegate is built once, when the class loads, from MemberInfoManagerFactory.
         // getInstance returns its getValue() result.
-        singleton$delegate = new e_2<>(factory, null, 2);
+        singleton$delegate = LazyKt.lazy(factory);
     }
 
     /**
@@ -49,7 +48,7 @@ public final class MemberInfoManager implements MemberInfoProvider, LoginStateCo
     /**
      * The marker is ignored. This is the constructor the factory calls, passing null.
      */
-    public MemberInfoManager(f_2 marker) {
+    public MemberInfoManager(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -162,20 +161,19 @@ public final class MemberInfoManager implements MemberInfoProvider, LoginStateCo
     }
 
     public static final class Singleton {
-        public static final g_2[] $$delegatedProperties;
+        public static final KProperty[] $$delegatedProperties;
 
         static {
-            g_2[] properties = new g_2[1];
-            k reference = new k(n.a(Singleton.class), "INSTANCE", "getINSTANCE()Lcom/kevin/bbs/logindata/LoginMemberInfoManage;");
-            Objects.requireNonNull(n.a);
-            properties[0] = reference;
+            KProperty[] properties = new KProperty[1];
+            PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Singleton.class), "INSTANCE", "getINSTANCE()Lcom/kevin/bbs/logindata/LoginMemberInfoManage;");
+            properties[0] = Reflection.property1(reference);
             $$delegatedProperties = properties;
         }
 
         /**
          * The marker is ignored.
          */
-        public Singleton(f_2 marker) {
+        public Singleton(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -183,9 +181,9 @@ public final class MemberInfoManager implements MemberInfoProvider, LoginStateCo
          * Returns whatever singleton$delegate.getValue() yields, cast to MemberInfoManager.
          */
         public final MemberInfoManager getInstance() {
-            f.b_2 delegate = MemberInfoManager.singleton$delegate;
+            Lazy delegate = MemberInfoManager.singleton$delegate;
             Singleton companion = MemberInfoManager.Companion;
-            g_2 property = $$delegatedProperties[0];
+            KProperty property = $$delegatedProperties[0];
             return (MemberInfoManager) delegate.getValue();
         }
 

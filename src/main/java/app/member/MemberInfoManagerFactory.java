@@ -1,15 +1,16 @@
 package app.member;
 
-import kotlin.support.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * a() builds a new MemberInfoManager on every call, passing null as the ignored marker.
+ * invoke() builds a new MemberInfoManager on every call, passing null as the ignored marker.
  */
-public final class MemberInfoManagerFactory extends i_2 implements f.j.b.a<MemberInfoManager> {
+public final class MemberInfoManagerFactory extends Lambda<MemberInfoManager> implements Function0<MemberInfoManager> {
     public static final MemberInfoManagerFactory INSTANCE = new MemberInfoManagerFactory();
 
     @Override
-    public final MemberInfoManager a() {
+    public final MemberInfoManager invoke() {
         return new MemberInfoManager(null);
     }
 

@@ -9,14 +9,12 @@ import android.text.TextUtils;
 import app.request.callback.RequestCallback;
 import app.request.exception.RequestException;
 
-import g.a0;
-import g.b0;
-import g.e0;
-import g.g0;
-import g.h_2;
-import g.i_2;
-import g.j0.g.k;
-import g.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -37,7 +35,7 @@ public abstract class BaseRequest {
     this.url = url;
   }
 
-  public abstract b0 buildRequest();
+  public abstract Request buildRequest();
 
   /**
    * Stores the callback and starts an asynchronous call. It always returns this, including after
@@ -72,33 +70,32 @@ public abstract class BaseRequest {
       }
     }
 
-    y client = HttpHelper.getClient();
+    OkHttpClient client = HttpHelper.getClient();
     // A positive timeout builds a separate client from the shared one. Otherwise the shared client
     // is used as is, and the retry flag is not applied.
     if (timeout > 0) {
-      final y.b_2 clientBuilder = new y.b_2(client);
-      clientBuilder.t = clientBuilder.u = retryOnConnectionFailure;
+      final OkHttpClient.Builder clientBuilder = client.newBuilder();
+      clientBuilder.followSslRedirects(retryOnConnectionFailure).followRedirects(retryOnConnectionFailure);
       if (timeout > 0) {
-        clientBuilder.x = g.j0.e_2.b("timeout", timeout, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
       }
-      client = new y(clientBuilder);
+      client = clientBuilder.build();
     }
 
-    final b0 request = buildRequest();
-    final a0 call = new a0(client, request, false);
-    call.b = new k(client, call);
-    call.a(new i_2() {
+    final Request request = buildRequest();
+    final Call call = client.newCall(request);
+    call.enqueue(new Callback() {
       @Override
-      public void d(final h_2 call, final e0 response) {
+      public void onResponse(final Call call, final Response response) {
         try {
           // Any code from 200 through 299 counts as success.
-          if ((response.c >= 200 && response.c < 300)) {
+          if ((response.code() >= 200 && response.code() < 300)) {
             // Parsing happens before posting, so parseResponse does not run through the main
             // handler.
             final Object data = BaseRequest.this.callback.parseResponse(call, response);
 
             HttpHelper.post(new SuccessRunnable(BaseRequest.this, data));
-          } else if (response.c == 302) {
+          } else if (response.code() == 302) {
             HttpHelper.post(
                 new RedirectRunnable(BaseRequest.this, response)
             );
@@ -132,7 +129,7 @@ public abstract class BaseRequest {
         } finally {
           // The body is closed on every path, so parseResponse must finish with it before
           // returning.
-          g0 body = response.g_4;
+          ResponseBody body = response.body();
           if (body != null) {
             body.close();
           }
@@ -140,7 +137,7 @@ public abstract class BaseRequest {
       }
 
       @Override
-      public void f(final h_2 call, final IOException exception) {
+      public void onFailure(final Call call, final IOException exception) {
         HttpHelper.post(
             new Runnable() {
               @Override
@@ -181,6 +178,13 @@ public abstract class BaseRequest {
     });
 
     return this;
+  }
+
+  /**
+   * Same as execute: every request is asynchronous.
+   */
+  public BaseRequest enqueue(RequestCallback callback) {
+    return execute(callback);
   }
 
   public String getUrl() {

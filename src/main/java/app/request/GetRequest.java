@@ -1,6 +1,6 @@
 package app.request;
 
-import g.b0;
+import okhttp3.Request;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -17,18 +17,18 @@ public class GetRequest extends BaseRequest {
   }
 
   @Override
-  public b0 buildRequest() {
-    b0.a requestBuilder = new b0.a();
-    requestBuilder.e(getUrl());
+  public Request buildRequest() {
+    Request.Builder requestBuilder = new Request.Builder();
+    requestBuilder.url(getUrl());
 
     // Headers are optional; a null header value throws while the request is built.
     if (headers != null) {
       for (String key : headers.keySet()) {
         String value = headers.get(key);
-        requestBuilder.a(key, Objects.requireNonNull(value));
+        requestBuilder.addHeader(key, Objects.requireNonNull(value));
       }
     }
 
-    return requestBuilder.b();
+    return requestBuilder.build();
   }
 }

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.core.SecureApplication;
 import app.request.interceptor.HttpInterceptor;
 
-import g.y;
+import okhttp3.OkHttpClient;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -25,12 +26,12 @@ public final class HttpHelper {
   /**
    * Volatile so the unlocked read in getClient sees a fully built client.
    */
-  public static volatile y client;
+  public static volatile OkHttpClient client;
   /**
    * If set before the first getClient call, it is used instead of a fresh builder, and the custom
    * socket factory setup is skipped.
    */
-  public static y.b_2 clientBuilder;
+  public static OkHttpClient.Builder clientBuilder;
   public static Context appContext;
   public static final Handler handler;
 
@@ -38,26 +39,30 @@ public final class HttpHelper {
     handler = new Handler(Looper.getMainLooper());
   }
 
-  public static y getClient() {
+  public static OkHttpClient getClient() {
     // Double-checked: only the first caller builds the client, so the interceptor is added once.
     if (client == null) {
       synchronized (HttpHelper.class) {
         if (client == null) {
-          final y.b_2 clientBuilder =
+          final OkHttpClient.Builder clientBuilder =
               HttpHelper.clientBuilder != null
                   ? HttpHelper.clientBuilder
-                  : new y.b_2();
+                  : new OkHttpClient.Builder();
 
           // The interceptor is added to whichever builder is used, including one the caller
           // supplied.
-          clientBuilder.a(new HttpInterceptor());
-
-          if (HttpHelper.clientBuilder == null) {
-            clientBuilder.b(createSSLSocketFactory());
-            clientBuilder.v = false;
+          clientBuilder.addInterceptor(new HttpInterceptor());
+          // 站点的 cookie（登录状态）保存在应用的 cookie 存储里，随请求带回
+          if (SecureApplication.cookieAdapter != null) {
+            clientBuilder.cookieJar(SecureApplication.cookieAdapter);
           }
 
-          HttpHelper.client = new y(clientBuilder);
+          if (HttpHelper.clientBuilder == null) {
+            clientBuilder.sslSocketFactory(createSSLSocketFactory());
+            clientBuilder.retryOnConnectionFailure(false);
+          }
+
+          HttpHelper.client = clientBuilder.build();
         }
       }
     }

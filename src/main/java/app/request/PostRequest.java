@@ -2,11 +2,10 @@ package app.request;
 
 import android.text.TextUtils;
 
-import g.b0;
-import g.d0;
-import g.s;
-import g.v;
-import g.x;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -28,39 +27,36 @@ public class PostRequest extends BaseRequest {
   }
 
   @Override
-  public b0 buildRequest() {
-    b0.a builder = new b0.a();
-    builder.e(getUrl());
+  public Request buildRequest() {
+    Request.Builder builder = new Request.Builder();
+    builder.url(getUrl());
 
     if (TextUtils.isEmpty("") && !params.isEmpty()) {
-      List<String> names = new ArrayList<>();
-      List<String> values = new ArrayList<>();
+      FormBody.Builder form = new FormBody.Builder();
 
       for (String key : params.keySet()) {
         String value = params.get(key);
         // A null name or value throws with this message and nothing is sent.
         Objects.requireNonNull(key, "name == null");
         Objects.requireNonNull(value, "value == null");
-        names.add(v.c(key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, null));
-        values.add(v.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", true, false, true, true, null));
+        form.addEncoded(key, value);
       }
 
-      // Names and values stay paired by list position.
-      builder.d("POST", new s(names, values));
+      builder.method("POST", form.build());
 
       if (headers != null) {
         for (String key : headers.keySet()) {
-          builder.a(key, headers.get(key));
+          builder.addHeader(key, headers.get(key));
         }
       }
 
-      return builder.b();
+      return builder.build();
     } else {
 
       // With no params, the body is an empty string labelled as UTF-8 JSON and no headers are
       // added.
-      builder.d("POST", d0.c(x.b("application/json; charset=utf-8"), ""));
-      return builder.b();
+      builder.method("POST", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ""));
+      return builder.build();
     }
   }
 }

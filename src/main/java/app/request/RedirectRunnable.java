@@ -1,13 +1,13 @@
 package app.request;
 
-import g.e0;
+import okhttp3.Response;
 
 public final class RedirectRunnable implements Runnable {
 
   public final BaseRequest request;
-  public final e0 response;
+  public final Response response;
 
-  public RedirectRunnable(BaseRequest request, e0 response) {
+  public RedirectRunnable(BaseRequest request, Response response) {
     this.request = request;
     this.response = response;
   }
@@ -15,6 +15,6 @@ public final class RedirectRunnable implements Runnable {
   @Override
   public final void run() {
     // Posted only for 302; other redirect codes take the error path.
-    this.request.callback.onRedirect(this.request, response.f);
+    this.request.callback.onRedirect(this.request, response.headers());
   }
 }

@@ -2,16 +2,16 @@ package app.request;
 
 import app.request.exception.RequestException;
 
-import g.e0;
-import g.h_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public final class ResponseErrorRunnable implements Runnable {
 
   public final BaseRequest request;
-  public final h_2 call;
-  public final e0 response;
+  public final Call call;
+  public final Response response;
 
-  public ResponseErrorRunnable(BaseRequest request, h_2 call, e0 response) {
+  public ResponseErrorRunnable(BaseRequest request, Call call, Response response) {
     this.request = request;
     this.call = call;
     this.response = response;
@@ -22,7 +22,7 @@ public final class ResponseErrorRunnable implements Runnable {
     // Posted for any response outside 200–299 that is also not 302, as error 4002.
     request.callback.onError(
         request,
-        new RequestException(4002, response.d, response.c)
+        new RequestException(4002, response.message(), response.code())
     );
   }
 }

@@ -15,12 +15,14 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import app.common.text.format.StringFormatter;
+import app.util.text.StringFormatter;
 import app.util2.AppUtils;
 import app.image.loader.ImageRequestManager;
 import app.core.store.ObjectStore;
 import app.ui.dialog.info.DialogInfo;
-import b.e.a.c_2;
+import com.bumptech.glide.Glide;
+
+import taobe.tec.jcc.JChineseConvertor;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -69,10 +71,7 @@ public final class CommonUtils {
                 //繁体
                 try {
                     // On IOException the text is returned unconverted.
-                    if (j.a.a.a.c == null) {
-                        j.a.a.a.c = new j.a.a.a();
-                    }
-                    text = j.a.a.a.c.a(text);
+                    text = JChineseConvertor.getInstance().s2t(text);
                 } catch (IOException e) {
                     //ignore
                 }
@@ -313,6 +312,6 @@ public final class CommonUtils {
 
 
     public static ImageRequestManager getSettingsService(Context context) {
-        return (ImageRequestManager) c_2.d(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 }

@@ -1,5 +1,7 @@
 package app.util;
 
+import com.wenzhangba.R;
+
 public final class ThemeAttrs {
     /**
      * Order fixes each attribute's index: space at 0, visible at 1.

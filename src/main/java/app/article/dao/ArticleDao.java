@@ -1,7 +1,9 @@
 package app.article.dao;
 
-import d.s.g_2;
-import d.u.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -9,18 +11,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Insert and update statements for table t_post_article.
  */
 public final class ArticleDao implements ArticleAccess {
-    public final g_2 database;
-    public final d.s.c_2<Article> insertionAdapter;
-    public final d.s.b_2<Article> updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Article> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Article> updateAdapter;
 
-    public ArticleDao(g_2 database) {
+    public ArticleDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new d.s.c_2(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(f_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 Article article = (Article) value;
                 long id = article.id;
-                statement.a.bindLong(1, id);
+                statement.bindLong(1, id);
                 // The Boolean has three states. Null is stored as SQL NULL, true as 1 and false as
                 // 0 in column isOriginal.
                 Boolean original = article.original;
@@ -31,51 +33,51 @@ public final class ArticleDao implements ArticleAccess {
                     originalValue = original.booleanValue() ? 1 : 0;
                 }
                 if (originalValue == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     long originalLong = originalValue.intValue();
-                    statement.a.bindLong(2, originalLong);
+                    statement.bindLong(2, originalLong);
                 }
                 String author = article.author;
                 if (author == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, author);
+                    statement.bindString(3, author);
                 }
                 String from = article.from;
                 if (from == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, from);
+                    statement.bindString(4, from);
                 }
                 String title = article.title;
                 if (title == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, title);
+                    statement.bindString(5, title);
                 }
                 String category = article.category;
                 if (category == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, category);
+                    statement.bindString(6, category);
                 }
                 // insertTime is bound at position 7, before content at 8. This follows the column
-                // order in c(), not the field order of Article.
+                // order in createQuery(), not the field order of Article.
                 long insertTime = article.insertTime;
-                statement.a.bindLong(7, insertTime);
+                statement.bindLong(7, insertTime);
                 String content = article.content;
                 if (content == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, content);
+                    statement.bindString(8, content);
                 }
             }
 
             // An existing id makes OR REPLACE overwrite that row. The field original is written to
             // the column named isOriginal.
             @Override
-            public String c() {
+            public String createQuery() {
                 //id 为 0 时由数据库自动生成
                 return "INSERT OR REPLACE INTO `t_post_article` (`id`,`isOriginal`,`author`,`from`,`title`,`category`,`insertTime`,`content`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
@@ -83,12 +85,12 @@ public final class ArticleDao implements ArticleAccess {
         new AtomicBoolean(false);
         // Uses the same eight-position layout as the insert, then binds the id again for the WHERE
         // clause.
-        updateAdapter = new d.s.b_2(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void e(f_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 Article article = (Article) value;
                 long id = article.id;
-                statement.a.bindLong(1, id);
+                statement.bindLong(1, id);
                 Boolean original = article.original;
                 Integer originalValue;
                 if (original == null) {
@@ -97,53 +99,53 @@ public final class ArticleDao implements ArticleAccess {
                     originalValue = original.booleanValue() ? 1 : 0;
                 }
                 if (originalValue == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     long originalLong = originalValue.intValue();
-                    statement.a.bindLong(2, originalLong);
+                    statement.bindLong(2, originalLong);
                 }
                 String author = article.author;
                 if (author == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, author);
+                    statement.bindString(3, author);
                 }
                 String from = article.from;
                 if (from == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, from);
+                    statement.bindString(4, from);
                 }
                 String title = article.title;
                 if (title == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, title);
+                    statement.bindString(5, title);
                 }
                 String category = article.category;
                 if (category == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, category);
+                    statement.bindString(6, category);
                 }
                 long insertTime = article.insertTime;
-                statement.a.bindLong(7, insertTime);
+                statement.bindLong(7, insertTime);
                 String content = article.content;
                 if (content == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, content);
+                    statement.bindString(8, content);
                 }
                 //WHERE 条件中的 id
                 long whereId = article.id;
-                statement.a.bindLong(9, whereId);
+                statement.bindLong(9, whereId);
             }
 
             // Positions 1 and 9 both come from article.id, so the SET never changes a row's id. OR
             // ABORT stops the statement on a constraint conflict. An id that matches no row
             // updates nothing.
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `t_post_article` SET `id` = ?,`isOriginal` = ?,`author` = ?,`from` = ?,`title` = ?,`category` = ?,`insertTime` = ?,`content` = ? WHERE `id` = ?";
             }
         };

@@ -1,6 +1,10 @@
 package app.history.dao;
 
+import java.util.List;
+
 /**
- * Declares no methods; HistoryDao implements it.
+ * HistoryDao implements it.
  */
-public interface HistoryAccess {}
+public interface HistoryAccess {
+    List<HistoryEntry> getAll();
+}

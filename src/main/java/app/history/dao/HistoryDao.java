@@ -2,146 +2,152 @@ package app.history.dao;
 
 import android.database.Cursor;
 
-import d.s.g_2;
-import d.s.i_2;
-import d.s.k;
-import d.u.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Holds the prepared statements for table t_history and reads single rows back by link.
  */
 public final class HistoryDao implements HistoryAccess {
-    public final g_2 database;
-    public final d.s.c_2<HistoryEntry> insertionAdapter;
-    public final d.s.b_2<HistoryEntry> deletionAdapter;
-    public final k deleteAllStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<HistoryEntry> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<HistoryEntry> deletionAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public HistoryDao(g_2 database) {
+    public HistoryDao(RoomDatabase database) {
         this.database = database;
-        // Bind positions 1 to 15 follow the column list in c(). Adding or moving a column means
+        // Bind positions 1 to 15 follow the column list in createQuery(). Adding or moving a column means
         // renumbering every bind below. A null string is bound as SQL NULL rather than skipped, so
         // every position is always filled.
-        insertionAdapter = new d.s.c_2(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(f_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 HistoryEntry entry = (HistoryEntry) value;
                 long id = entry.id;
                 // entry.id is a primitive long, so an entry whose id was never set reaches the
                 // statement as 0.
-                statement.a.bindLong(1, id);
+                statement.bindLong(1, id);
                 String imageLink = entry.imageLink;
                 if (imageLink == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, imageLink);
+                    statement.bindString(2, imageLink);
                 }
                 String title = entry.title;
                 if (title == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, title);
+                    statement.bindString(3, title);
                 }
                 String auth = entry.auth;
                 if (auth == null) {
-                    statement.a.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a.bindString(4, auth);
+                    statement.bindString(4, auth);
                 }
                 String authLink = entry.authLink;
                 if (authLink == null) {
-                    statement.a.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a.bindString(5, authLink);
+                    statement.bindString(5, authLink);
                 }
                 String date = entry.date;
                 if (date == null) {
-                    statement.a.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a.bindString(6, date);
+                    statement.bindString(6, date);
                 }
                 String category = entry.category;
                 if (category == null) {
-                    statement.a.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a.bindString(7, category);
+                    statement.bindString(7, category);
                 }
                 String categoryLink = entry.categoryLink;
                 if (categoryLink == null) {
-                    statement.a.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a.bindString(8, categoryLink);
+                    statement.bindString(8, categoryLink);
                 }
                 String from = entry.from;
                 if (from == null) {
-                    statement.a.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a.bindString(9, from);
+                    statement.bindString(9, from);
                 }
                 String readCount = entry.readCount;
                 if (readCount == null) {
-                    statement.a.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a.bindString(10, readCount);
+                    statement.bindString(10, readCount);
                 }
                 String replayMumber = entry.replayMumber;
                 if (replayMumber == null) {
-                    statement.a.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.a.bindString(11, replayMumber);
+                    statement.bindString(11, replayMumber);
                 }
                 String aid = entry.aid;
                 if (aid == null) {
-                    statement.a.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a.bindString(12, aid);
+                    statement.bindString(12, aid);
                 }
                 String link = entry.link;
                 if (link == null) {
-                    statement.a.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a.bindString(13, link);
+                    statement.bindString(13, link);
                 }
                 String content = entry.content;
                 if (content == null) {
-                    statement.a.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.a.bindString(14, content);
+                    statement.bindString(14, content);
                 }
                 // insertTime is primitive, so this column is never written as NULL. An unset value
                 // is stored as 0.
                 long insertTime = entry.insertTime;
-                statement.a.bindLong(15, insertTime);
+                statement.bindLong(15, insertTime);
             }
 
             // OR REPLACE means an insert whose id already exists overwrites that row instead of
             // failing. `from` stays backquoted because it is an SQL keyword.
             @Override
-            public String c() {
+            public String createQuery() {
                 //id 为 0 时由数据库自动生成
                 return "INSERT OR REPLACE INTO `t_history` (`id`,`imageLink`,`title`,`auth`,`authLink`,`date`,`category`,`categoryLink`,`from`,`readCount`,`replayMumber`,`aid`,`link`,`content`,`insertTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // Deletes by id only; the other fields of the entry are ignored. An id that matches no row
         // deletes nothing.
-        deletionAdapter = new d.s.b_2(database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void e(f_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 long id = ((HistoryEntry) value).id;
-                statement.a.bindLong(1, id);
+                statement.bindLong(1, id);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `t_history` WHERE `id` = ?";
             }
         };
         new AtomicBoolean(false);
         // Clears every row of t_history, since the statement has no WHERE clause.
-        deleteAllStatement = new k(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM t_history";
             }
         };
@@ -150,31 +156,31 @@ public final class HistoryDao implements HistoryAccess {
     public HistoryEntry findByLink(String link) {
         // One argument, compared with equality. If link is null, the comparison NULL = link is
         // never true in SQL, so no row matches and the method returns null.
-        i_2 query = i_2.d("SELECT * FROM t_history WHERE ? = link", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_history WHERE ? = link", 1);
         if (link == null) {
-            query.k(1);
+            query.bindNull(1);
         } else {
-            query.m(1, link);
+            query.bindString(1, link);
         }
-        database.b();
-        Cursor cursor = d.s.m.b_2.a(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         HistoryEntry entry;
         try {
-            int idIndex = d.l.a.j(cursor, "id");
-            int imageLinkIndex = d.l.a.j(cursor, "imageLink");
-            int titleIndex = d.l.a.j(cursor, "title");
-            int authIndex = d.l.a.j(cursor, "auth");
-            int authLinkIndex = d.l.a.j(cursor, "authLink");
-            int dateIndex = d.l.a.j(cursor, "date");
-            int categoryIndex = d.l.a.j(cursor, "category");
-            int categoryLinkIndex = d.l.a.j(cursor, "categoryLink");
-            int fromIndex = d.l.a.j(cursor, "from");
-            int readCountIndex = d.l.a.j(cursor, "readCount");
-            int replayMumberIndex = d.l.a.j(cursor, "replayMumber");
-            int aidIndex = d.l.a.j(cursor, "aid");
-            int linkIndex = d.l.a.j(cursor, "link");
-            int contentIndex = d.l.a.j(cursor, "content");
-            int insertTimeIndex = d.l.a.j(cursor, "insertTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int imageLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageLink");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int authIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auth");
+            int authLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authLink");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int categoryLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryLink");
+            int fromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "from");
+            int readCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readCount");
+            int replayMumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "replayMumber");
+            int aidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aid");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insertTime");
             // Only the first row is read, and later rows with the same link are ignored. An empty
             // result returns null.
             if (cursor.moveToFirst()) {
@@ -201,8 +207,68 @@ public final class HistoryDao implements HistoryAccess {
             // Runs even when reading throws, so the cursor is closed and the query released on
             // every path.
             cursor.close();
-            query.p();
+            query.release();
         }
+        return entry;
+    }
+
+    /**
+     * 全部浏览记录，按插入顺序
+     */
+    @Override
+    public List<HistoryEntry> getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_history", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            List<HistoryEntry> entries = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                entries.add(readEntry(cursor));
+            }
+            return entries;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * The first record of the article with that aid, or null.
+     */
+    public HistoryEntry findByArticleId(String aid) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_history WHERE aid = ?", 1);
+        if (aid == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, aid);
+        }
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? readEntry(cursor) : null;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    private static HistoryEntry readEntry(Cursor cursor) {
+        HistoryEntry entry = new HistoryEntry();
+        entry.id = cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id"));
+        entry.imageLink = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "imageLink"));
+        entry.title = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "title"));
+        entry.auth = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "auth"));
+        entry.authLink = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "authLink"));
+        entry.date = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "date"));
+        entry.category = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "category"));
+        entry.categoryLink = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "categoryLink"));
+        entry.from = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "from"));
+        entry.readCount = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "readCount"));
+        entry.replayMumber = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "replayMumber"));
+        entry.aid = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "aid"));
+        entry.link = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "link"));
+        entry.content = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "content"));
+        entry.insertTime = cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "insertTime"));
         return entry;
     }
 }

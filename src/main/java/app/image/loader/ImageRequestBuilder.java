@@ -1,160 +1,145 @@
 package app.image.loader;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.e.a.h_2;
-import b.e.a.j_2;
-import b.e.a.p.m;
-import b.e.a.p.n;
-import b.e.a.p.s;
-import b.e.a.p.u.k;
-import b.e.a.p.w.c.i_2;
-import b.e.a.p.w.c.l;
-
-import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Overrides cast back to ImageRequestBuilder so chained calls keep this type, which
  * ImageRequestManager relies on.
  */
-public class ImageRequestBuilder<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
-    public ImageRequestBuilder(b.e.a.c_2 glide, b.e.a.k requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    @Override // b.e.a.j_2
-    public j_2 E(Integer resourceId) {
-        return (ImageRequestBuilder) super.E(resourceId);
+    @Override
+    public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (ImageRequestBuilder) super.load(resourceId);
     }
 
-    @Override // b.e.a.j_2
-    public j_2 F(Object model) {
-        this.F = model;
-        this.I = true;
-        return this;
+    @Override
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder) super.load(model);
     }
 
-    @Override // b.e.a.j_2
-    public j_2 G(String str) {
-        this.F = str;
-        this.I = true;
-        return this;
+    @Override
+    public ImageRequestBuilder<TranscodeType> load(String str) {
+        return (ImageRequestBuilder) super.load(str);
     }
 
+    @Override
     public ImageRequestBuilder<TranscodeType> centerCrop() {
-        // A new i_2 is made on every call, paired with l.c.
-        return (ImageRequestBuilder) v(l.c, new i_2());
+        // A new CenterCrop is made on every call, paired with DownsampleStrategy.CENTER_OUTSIDE.
+        return (ImageRequestBuilder) super.centerCrop();
     }
 
     /**
-     * Same as a and z_3; kept as a typed public name.
+     * Same as apply; kept as a typed public name.
      */
-    public ImageRequestBuilder<TranscodeType> applyOptions(b.e.a.t.a<?> options) {
-        return (ImageRequestBuilder) super.z_3(options);
+    public ImageRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder) super.apply(options);
     }
 
-    @Override // b.e.a.j_2
-    public ImageRequestBuilder<TranscodeType> c_4() {
-        return (ImageRequestBuilder) super.c_4();
+    /**
+     * Goes through RequestBuilder.clone so the copy is still an ImageRequestBuilder.
+     */
+    @Override
+    public ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder) super.clone();
     }
 
-    @Override // b.e.a.t.a
-    public ImageRequestBuilder<TranscodeType> g(Drawable drawable) {
-        return (ImageRequestBuilder) super.g(drawable);
+    @Override
+    public ImageRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (ImageRequestBuilder) super.error(drawable);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a a(b.e.a.t.a options) {
-        return (ImageRequestBuilder) super.z_3(options);
+    @Override
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder) super.apply(options);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a d(Class resourceClass) {
-        return (ImageRequestBuilder) super.d(resourceClass);
+    @Override
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (ImageRequestBuilder) super.decode(resourceClass);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a e(k strategy) {
-        return (ImageRequestBuilder) super.e(strategy);
+    @Override
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a f(l strategy) {
-        return (ImageRequestBuilder) super.f(strategy);
+    @Override
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (ImageRequestBuilder) super.downsample(strategy);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a j() {
-        return (ImageRequestBuilder) super.j();
+    @Override
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a k() {
-        return (ImageRequestBuilder) super.k();
+    @Override
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a l() {
-        return (ImageRequestBuilder) super.l();
+    @Override
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder) super.optionalFitCenter();
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a n(int width, int height) {
-        return (ImageRequestBuilder) super.n(width, height);
+    @Override
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder) super.override(width, height);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a o(h_2 priority) {
-        return (ImageRequestBuilder) super.o(priority);
+    @Override
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder) super.priority(priority);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a q(n option, Object value) {
-        return (ImageRequestBuilder) super.q(option, value);
+    @Override
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder) super.set(option, value);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a r(m key) {
-        return (ImageRequestBuilder) super.r(key);
+    @Override
+    public ImageRequestBuilder<TranscodeType> signature(Key key) {
+        return (ImageRequestBuilder) super.signature(key);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a s(boolean enabled) {
-        return (ImageRequestBuilder) super.s(enabled);
+    @Override
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean enabled) {
+        return (ImageRequestBuilder) super.skipMemoryCache(enabled);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a t(s transformation) {
-        return (ImageRequestBuilder) u(transformation, true);
+    @Override
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a x(boolean enabled) {
-        return (ImageRequestBuilder) super.x(enabled);
+    @Override
+    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean enabled) {
+        return (ImageRequestBuilder) super.useUnlimitedSourceGeneratorsPool(enabled);
     }
 
-    @Override // b.e.a.j_2
-    public j_2 y(b.e.a.t.d_2 listener) {
+    @Override
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
         // A null listener is ignored. The list is created on the first listener, and the same
         // listener added twice is kept twice, in order of adding.
-        if (listener != null) {
-            if (this.G == null) {
-                this.G = new ArrayList();
-            }
-            this.G.add(listener);
-        }
-        return this;
-    }
-
-    @Override // b.e.a.j_2
-    public j_2 z_3(b.e.a.t.a options) {
-        return (ImageRequestBuilder) super.z_3(options);
-    }
-
-    @Override // b.e.a.t.a
-    public Object clone() {
-        // Goes through c_4 so the copy is still an ImageRequestBuilder.
-        return c_4();
+        return (ImageRequestBuilder) super.addListener(listener);
     }
 }

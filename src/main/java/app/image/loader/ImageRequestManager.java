@@ -4,26 +4,27 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.e.a.j_2;
-import b.e.a.k;
-import b.e.a.q.h_2;
-import b.e.a.q.m;
-import b.e.a.t.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 加载对象工具类
  */
-public class ImageRequestManager extends k {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(b.e.a.c_2 glide, h_2 lifecycle, m treeNode, Context context) {
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void r(e_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Options of another type are copied into a new ImageRequestOptions, so later casts to
         // that type hold.
-        super.r(options instanceof ImageRequestOptions ? options : new ImageRequestOptions().applyCopy(options));
+        super.setRequestOptions(options instanceof ImageRequestOptions ? options : new ImageRequestOptions().applyCopy(options));
     }
 
     /**
@@ -31,23 +32,23 @@ public class ImageRequestManager extends k {
      * @return ImageRequestBuilder对象
      */
     @Override
-    public j_2 l(Class resourceClass) {
-        // Every builder this manager creates is an ImageRequestBuilder; the casts in m, n and
-        // loadPath depend on it.
-        return new ImageRequestBuilder(a, this, resourceClass, b_4);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Every builder this manager creates is an ImageRequestBuilder; the casts in asBitmap,
+        // asDrawable and loadPath depend on it.
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
      * @return ImageRequestBuilder<Bitmap>
      */
     @Override
-    public j_2 m() {
-        return (ImageRequestBuilder) l(Bitmap.class).z_3(k.l);
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public j_2 n() {
-        return (ImageRequestBuilder) super.n();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
@@ -57,9 +58,9 @@ public class ImageRequestManager extends k {
      * @return ImageRequestBuilder<Drawable>
      */
     public ImageRequestBuilder<Drawable> loadPath(String path) {
-        ImageRequestBuilder<Drawable> requestBuilder = (ImageRequestBuilder<Drawable>) n();
-        // The return value is not needed because G returns this.
-        requestBuilder.G(path);
+        ImageRequestBuilder<Drawable> requestBuilder = asDrawable();
+        // The return value is not needed because load returns this.
+        requestBuilder.load(path);
         return requestBuilder;
     }
 }

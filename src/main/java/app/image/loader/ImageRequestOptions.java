@@ -1,125 +1,120 @@
 package app.image.loader;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.e.a.h_2;
-import b.e.a.p.m;
-import b.e.a.p.n;
-import b.e.a.p.s;
-import b.e.a.p.u.k;
-import b.e.a.p.w.c.l;
-import b.e.a.t.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the parent's result back to this type, so chained calls keep it; a parent
  * returning another type fails with ClassCastException.
  */
-public final class ImageRequestOptions extends e_2 implements Cloneable {
-    @Override // b.e.a.t.a
-    public b.e.a.t.a a(b.e.a.t.a other) {
-        return (ImageRequestOptions) super.a(other);
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
+    @Override
+    public ImageRequestOptions apply(BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
-    @Override // b.e.a.t.a
-    public b.e.a.t.a b() {
-        return (ImageRequestOptions) super.b();
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a c_4() {
-        return (ImageRequestOptions) super.c_4();
-    }
-
-    @Override // b.e.a.t.a
-    public Object clone() {
-        // Cloning goes through c_4 rather than Object.clone, so copies are made the same way as
-        // c_4 makes them.
-        return (ImageRequestOptions) super.c_4();
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a d(Class resourceClass) {
-        return (ImageRequestOptions) super.d(resourceClass);
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a e(k strategy) {
-        return (ImageRequestOptions) super.e(strategy);
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a f(l strategy) {
-        return (ImageRequestOptions) super.f(strategy);
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a g(Drawable drawable) {
-        return (ImageRequestOptions) super.g(drawable);
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a i() {
-        // Sets t and returns this without calling the parent.
-        this.t = true;
-        return this;
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a j() {
-        return (ImageRequestOptions) super.j();
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a k() {
-        return (ImageRequestOptions) super.k();
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a l() {
-        return (ImageRequestOptions) super.l();
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a n(int width, int height) {
-        return (ImageRequestOptions) super.n(width, height);
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a o(h_2 priority) {
-        return (ImageRequestOptions) super.o(priority);
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a q(n option, Object value) {
-        return (ImageRequestOptions) super.q(option, value);
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a r(m key) {
-        return (ImageRequestOptions) super.r(key);
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a s(boolean enabled) {
-        return (ImageRequestOptions) super.s(enabled);
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a t(s transformation) {
-        // Passes true to u.
-        return (ImageRequestOptions) u(transformation, true);
-    }
-
-    @Override // b.e.a.t.a
-    public b.e.a.t.a x(boolean enabled) {
-        return (ImageRequestOptions) super.x(enabled);
+    @Override
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     /**
-     * Typed entry used by ImageRequestManager.r to copy plain options into a new instance of this
-     * class.
+     * Cloning goes through RequestOptions.clone, so copies keep this type.
      */
-    public ImageRequestOptions applyCopy(b.e.a.t.a<?> other) {
-        return (ImageRequestOptions) super.a(other);
+    @Override
+    public ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
+    }
+
+    @Override
+    public ImageRequestOptions decode(Class<?> resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
+    }
+
+    @Override
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
+    }
+
+    @Override
+    public ImageRequestOptions downsample(DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
+    }
+
+    @Override
+    public ImageRequestOptions error(Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
+    }
+
+    @Override
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
+    }
+
+    @Override
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
+    }
+
+    @Override
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
+    }
+
+    @Override
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
+    }
+
+    @Override
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
+    }
+
+    @Override
+    public ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
+    }
+
+    @Override
+    public <Y> ImageRequestOptions set(Option<Y> option, Y value) {
+        return (ImageRequestOptions) super.set(option, value);
+    }
+
+    @Override
+    public ImageRequestOptions signature(Key key) {
+        return (ImageRequestOptions) super.signature(key);
+    }
+
+    @Override
+    public ImageRequestOptions skipMemoryCache(boolean enabled) {
+        return (ImageRequestOptions) super.skipMemoryCache(enabled);
+    }
+
+    @Override
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
+    }
+
+    @Override
+    public ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean enabled) {
+        return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(enabled);
+    }
+
+    /**
+     * Typed entry used by ImageRequestManager.setRequestOptions to copy plain options into a new
+     * instance of this class.
+     */
+    public ImageRequestOptions applyCopy(BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 }

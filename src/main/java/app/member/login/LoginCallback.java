@@ -4,8 +4,8 @@ import app.callback.SimpleCallback;
 import app.core.log.Logger;
 import app.member.login.model.LoginResult;
 import app.request.BaseRequest;
-import app.request.error.RequestError;
-import app.ui.status.ErrorReporter;
+import app.request.exception.RequestException;
+import app.view.feedback.ErrorReporter;
 
 /**
  * Receives the outcome of a login attempt and passes it to LoginViewModel.
@@ -14,23 +14,23 @@ public final class LoginCallback extends SimpleCallback<LoginResult> {
     public final LoginViewModel viewModel;
 
     @Override
-    public void onFailure(Object result) {
-        LoginResult b = (LoginResult)result;
+    public void onFailure(LoginResult result) {
+        LoginResult b = result;
         Logger.error("verfication  " + b);
-        this.viewModel.loginResult.i(b);
+        this.viewModel.loginResult.setValue(b);
     }
 
     @Override
-    public void onLoaded(BaseRequest request, RequestError error) {
+    public void onLoaded(BaseRequest request, RequestException error) {
         Logger.error("verfication onFailure  " + error);
-        ErrorReporter reporter = this.viewModel.status_data;
+        ErrorReporter reporter = this.viewModel.statusData;
         String message = null;
         if (reporter != null) {
             if (error != null) {
                 message = error.getMessage();
             }
 
-            reporter.report(message);
+            reporter.showWarningSnackbar(message);
         }
     }
 

@@ -8,19 +8,19 @@ import app.callback.SimpleCallback;
 import app.member.login.model.LoginResult;
 import app.member.login.task.CaptchaDownloadTask;
 import app.request.BaseRequest;
-import app.request.error.RequestError;
-import app.support.StringFormatter;
+import app.request.exception.RequestException;
+import app.util.text.StringFormatter;
 import app.ui.base.PageViewModel;
 import app.util2.AppUtils;
 
-import d.n.p;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 public final class LoginViewModel extends PageViewModel {
-    public p<Bitmap> captchaBitmap = new p<>();
-    public p<LoginResult> loginResult = new p<>();
+    public MutableLiveData<Bitmap> captchaBitmap = new MutableLiveData<>();
+    public MutableLiveData<LoginResult> loginResult = new MutableLiveData<>();
 
     /**
      * Downloads the captcha into the app cache dir as tmp.png and decodes it into captchaBitmap.
@@ -29,10 +29,10 @@ public final class LoginViewModel extends PageViewModel {
     public final void loadCaptcha() {
         var callback = (SimpleCallback)(new SimpleCallback<String>() {
             @Override
-            public void onFailure(Object result) {
+            public void onFailure(String result) {
                 String path = (String) result;
                 try {
-                    captchaBitmap.i(BitmapFactory.decodeStream(new FileInputStream(path)));
+                    captchaBitmap.setValue(BitmapFactory.decodeStream(new FileInputStream(path)));
                 } catch (FileNotFoundException e) {
                     // rethrow never returns. The throw only lets the compiler see that this branch
                     // ends.
@@ -41,7 +41,7 @@ public final class LoginViewModel extends PageViewModel {
             }
 
             @Override
-            public void onLoaded(BaseRequest request, RequestError error) {
+            public void onLoaded(BaseRequest request, RequestException error) {
             }
 
             // Rethrows a checked exception without declaring it

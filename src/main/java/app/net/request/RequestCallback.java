@@ -3,34 +3,27 @@ package app.net.request;
 import app.callback.SimpleCallback;
 import app.core.log.Logger;
 import app.request.BaseRequest;
-import app.request.callback.BaseRequestCallback;
-import app.request.error.RequestError;
+import app.request.exception.RequestException;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the request body or the response under the "submitData" tag, then passes the outcome to the
  * delegate when one is set.
  */
-public final class RequestCallback extends BaseRequestCallback {
+public final class RequestCallback extends app.request.callback.RequestCallback {
     public RequestCallback(SimpleCallback delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void onError(BaseRequest requestCall, RequestError e) {
+    public void onError(BaseRequest requestCall, RequestException e) {
         // Null arguments are rejected before any logging or delegate call.
-        if (requestCall == null) {
-            h_2.e("requestCall");
-            throw null;
-        }
-        if (e == null) {
-            h_2.e("e");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(requestCall, "requestCall");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         // The request is built again here only so its body can be logged.
-        Logger.errorWithTag("submitData", String.valueOf(requestCall.buildRequest().body));
+        Logger.errorWithTag("submitData", String.valueOf(requestCall.buildRequest().body()));
 
         SimpleCallback simpleCallback = this.delegate;
         if (simpleCallback != null) {
@@ -40,10 +33,7 @@ public final class RequestCallback extends BaseRequestCallback {
 
     @Override
     public void onSuccess(Object response) {
-        if (response == null) {
-            h_2.e("response");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(response, "response");
 
         // The response must be a String. Any other type throws ClassCastException before the
         // delegate is reached.

@@ -7,22 +7,30 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import g.v;
+import com.heytap.openid.sdk.OpenIDHelper;
+import com.vivo.identifier.IdentifierIdClient;
+import com.vivo.identifier.IdentifierIdObserver;
 
-import i.b.l.i_2;
-import i.b.l.n;
-import i.c.a.a.a.a$b;
+import okhttp3.HttpUrl;
 
-import java.io.StringReader;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.NodeVisitor;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.IntRange;
 import kotlin.reflect.KClass;
 import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 
 /**
  * getHeytapOuid throws until sdkInitialized has been set to true.
@@ -33,25 +41,25 @@ public final class CommonUtilsKt {
 
     // Reads the cached vivo OAID, requesting it and observing the id provider on first use
     public static String getVivoOaid(Context context) {
-        i.c.b.b.a.c_2 client = i.c.b.b.a.c_2.a(context);
-        // When b is false, null is returned without any request being made.
-        boolean supported = i.c.b.b.a.c_2.b;
+        IdentifierIdClient client = IdentifierIdClient.getInstance(context);
+        // When isSupported is false, null is returned without any request being made.
+        boolean supported = IdentifierIdClient.isSupported;
         String oaid = null;
         if (supported) {
-            oaid = i.c.b.b.a.c_2.h;
+            oaid = IdentifierIdClient.oaid;
             if (oaid == null) {
-                client.b(0, null);
-                // The observer is registered once only, guarded by c. The true argument also
+                client.queryId(0, null);
+                // The observer is registered once only, guarded by observer. The true argument also
                 // watches descendant URIs.
-                if (i.c.b.b.a.c_2.c == null) {
-                    Context appContext = i.c.b.b.a.c_2.a;
-                    i.c.b.b.a.c_2.c = new i.c.b.b.a.d_2(i.c.b.b.a.c_2.i, 0, null);
+                if (IdentifierIdClient.observer == null) {
+                    Context appContext = IdentifierIdClient.context;
+                    IdentifierIdClient.observer = new IdentifierIdObserver(IdentifierIdClient.instance, 0, null);
                     appContext.getContentResolver()
                             .registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"),
-                            true, i.c.b.b.a.c_2.c);
+                            true, IdentifierIdClient.observer);
                 }
-                // h is read again after b(0, null). If it is still unset, null is returned.
-                oaid = i.c.b.b.a.c_2.h;
+                // oaid is read again after queryId(0, null). If it is still unset, null is returned.
+                oaid = IdentifierIdClient.oaid;
             }
         }
         return oaid;
@@ -62,7 +70,7 @@ public final class CommonUtilsKt {
         if (!sdkInitialized) {
             throw new RuntimeException("SDK Need Init First!");
         }
-        a$b helper = a$b.b_2.a;
+        OpenIDHelper helper = OpenIDHelper.Holder.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         String ouid;
         // Holding helper's lock lets only one caller bind and wait at a time.
@@ -72,26 +80,26 @@ public final class CommonUtilsKt {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 throw new IllegalStateException("Cannot run on MainThread");
             }
-            if (helper.a_4 == null) {
+            if (helper.openIdService == null) {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                 intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
                 // 1 is Context.BIND_AUTO_CREATE.
-                if (applicationContext.bindService(intent, helper.e, 1)) {
-                    synchronized (helper.d) {
+                if (applicationContext.bindService(intent, helper.serviceConnection, 1)) {
+                    synchronized (helper.lock) {
                         try {
-                            // Waits at most 3000 ms for d to be notified. An interrupt is printed
+                            // Waits at most 3000 ms for lock to be notified. An interrupt is printed
                             // and swallowed.
-                            helper.d.wait(3000L);
+                            helper.lock.wait(3000L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                // On timeout a_4 is still null. Every failure path yields "", never null.
-                if (helper.a_4 != null) {
+                // On timeout openIdService is still null. Every failure path yields "", never null.
+                if (helper.openIdService != null) {
                     try {
-                        ouid = helper.a(applicationContext, "OUID");
+                        ouid = helper.getId(applicationContext, "OUID");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         ouid = "";
@@ -101,7 +109,7 @@ public final class CommonUtilsKt {
                 }
             } else {
                 try {
-                    ouid = helper.a(applicationContext, "OUID");
+                    ouid = helper.getId(applicationContext, "OUID");
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     ouid = "";
@@ -130,10 +138,7 @@ public final class CommonUtilsKt {
 
     // Maps a primitive class to its boxed counterpart
     public static final <T> Class<T> getJavaObjectType(KClass<T> kClass) {
-        if (kClass == null) {
-            Intrinsics.throwParameterIsNullException("$this$javaObjectType");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
         Class jClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!jClass.isPrimitive()) {
             return jClass;
@@ -197,26 +202,17 @@ public final class CommonUtilsKt {
     }
 
     public static final <T> int indexOf(List<? extends T> list, T element) {
-        if (list == null) {
-            Intrinsics.throwParameterIsNullException("$this$indexOf");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(list, "$this$indexOf");
         return list.indexOf(element);
     }
 
-    public static i.b.l.g_2 parseHtml(String html) {
-        return new i.b.m.b_2().d(new StringReader(html), "", i.b.m.e_2.b(), i.b.m.f_2.c);
+    public static Document parseHtml(String html) {
+        return Jsoup.parse(html, "");
     }
 
     public static final boolean regionMatches(String self, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
-        if (self == null) {
-            Intrinsics.throwParameterIsNullException("$this$regionMatches");
-            throw null;
-        }
-        if (other == null) {
-            Intrinsics.throwParameterIsNullException("other");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(self, "$this$regionMatches");
+        Intrinsics.checkNotNullParameter(other, "other");
         return !ignoreCase ? self.regionMatches(thisOffset, other, otherOffset, length) : self.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);
     }
 
@@ -225,20 +221,12 @@ public final class CommonUtilsKt {
             int count = 0;
             // Mask bit 4 forces a case-sensitive match.
             boolean ignore = (mask & 4) != 0 ? false : ignoreCase;
-            if (self == null) {
-                Intrinsics.throwParameterIsNullException("$this$replace");
-                throw null;
-            }
-            Sequence ranges = f.n.h_2.f(self, new String[]{oldValue}, 0, ignore, 0, 2);
+            Intrinsics.checkNotNullParameter(self, "$this$replace");
+            Sequence parts = StringsKt.splitToSequence(self, new String[]{oldValue}, ignore, 0);
             StringBuilder builder = new StringBuilder();
             ((Appendable) builder).append((CharSequence) "");
-            for (Iterator iterator = ranges.iterator(); iterator.hasNext();) {
-                IntRange range = (IntRange) iterator.next();
-                if (range == null) {
-                    Intrinsics.throwParameterIsNullException("it");
-                    throw null;
-                }
-                String part = f.n.h_2.i(self, range);
+            for (Iterator iterator = parts.iterator(); iterator.hasNext();) {
+                String part = (String) iterator.next();
                 // newValue goes before every part but the first, so N parts get N-1 insertions.
                 if (++count > 1) {
                     ((Appendable) builder).append((CharSequence) newValue);
@@ -266,34 +254,32 @@ public final class CommonUtilsKt {
     }
 
     // Depth-first walk calling head on entering and tail on leaving each node
-    public static void traverse(i.b.n.f_2 visitor, n root) {
-        n node = root;
+    public static void traverse(NodeVisitor visitor, Node root) {
+        Node node = root;
         int depth = 0;
         while (node != null) {
-            visitor.b(node, depth);
-            if (node.g() > 0) {
-                node = node.f(0);
+            visitor.head(node, depth);
+            if (node.childNodeSize() > 0) {
+                node = node.childNode(0);
                 depth++;
                 continue;
             }
-            // While p() is null and depth > 0, a is called and the walk moves to a_4, one depth
-            // level per step.
-            for (; node.p() == null && depth > 0; node = node.a_4, depth--) {
-                visitor.a(node, depth);
+            // While nextSibling() is null and depth > 0, tail is called and the walk moves to the
+            // parent, one depth level per step.
+            for (; node.nextSibling() == null && depth > 0; node = node.parentNode(), depth--) {
+                visitor.tail(node, depth);
             }
-            visitor.a(node, depth);
-            // Reaching root again ends the walk, so root's p() is never followed.
+            visitor.tail(node, depth);
+            // Reaching root again ends the walk, so root's nextSibling() is never followed.
             if (node == root) {
                 break;
             }
-            node = node.p();
+            node = node.nextSibling();
         }
     }
 
-    public static i.b.n.c_2 collect(i.b.n.d_2 evaluator, i_2 root) {
-        i.b.n.c_2 elements = new i.b.n.c_2();
-        traverse(new i.b.n.a(root, elements, evaluator), root);
-        return elements;
+    public static Elements collect(Evaluator evaluator, Element root) {
+        return Collector.collect(evaluator, root);
     }
 
     public static void checkFalse(boolean value, String message) {
@@ -367,9 +353,9 @@ public final class CommonUtilsKt {
         return !method.equals("GET") && !method.equals("HEAD");
     }
 
-    public static String requestPath(v url) {
-        String path = url.f();
-        String query = url.h();
+    public static String requestPath(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         // "?" is added only when query is non-null.
         return query != null ? path + "?" + query : path;
     }

@@ -3,7 +3,7 @@ package app.member.login.task;
 import app.callback.SimpleCallback;
 import app.request.BaseRequest;
 import app.request.callback.FileCallback;
-import app.request.error.RequestError;
+import app.request.exception.RequestException;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public final class CaptchaDownloadTask extends FileCallback {
         this.callback = callback;
     }
     @Override
-    public void onError(BaseRequest request, RequestError error) {
+    public void onError(BaseRequest request, RequestException error) {
         this.callback.onLoaded(request, error);
     }
 }

@@ -5,25 +5,25 @@ import app.core.log.Logger;
 import app.login.state.LoginStateController;
 import app.member.MemberInfoManager;
 import app.request.BaseRequest;
-import app.request.callback.ResponseCallback;
-import app.request.error.RequestError;
-import app.support.StringFormatter;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
+import app.util.text.StringFormatter;
 
 /**
  * Runs after a successful login. If the member is still logged in, it loads the member page.
  */
-public  final class LoadLoginStateTask   extends ResponseCallback {
+public  final class LoadLoginStateTask   extends RequestCallback {
     public final SimpleCallback callback;
 
 
     @Override
-    public void onError(BaseRequest request, RequestError error) {
+    public void onError(BaseRequest request, RequestException error) {
         if (this.callback != null) {
             this.callback.onLoaded(request, error);
 
         }
 
-        MemberInfoManager.Singleton holder = MemberInfoManager.holder;
+        MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
         LoginStateController controller = holder.getInstance().loginStateController;
         if (controller != null) {
             controller.setRefreshEnabled(false);
@@ -35,7 +35,7 @@ public  final class LoadLoginStateTask   extends ResponseCallback {
     public void onSuccess(Object response) {
         String s = (String)response;
         Logger.error("loadLoginState  " + s);
-        MemberInfoManager.Singleton holder = MemberInfoManager.holder;
+        MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
         if (holder.getInstance().isLoggedIn()) {
             BaseRequest request = StringFormatter.createRequest("member/");
 

@@ -4,7 +4,7 @@ import app.callback.SimpleCallback;
 import app.member.MemberInfoManager;
 import app.member.login.model.LoginResult;
 import app.parser.html.ParseCallback;
-import app.support.StringFormatter;
+import app.util.text.StringFormatter;
 
 /**
  * Acts on the parsed LoginResult. It records the login state, starts the login-state request on
@@ -17,7 +17,7 @@ public final class LoginResultCallback implements ParseCallback {
         LoginResult bean = (LoginResult)result;
         // A null bean counts as a failed login and marks the member logged out.
         if (LoginResult.Status.SUCCESS == (bean != null ? bean.status : null)) {
-            MemberInfoManager.Singleton holder = MemberInfoManager.holder;
+            MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
             // The state is set to logged in before the login-state request starts, so that request
             // sees the new state.
             holder.getInstance().updateLoginState(true, true);
@@ -27,7 +27,7 @@ public final class LoginResultCallback implements ParseCallback {
                     .execute(new LoadLoginStateTask(callback));
         } else {
 
-            MemberInfoManager instance = MemberInfoManager.holder.getInstance();
+            MemberInfoManager instance = MemberInfoManager.Companion.getInstance();
             instance.updateLoginState(false, false);
 
         }

@@ -8,19 +8,19 @@ import app.member.login.model.LoginResult;
 import app.parser.html.AbstractHtmlParser;
 import app.parser.html.ParseCallback;
 import app.request.BaseRequest;
-import app.request.callback.ResponseCallback;
-import app.request.error.RequestError;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
 import app.set.listeners.CommonUtilsKt;
 
-import f.n.h_2;
+import kotlin.text.StringsKt;
 
-import i.b.l.i_2;
+import org.jsoup.nodes.Element;
 
 /**
  * Turns the login response page into a LoginResult and hands it to LoginResultCallback through the
  * parser's listener.
  */
-public final class LoginTask extends ResponseCallback {
+public final class LoginTask extends RequestCallback {
     public final SimpleCallback callback;
 
 
@@ -28,17 +28,17 @@ public final class LoginTask extends ResponseCallback {
     public void onSuccess(final Object response) {
         String html = (String)response;
         AbstractHtmlParser parser = new LoginParser((String)html, (ParseCallback)(new LoginResultCallback(this)));
-        i_2 element = CommonUtilsKt.parseHtml(parser.htmlContent);
+        Element element = CommonUtilsKt.parseHtml(parser.htmlContent);
 
-        BaseModel bean = (LoginResult)parser.bean;
-        bean.setSourceData(element.H());
-        LoginResult bean_ = (LoginResult)parser.bean;
+        BaseModel bean = (LoginResult)parser.parser;
+        bean.setSourceData(element.html());
+        LoginResult bean_ = (LoginResult)parser.parser;
         LoginResult.Status status = LoginResult.Status.OTHER_ERROR;
-        i_2 html_ = element.G("head").a();
-        element.G("body").a();
+        Element html_ = element.getElementsByTag("head").first();
+        element.getElementsByTag("body").first();
         // If the head element is missing or has no text, the status stays OTHER_ERROR and no
         // marker is checked.
-        if ((html_ != null ? html_.P() : null) == null) {
+        if ((html_ != null ? html_.text() : null) == null) {
             if (bean_ != null) {
                 bean_.status = status;
             }
@@ -50,7 +50,7 @@ public final class LoginTask extends ResponseCallback {
                 bean_.status = status;
             }
             // The returned page text tells which login outcome occurred
-            if (h_2.a(element.H(), "showloginstatic", false, 2)) {
+            if (StringsKt.contains(element.html(), "showloginstatic", false)) {
                 if (bean_ != null) {
                     bean_.status = LoginResult.Status.SUCCESS;
                 }
@@ -59,7 +59,7 @@ public final class LoginTask extends ResponseCallback {
                     bean_.message = "登录成功";
                 }
             } else {
-                if (h_2.a(element.H(), "验证码错误", false, 2)) {
+                if (StringsKt.contains(element.html(), "验证码错误", false)) {
                     if (bean_ != null) {
                         bean_.status = LoginResult.Status.CODE_ERROR;
                     }
@@ -68,7 +68,7 @@ public final class LoginTask extends ResponseCallback {
                         bean_.message = "验证码错误!!!";
                     }
                 } else {
-                    if (h_2.a(element.H(), "密码错误", false, 2)) {
+                    if (StringsKt.contains(element.html(), "密码错误", false)) {
                         if (bean_ != null) {
                             bean_.status = LoginResult.Status.PWD_ERROR;
                         }
@@ -77,7 +77,7 @@ public final class LoginTask extends ResponseCallback {
                             bean_.message = "密码错误!!!";
                         }
                     } else {
-                        if (h_2.a(element.H(), "用户名不存在", false, 2)) {
+                        if (StringsKt.contains(element.html(), "用户名不存在", false)) {
                             if (bean_ != null) {
                                 bean_.status = LoginResult.Status.USER_NONE_EXIST_ERROR;
                             }
@@ -95,15 +95,15 @@ public final class LoginTask extends ResponseCallback {
         // message are final.
         ParseCallback listener = parser.listener;
         if (listener != null) {
-            listener.onParsed(parser.bean);
+            listener.onParsed(parser.parser);
         }
 
     }
 
     @Override
-    public void onError(BaseRequest request_, RequestError error) {
+    public void onError(BaseRequest request_, RequestException error) {
         this.callback.onLoaded(request_, error);
-        MemberInfoManager.Singleton holder = MemberInfoManager.holder;
+        MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
         LoginStateController controller = holder.getInstance().loginStateController;
         if (controller != null) {
             controller.setLoginEnabled(false);

@@ -6,18 +6,18 @@ import app.member.MemberInfoManager;
 import app.parser.html.AbstractHtmlParser;
 import app.parser.html.ParseCallback;
 import app.request.BaseRequest;
-import app.request.callback.ResponseCallback;
-import app.request.error.RequestError;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
 import app.set.listeners.CommonUtilsKt;
 
 import com.kevin.bbs.router.interceptor.bean.MemberInfoBean;
 
-import f.n.h_2;
+import kotlin.text.StringsKt;
 
-import i.b.l.g_2;
-import i.b.l.i_2;
-import i.b.l.n;
-import i.b.n.c_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Elements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Reads the member page into a MemberInfoBean and hands it to MemberInfoCallback. A logged-out
  * page only clears the login state.
  */
-public final  class MemberInfoTask  extends ResponseCallback {
+public final  class MemberInfoTask  extends RequestCallback {
 
     @Override
     public void onSuccess(Object response) {
@@ -34,47 +34,47 @@ public final  class MemberInfoTask  extends ResponseCallback {
         Logger.error("loadMemberInfo  " + s);
         // A page carrying the ">[登录]<" marker is treated as logged out, and nothing is parsed or
         // saved. A null body goes on to the parse branch.
-        if (s != null && h_2.a(s, ">[登录]<", false, 2)) {
-            MemberInfoManager.holder.getInstance().updateLoginState(false, false);
+        if (s != null && StringsKt.contains(s, ">[登录]<", false)) {
+            MemberInfoManager.Companion.getInstance().updateLoginState(false, false);
         } else {
 
             AbstractHtmlParser parser = new MemberInfoParser(s, new MemberInfoCallback());
-            g_2 element = CommonUtilsKt.parseHtml(parser.htmlContent);
-            BaseModel bean = (MemberInfoBean)parser.bean;
-            bean.setSourceData(element.H());
+            Document element = CommonUtilsKt.parseHtml(parser.htmlContent);
+            BaseModel bean = (MemberInfoBean)parser.parser;
+            bean.setSourceData(element.html());
             // contentElement anchors the space link, article link and statistics lookups. When it
             // is null, all of them stay null.
-            i_2 contentElement = element.Q().E("content");
-            i_2 snsAvatar = null;
+            Element contentElement = element.body().getElementById("content");
+            Element snsAvatar = null;
             if (contentElement != null) {
-                snsAvatar = contentElement.F("sns-avatar").a();
+                snsAvatar = contentElement.getElementsByClass("sns-avatar").first();
             }
 
-            n avatarImage = null;
+            Node avatarImage = null;
             if (snsAvatar != null) {
-                avatarImage = snsAvatar.N("img").a();
+                avatarImage = snsAvatar.select("img").first();
             }
 
-            MemberInfoBean spaceBean = (MemberInfoBean)parser.bean;
-            i_2 avatarBox;
-            n spaceAnchor;
+            MemberInfoBean spaceBean = (MemberInfoBean)parser.parser;
+            Element avatarBox;
+            Node spaceAnchor;
             String spaceLink;
             // The space link needs the avatar block, its .s120 box and an anchor inside it. If any
             // of these is missing, the link is null.
-            if (snsAvatar != null && (avatarBox = snsAvatar.O(".s120")) != null && (spaceAnchor = avatarBox.O("a")) != null) {
-                spaceLink = spaceAnchor.b("href");
+            if (snsAvatar != null && (avatarBox = snsAvatar.selectFirst(".s120")) != null && (spaceAnchor = avatarBox.selectFirst("a")) != null) {
+                spaceLink = spaceAnchor.attr("href");
             } else {
                 spaceLink = null;
             }
             spaceBean.setSpaceLink(spaceLink);
 
-            MemberInfoBean articleBean = (MemberInfoBean)parser.bean;
-            i_2 articles;
-            n link;
+            MemberInfoBean articleBean = (MemberInfoBean)parser.parser;
+            Element articles;
+            Node link;
             String href;
             String articleMoreLink;
-            if (contentElement != null && (articles = contentElement.O(".articles")) != null && (link = articles.O("a")) != null
-                    && (href = link.b("href")) != null) {
+            if (contentElement != null && (articles = contentElement.selectFirst(".articles")) != null && (link = articles.selectFirst("a")) != null
+                    && (href = link.attr("href")) != null) {
                 // A "../" in the href is rewritten against the site root so the stored link is
                 // absolute.
                 articleMoreLink = CommonUtilsKt.replace(href, "../", "https://www.wenzhangba.com/", false, 4);
@@ -82,26 +82,27 @@ public final  class MemberInfoTask  extends ResponseCallback {
                 articleMoreLink = null;
             }
             articleBean.setArticleMoreLink(articleMoreLink);
-            ((MemberInfoBean)parser.bean).setUserImageLink(avatarImage != null ? avatarImage.b("src") : null);
+            ((MemberInfoBean)parser.parser).setUserImageLink(avatarImage != null ? avatarImage.attr("src") : null);
 
-            MemberInfoBean imageBean = (MemberInfoBean)parser.bean;
+            MemberInfoBean imageBean = (MemberInfoBean)parser.parser;
             String imageLink;
             Boolean isHttps;
             if (imageBean != null && (imageLink = imageBean.getUserImageLink()) != null) {
-                isHttps = h_2.a(imageLink, "https", false, 2);
+                isHttps = StringsKt.contains(imageLink, "https", false);
             } else {
                 isHttps = null;
             }
 
-            // Relative avatar paths are rebuilt against the image host
-            if (!isHttps) {
-                MemberInfoBean linkBean = (MemberInfoBean)parser.bean;
+            // Relative avatar paths are rebuilt against the image host; a page without an avatar
+            // keeps none
+            if (Boolean.FALSE.equals(isHttps)) {
+                MemberInfoBean linkBean = (MemberInfoBean)parser.parser;
                 String relativeLink;
                 List parts;
                 if (linkBean != null && (relativeLink = linkBean.getUserImageLink()) != null) {
                     // The indexes below assume at least five parts whenever folder is "member" or
                     // "uploads".
-                    parts = h_2.h(relativeLink, new String[]{"/"}, false, 0, 6);
+                    parts = StringsKt.split(relativeLink, new String[]{"/"}, false, 0);
                 } else {
                     parts = null;
                 }
@@ -132,66 +133,66 @@ public final  class MemberInfoTask  extends ResponseCallback {
                     }
                 }
 
-                MemberInfoBean resultBean = (MemberInfoBean)parser.bean;
+                MemberInfoBean resultBean = (MemberInfoBean)parser.parser;
                 if (resultBean != null) {
                     resultBean.setUserImageLink(fullLink);
                 }
             }
 
-            i_2 infoEl = null;
+            Element infoEl = null;
             if (snsAvatar != null) {
-                infoEl = snsAvatar.N(".av-index").a();
+                infoEl = snsAvatar.select(".av-index").first();
             }
 
-            MemberInfoBean info1 = (MemberInfoBean)parser.bean;
-            i_2 nameLi;
+            MemberInfoBean info1 = (MemberInfoBean)parser.parser;
+            Element nameLi;
             String userName;
             // Name and type both come from the first li. The type is the span text inside it.
-            if (infoEl != null && (nameLi = infoEl.N("li").a()) != null) {
-                userName = nameLi.P();
+            if (infoEl != null && (nameLi = infoEl.select("li").first()) != null) {
+                userName = nameLi.text();
             } else {
                 userName = null;
             }
             info1.setUserName(userName);
 
-            MemberInfoBean info2 = (MemberInfoBean)parser.bean;
-            i_2 typeLi;
-            i_2 typeSpan;
+            MemberInfoBean info2 = (MemberInfoBean)parser.parser;
+            Element typeLi;
+            Element typeSpan;
             String userType;
-            if (infoEl != null && (typeLi = infoEl.N("li").a()) != null && (typeSpan = typeLi.N("span").a()) != null) {
-                userType = typeSpan.P();
+            if (infoEl != null && (typeLi = infoEl.select("li").first()) != null && (typeSpan = typeLi.select("span").first()) != null) {
+                userType = typeSpan.text();
             } else {
                 userType = null;
             }
             info2.setUserType(userType);
 
-            MemberInfoBean info3 = (MemberInfoBean)parser.bean;
+            MemberInfoBean info3 = (MemberInfoBean)parser.parser;
             String type = info3.getUserType();
             String name;
             String plainName;
             // The type text is removed from the raw name and the result overwrites it. If type or
             // name is null, the name becomes null rather than raw.
-            if (type != null && (name = ((MemberInfoBean)parser.bean).getUserName()) != null) {
+            if (type != null && (name = ((MemberInfoBean)parser.parser).getUserName()) != null) {
                 plainName = CommonUtilsKt.replace(name, type, "", false, 4);
             } else {
                 plainName = null;
             }
             info3.setUserName(plainName);
 
-            i_2 scoreLi = null;
+            Element scoreLi = null;
             if (infoEl != null) {
                 // Index 2 is the third li, which holds the gold and points text.
-                scoreLi = infoEl.N("li").get(2);
+                scoreLi = infoEl.select("li").get(2);
             }
             String scoreText;
             List scoreParts;
-            if (scoreLi != null && (scoreText = scoreLi.P()) != null) {
-                scoreParts = h_2.h(scoreText, new String[]{"："}, false, 0, 6);
+            if (scoreLi != null && (scoreText = scoreLi.text()) != null) {
+                scoreParts = StringsKt.split(scoreText, new String[]{"："}, false, 0);
             } else {
                 scoreParts = null;
             }
 
-            MemberInfoBean goldBean = (MemberInfoBean)parser.bean;
+            MemberInfoBean goldBean = (MemberInfoBean)parser.parser;
             String goldText;
             String gold;
             // Needs at least four parts. Part 2 minus " 个， 积分" is the gold count, so "12 个， 积分"
@@ -203,7 +204,7 @@ public final  class MemberInfoTask  extends ResponseCallback {
             }
             goldBean.setGoldNumber(gold);
 
-            MemberInfoBean scoreBean = (MemberInfoBean)parser.bean;
+            MemberInfoBean scoreBean = (MemberInfoBean)parser.parser;
             String pointsText;
             String points;
             if (scoreParts != null && (pointsText = (String)scoreParts.get(3)) != null) {
@@ -213,74 +214,74 @@ public final  class MemberInfoTask  extends ResponseCallback {
             }
             scoreBean.setScoreNumber(points);
 
-            i_2 msgEl = null;
+            Element msgEl = null;
             if (infoEl != null) {
-                msgEl = infoEl.F("msg").a();
+                msgEl = infoEl.getElementsByClass("msg").first();
             }
 
-            c_2 aElements = null;
+            Elements aElements = null;
             if (msgEl != null) {
-                aElements = msgEl.N("a");
+                aElements = msgEl.select("a");
             }
 
             // Exactly one anchor in msg is read as an unread-message tip, with its fixed prefix
             // and suffix removed. Otherwise anchors 0 to 4 are, in order, the sms, comment,
             // collection, other and article counts, each with spaces removed.
             if (aElements != null && aElements.size() == 1) {
-                MemberInfoBean tipBean = (MemberInfoBean)parser.bean;
-                String aFirst = aElements.f();
+                MemberInfoBean tipBean = (MemberInfoBean)parser.parser;
+                String aFirst = aElements.text();
                 tipBean.setNewMsgTip(CommonUtilsKt.replace(CommonUtilsKt.replace(aFirst, "您有", "", false, 4),
                         "条未读消息，点击查看", "", false, 4));
             } else {
-                MemberInfoBean smsBean = (MemberInfoBean)parser.bean;
-                i_2 smsEl;
+                MemberInfoBean smsBean = (MemberInfoBean)parser.parser;
+                Element smsEl;
                 String smsText;
                 String sms;
-                if (aElements != null && (smsEl = aElements.a()) != null && (smsText = smsEl.P()) != null) {
+                if (aElements != null && (smsEl = aElements.first()) != null && (smsText = smsEl.text()) != null) {
                     sms = CommonUtilsKt.replace(smsText, " ", "", false, 4);
                 } else {
                     sms = null;
                 }
                 smsBean.setShortSmsNumber(sms);
 
-                MemberInfoBean commentBean = (MemberInfoBean)parser.bean;
-                i_2 commentEl;
+                MemberInfoBean commentBean = (MemberInfoBean)parser.parser;
+                Element commentEl;
                 String commentText;
                 String comment;
-                if (aElements != null && (commentEl = aElements.get(1)) != null && (commentText = commentEl.P()) != null) {
+                if (aElements != null && (commentEl = aElements.get(1)) != null && (commentText = commentEl.text()) != null) {
                     comment = CommonUtilsKt.replace(commentText, " ", "", false, 4);
                 } else {
                     comment = null;
                 }
                 commentBean.setCommentNumber(comment);
 
-                MemberInfoBean collectionBean = (MemberInfoBean)parser.bean;
-                i_2 collectionEl;
+                MemberInfoBean collectionBean = (MemberInfoBean)parser.parser;
+                Element collectionEl;
                 String collectionText;
                 String collection;
-                if (aElements != null && (collectionEl = aElements.get(2)) != null && (collectionText = collectionEl.P()) != null) {
+                if (aElements != null && (collectionEl = aElements.get(2)) != null && (collectionText = collectionEl.text()) != null) {
                     collection = CommonUtilsKt.replace(collectionText, " ", "", false, 4);
                 } else {
                     collection = null;
                 }
                 collectionBean.setCollectionNumber(collection);
 
-                MemberInfoBean otherBean = (MemberInfoBean)parser.bean;
-                i_2 otherEl;
+                MemberInfoBean otherBean = (MemberInfoBean)parser.parser;
+                Element otherEl;
                 String otherText;
                 String other;
-                if (aElements != null && (otherEl = aElements.get(3)) != null && (otherText = otherEl.P()) != null) {
+                if (aElements != null && (otherEl = aElements.get(3)) != null && (otherText = otherEl.text()) != null) {
                     other = CommonUtilsKt.replace(otherText, " ", "", false, 4);
                 } else {
                     other = null;
                 }
                 otherBean.setOtherNumber(other);
 
-                MemberInfoBean articleCountBean = (MemberInfoBean)parser.bean;
-                i_2 articleEl;
+                MemberInfoBean articleCountBean = (MemberInfoBean)parser.parser;
+                Element articleEl;
                 String articleText;
                 String articleCount;
-                if (aElements != null && (articleEl = aElements.get(4)) != null && (articleText = articleEl.P()) != null) {
+                if (aElements != null && (articleEl = aElements.get(4)) != null && (articleText = articleEl.text()) != null) {
                     articleCount = CommonUtilsKt.replace(articleText, " ", "", false, 4);
                 } else {
                     articleCount = null;
@@ -288,9 +289,9 @@ public final  class MemberInfoTask  extends ResponseCallback {
                 articleCountBean.setArticleNumber(articleCount);
             }
 
-            i_2 statisticsEl = null;
+            Element statisticsEl = null;
             if (contentElement != null) {
-                statisticsEl = contentElement.N(".statistics").a();
+                statisticsEl = contentElement.select(".statistics").first();
             }
 
             ArrayList dds  = null;
@@ -298,54 +299,54 @@ public final  class MemberInfoTask  extends ResponseCallback {
                 // Each dd position maps to one field: 0 visits, 1 total, 2 friends, 3 space
                 // version, 4 upper limit, 5 space size. With fewer than six entries, ArrayList.get
                 // throws IndexOutOfBoundsException.
-                dds = statisticsEl.N("dd");
+                dds = statisticsEl.select("dd");
             }
 
-            MemberInfoBean var31 = (MemberInfoBean)parser.bean;
-            i_2 dd1;
+            MemberInfoBean var31 = (MemberInfoBean)parser.parser;
+            Element dd1;
             String value;
-            if (dds != null && (dd1 = (i_2)dds.get(0)) != null) {
-                value = dd1.P();
+            if (dds != null && (dd1 = (Element)dds.get(0)) != null) {
+                value = dd1.text();
             } else {
                 value = null;
             }
             var31.setSpaceVisiteCount(value);
 
-            var31 = (MemberInfoBean)parser.bean;
-            if (dds != null && (dd1 = (i_2)dds.get(1)) != null) {
-                value = dd1.P();
+            var31 = (MemberInfoBean)parser.parser;
+            if (dds != null && (dd1 = (Element)dds.get(1)) != null) {
+                value = dd1.text();
             } else {
                 value = null;
             }
             var31.setTotalCount(value);
 
-            var31 = (MemberInfoBean)parser.bean;
-            if (dds != null && (dd1 = (i_2)dds.get(2)) != null) {
-                value = dd1.P();
+            var31 = (MemberInfoBean)parser.parser;
+            if (dds != null && (dd1 = (Element)dds.get(2)) != null) {
+                value = dd1.text();
             } else {
                 value = null;
             }
             var31.setFriendNumber(value);
 
-            var31 = (MemberInfoBean)parser.bean;
-            if (dds != null && (dd1 = (i_2)dds.get(3)) != null) {
-                value = dd1.P();
+            var31 = (MemberInfoBean)parser.parser;
+            if (dds != null && (dd1 = (Element)dds.get(3)) != null) {
+                value = dd1.text();
             } else {
                 value = null;
             }
             var31.setSpaceVersion(value);
 
-            var31 = (MemberInfoBean)parser.bean;
-            if (dds != null && (dd1 = (i_2)dds.get(4)) != null) {
-                value = dd1.P();
+            var31 = (MemberInfoBean)parser.parser;
+            if (dds != null && (dd1 = (Element)dds.get(4)) != null) {
+                value = dd1.text();
             } else {
                 value = null;
             }
             var31.setUpLimit(value);
 
-            var31 = (MemberInfoBean)parser.bean;
-            if (dds != null && (dd1 = (i_2)dds.get(5)) != null) {
-                value = dd1.P();
+            var31 = (MemberInfoBean)parser.parser;
+            if (dds != null && (dd1 = (Element)dds.get(5)) != null) {
+                value = dd1.text();
             } else {
                 value = null;
             }
@@ -355,7 +356,7 @@ public final  class MemberInfoTask  extends ResponseCallback {
             // set, and never on the logged-out branch.
             ParseCallback listener = parser.listener;
             if (listener != null) {
-                listener.onParsed(parser.bean);
+                listener.onParsed(parser.parser);
             }
         }
 
@@ -363,6 +364,6 @@ public final  class MemberInfoTask  extends ResponseCallback {
 
 
     @Override
-    public void onError(BaseRequest request, RequestError error) {
+    public void onError(BaseRequest request, RequestException error) {
     }
 }

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public final class LoginInterceptor implements IInterceptor {
             // 跳转到登录界面
             Logger.debug("LoginInterceptor  process  " + postcard.getPath() + "  登录拦截 ");
             //使用arouter跳转
-            Postcard post = b.b.a.a.d.a.b().a("/Login/path");
+            Postcard post = ARouter.getInstance().build("/Login/path");
 
             // The original path is passed on so the login screen can resume it. greenChannel keeps
             // this navigation from going through the interceptors again.

@@ -1,6 +1,6 @@
 package com.kevin.lib.network.cookie;
 
-import g.n;
+import okhttp3.Cookie;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -17,12 +17,12 @@ public class SerializableCookie implements Serializable {
 
     /**
      * Transient, so only what writeObject writes is stored. After deserialization this final field
-     * stays null, so callers must go through getCookie().
+     * stays null, so callers go through getCookie().
      */
-    private transient final n cookie;
-    private transient n clientCookie;
+    private transient final Cookie cookie;
+    private transient Cookie clientCookie;
 
-    public SerializableCookie(n cookie) {
+    public SerializableCookie(Cookie cookie) {
         this.cookie = cookie;
     }
 
@@ -30,8 +30,8 @@ public class SerializableCookie implements Serializable {
      * Returns the cookie rebuilt by readObject when there is one, otherwise the one given to the
      * constructor.
      */
-    public n getCookie() {
-        n bestCookie = cookie;
+    public Cookie getCookie() {
+        Cookie bestCookie = cookie;
         if (clientCookie != null) {
             bestCookie = clientCookie;
         }
@@ -40,18 +40,20 @@ public class SerializableCookie implements Serializable {
 
     /**
      * The write order must match readObject field for field. Adding or reordering a field breaks
-     * reading of data already stored.
+     * reading of data already stored. A cookie read back is written from getCookie(), so it can be
+     * saved again.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookie.a_4);
-        out.writeObject(cookie.b_4);
-        out.writeLong(cookie.c);
-        out.writeObject(cookie.d);
-        out.writeObject(cookie.e);
-        out.writeBoolean(cookie.f);
-        out.writeBoolean(cookie.g_4);
-        out.writeBoolean(cookie.i);
-        out.writeBoolean(cookie.h);
+        Cookie cookie = getCookie();
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
@@ -64,44 +66,33 @@ public class SerializableCookie implements Serializable {
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
         boolean persistent = in.readBoolean();
-        n.a builder = new n.a();
+        Cookie.Builder builder = new Cookie.Builder();
 
         // A null value fails the whole read with an exception. So does a name or value with
         // leading or trailing whitespace, such as " id".
-        Objects.requireNonNull(name, "name == null");
-        if (!name.trim().equals(name)) throw new IllegalArgumentException("name is not trimmed");
-        builder.a_4 = name;
+        builder.name(name);
+        builder.value(value);
 
-        Objects.requireNonNull(value, "value == null");
-        if (!value.trim().equals(value)) throw new IllegalArgumentException("value is not trimmed");
-        builder.b_4 = value;
-
-        // An expiry of zero or less becomes Long.MIN_VALUE, and larger values are capped at the
-        // constant below.
-        if (expiresAt <= 0) expiresAt = Long.MIN_VALUE;
-        if (expiresAt > 253_402_300_799_999L) {
-            expiresAt = 253_402_300_799_999L;
-        }
-        builder.c = expiresAt;
-
-        builder.h = true;
+        // An expiry of zero or less becomes Long.MIN_VALUE, and larger values are capped at
+        // 253402300799999 (year 9999). The read-back cookie is always persistent.
+        builder.expiresAt(expiresAt);
 
         if (!path.startsWith("/")) throw new IllegalArgumentException("path must start with '/'");
-        builder.e = path;
+        builder.path(path);
 
         if (hostOnly) {
-            builder.a(domain, true);
+            builder.hostOnlyDomain(domain);
         } else {
-            builder.a(domain, false);
+            builder.domain(domain);
         }
 
         if (secure) {
-            builder.f = true;
+            builder.secure();
         }
         if (httpOnly) {
-            builder.g_4 = true;
+            builder.httpOnly();
         }
-        clientCookie = new n(builder);
+        clientCookie = builder.build();
     }
 
 }

@@ -1,0 +1,12 @@
+package app.data.room.favorite;
+
+import java.util.List;
+
+/**
+ * 自定义链接的读写，FavoriteDaoImpl 实现。
+ */
+public interface FavoriteDao {
+    List<FavoriteEntry> getAll();
+
+    void insert(FavoriteEntry... entries);
+}
