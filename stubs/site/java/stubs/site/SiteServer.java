@@ -1,12 +1,14 @@
 /*
  * Stand-in site (tests and the start command only; JDK com.sun.net.httpserver, no framework).
  * The app reads a DedeCMS-style web site that can't be had here; this server plays it on 127.0.0.1,
- * generating every page from its store (SiteStore, loaded from stubs/site/data/site.txt).
+ * generating every page from its store (SiteStore, loaded from the files in stubs/site/data).
  * The app reaches it through the hook the code already has, app.request.HttpHelper.clientBuilder:
  * clientBuilder() gives an OkHttp builder whose interceptor sends every host of the site (the
  * wenzhangba.com hosts and the *.example spellings in the code), http or https, to this server,
  * keeping the asked host in the Host header. Glide's client starts from the same builder.
- * Pages: SitePages, one method per path; add a page with page("/path", this::method) there.
+ * Pages: SitePages (core pages), and every class in package stubs.site.pages that implements
+ * SiteServer.Pages (one file per area; one method per path, registered with site.page("/path", this::m)).
+ * Data: stubs/site/data/site.txt plus any other *.txt there (one file per area).
  */
 package stubs.site;
 
@@ -40,6 +42,11 @@ public final class SiteServer {
         void serve(SiteExchange exchange) throws IOException;
     }
 
+    /** An area's pages: register(site) calls site.page(path, handler) for each. */
+    public interface Pages {
+        void register(SiteServer site);
+    }
+
     private static SiteServer instance;
 
     public final SiteStore store;
@@ -71,6 +78,7 @@ public final class SiteServer {
             closedPort = free.getLocalPort();
         }
         new SitePages(this);
+        registerAreaPages();
         server.start();
     }
 
@@ -78,7 +86,7 @@ public final class SiteServer {
     public static synchronized SiteServer get() {
         if (instance == null) {
             try {
-                instance = new SiteServer(SiteStore.load(dataFile()));
+                instance = new SiteServer(SiteStore.load(dataDir()));
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in site did not start", e);
             }
@@ -86,7 +94,7 @@ public final class SiteServer {
         return instance;
     }
 
-    private static File dataFile() {
+    private static File dataDir() {
         String given = System.getProperty("site.data");
         if (given != null) {
             return new File(given);
@@ -98,7 +106,26 @@ public final class SiteServer {
         if (dir == null) {
             throw new IllegalStateException("stubs/site/data/site.txt not found");
         }
-        return new File(dir, "stubs/site/data/site.txt");
+        return new File(dir, "stubs/site/data");
+    }
+
+    /** Registers every SiteServer.Pages class compiled into package stubs.site.pages. */
+    private void registerAreaPages() {
+        try {
+            java.net.URL folder = SiteServer.class.getClassLoader().getResource("stubs/site/pages");
+            String[] names = folder == null ? new String[0] : new File(folder.toURI()).list();
+            java.util.Arrays.sort(names);
+            for (String name : names) {
+                if (name.endsWith(".class") && !name.contains("$")) {
+                    Class<?> type = Class.forName("stubs.site.pages." + name.substring(0, name.length() - 6));
+                    if (Pages.class.isAssignableFrom(type)) {
+                        ((Pages) type.getDeclaredConstructor().newInstance()).register(this);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException | java.net.URISyntaxException e) {
+            throw new IllegalStateException("stand-in site pages", e);
+        }
     }
 
     public void page(String path, Page page) {

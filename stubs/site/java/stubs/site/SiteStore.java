@@ -1,6 +1,6 @@
 /*
  * Stand-in site (tests and the start command only): its store. The records come from the plain data
- * file stubs/site/data/site.txt; pages are generated from them and writes (login, posts, comments…)
+ * files in stubs/site/data (site.txt first, then the other *.txt by name); pages are generated from them and writes (login, posts, comments…)
  * change them in memory, so what the app sends shows up when it reads again.
  */
 package stubs.site;
@@ -64,8 +64,24 @@ public final class SiteStore {
 
     private final Map<String, List<Record>> records = new LinkedHashMap<>();
 
-    public static SiteStore load(File file) throws IOException {
+    /** Reads site.txt, then every other *.txt of the folder in name order. */
+    public static SiteStore load(File dir) throws IOException {
         SiteStore store = new SiteStore();
+        List<File> files = new ArrayList<>();
+        files.add(new File(dir, "site.txt"));
+        File[] others = dir.listFiles((folder, name) -> name.endsWith(".txt") && !name.equals("site.txt"));
+        if (others != null) {
+            java.util.Arrays.sort(others);
+            files.addAll(java.util.Arrays.asList(others));
+        }
+        for (File file : files) {
+            store.read(file);
+        }
+        return store;
+    }
+
+    private void read(File file) throws IOException {
+        SiteStore store = this;
         Record current = null;
         for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
             String text = line.trim();
@@ -80,7 +96,6 @@ public final class SiteStore {
                 current.add(text.substring(0, at).trim(), text.substring(at + 1).trim().replace("\\n", "\n"));
             }
         }
-        return store;
     }
 
     public synchronized List<Record> all(String type) {
