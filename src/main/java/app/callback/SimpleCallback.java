@@ -10,46 +10,58 @@ import app.request.exception.RequestException;
 public class SimpleCallback<T>
 {
     /**
-     * Set while a call is handed from one name to its twin, so a pair that neither subclass
-     * overrides ends after one hop.
+     * How far a call has been handed along the names of its kind; each base method passes it to
+     * the next name, so a call reaches the one a subclass overrides and stops after a full round.
      */
-    private boolean forwarding;
+    private int resultHops;
+    private int errorHops;
 
     public void onLoaded(BaseRequest request, RequestException error)
     {
-        if (!forwarding)
+        if (errorHops < 2)
         {
-            forwarding = true;
+            errorHops++;
             try
             {
                 onError(request, error);
             }
             finally
             {
-                forwarding = false;
+                errorHops--;
             }
         }
     }
 
     public void onError(BaseRequest request, RequestException error)
     {
-        if (!forwarding)
+        if (errorHops < 2)
         {
-            forwarding = true;
+            errorHops++;
             try
             {
-                onLoaded(request, error);
+                onFailure(request, error);
             }
             finally
             {
-                forwarding = false;
+                errorHops--;
             }
         }
     }
 
     public void onFailure(BaseRequest request, RequestException error)
     {
-        onLoaded(request, error);
+        if (errorHops < 2)
+        {
+            errorHops++;
+            try
+            {
+                onLoaded(request, error);
+            }
+            finally
+            {
+                errorHops--;
+            }
+        }
     }
 
     /**
@@ -57,32 +69,32 @@ public class SimpleCallback<T>
      */
     public void onFailure(T result)
     {
-        if (!forwarding)
+        if (resultHops < 1)
         {
-            forwarding = true;
+            resultHops++;
             try
             {
                 onSuccess(result);
             }
             finally
             {
-                forwarding = false;
+                resultHops--;
             }
         }
     }
 
     public void onSuccess(T result)
     {
-        if (!forwarding)
+        if (resultHops < 1)
         {
-            forwarding = true;
+            resultHops++;
             try
             {
                 onFailure(result);
             }
             finally
             {
-                forwarding = false;
+                resultHops--;
             }
         }
     }
