@@ -98,11 +98,13 @@ public class CoreNetworkTest {
     @Test
     public void siteImageLoadsThroughGlideWithTheSiteCookie() {
         login();
+        int before = site.requests.size();
         ImageView imageView = new ImageView(app);
         imageView.layout(0, 0, 48, 48);
         HttpClient.loadImage(imageView, "https://img.wenzhangba.com/userup/1/face.png");
         await(() -> imageView.getDrawable() != null);
-        String request = site.requests.stream().filter(r -> r.startsWith("GET img.wenzhangba.com/userup/1/face.png"))
+        String request = site.requests.subList(before, site.requests.size()).stream()
+                .filter(r -> r.startsWith("GET img.wenzhangba.com/userup/1/face.png"))
                 .findFirst().orElse("");
         assertTrue(request, request.contains("DedeUserID=1"));
     }
