@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.kevin.wenzhangba.find.widget.FindCategorySelfLayout;
 import com.wenzhangba.R;
 
-import app.data.room.DbExecutor;
+import app.util2.TaskExecutor;
 import app.data.room.favorite.FavoriteEntry;
 import app.find.dialog.AddFindItemDialog;
 import app.find.dialog.SaveCategoryItemTask;
@@ -49,12 +49,7 @@ public final class CategoryActionListener implements FindCategorySelfLayout.Sear
                 @Override
                 public void onConfirm(AddFindItemDialog dialog, String inputText, String inputUrl) {
                     String messageTip;
-                    if (dialog == null) {
-                        // throwParameterIsNullException never returns, so the following throw null
-                        // is unreachable.
-                        Intrinsics.throwParameterIsNullException("dialog");
-                        throw null;
-                    }
+                    Intrinsics.checkNotNullParameter(dialog, "dialog");
                     // Checks run in order: title, then address, then scheme. Each failure shows
                     // one message and leaves the dialog open, because dismiss is reached only on
                     // success.
@@ -70,7 +65,7 @@ public final class CategoryActionListener implements FindCategorySelfLayout.Sear
                             fragment.showInfoSnackbar(messageTip);
                         }else{
                             FavoriteEntry category = new FavoriteEntry();
-                            category.createTime = System.currentTimeMillis();
+                            category.time = System.currentTimeMillis();
                             category.title = inputText;
                             category.url = inputUrl;
                             category.color = Color.parseColor(CommonUtils.randomHexColor());
@@ -79,7 +74,7 @@ public final class CategoryActionListener implements FindCategorySelfLayout.Sear
                             categories.add(categories.size() - 1, category);
                             // The row is saved on the database executor, while the in-memory list
                             // and adapter update at once, so the UI does not wait for the write.
-                            DbExecutor.executor.execute(new SaveCategoryItemTask(category));
+                            TaskExecutor.executor.execute(new SaveCategoryItemTask(category));
                             FindCategorySelfLayout layout = (FindCategorySelfLayout) fragment.findCachedViewById(R.id.bizCategorySelfLayout);
                             RecyclerView recyclerView = (RecyclerView) layout.findCachedViewById(R.id.bizFindSelfBoxLayout);
                             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "bizFindSelfBoxLayout");

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.favorite.dao.FavoriteEntry
+import app.data.room.favorite.FavoriteEntry
 import find.ui.databinding.CategoryLayoutBinding
 import app.parser.article.CommentHtmlParser
 import app.ui.base.fragment.BaseBindingFragment
-import app.util2.AppUtil
+import app.util2.AppUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kevin.bbs.widget.SetItemView
@@ -38,9 +38,9 @@ class FindFragment : BaseBindingFragment<CategoryLayoutBinding>() {
         requireView().findViewById<RecommentMemberLayout>(R.id.bizRecommentMemberLayout).members.clear()
         for (item in dataLinks) {
             val memberInfo = RecommentMemberLayout.MemberInfo()
-            memberInfo.avatarUrl = item["title"]
+            memberInfo.avatarUrl = item["imageLink"]
             memberInfo.name = item["link"]
-            memberInfo.description = item["imageLink"]
+            memberInfo.description = item["title"]
             requireView().findViewById<RecommentMemberLayout>(R.id.bizRecommentMemberLayout).members.add(memberInfo)
         }
         // Only the inner RecyclerView is refreshed; if it has no adapter yet, nothing is redrawn.
@@ -59,7 +59,7 @@ class FindFragment : BaseBindingFragment<CategoryLayoutBinding>() {
 
         // If the database or DAO is null, historyList stays null, the categories keep their old
         // content, and only the adapter is notified.
-        FactoryData.getInstance(AppUtil.getContext())?.getHistoryDao()?.let {
+        FactoryData.getInstance(AppUtils.getApplication())?.getHistoryDao()?.let {
             historyList = it.getAll()
         }
 
@@ -69,9 +69,9 @@ class FindFragment : BaseBindingFragment<CategoryLayoutBinding>() {
             // A "+" entry is always appended after the stored entries, so it is the last cell,
             // drawn with a dark grey background.
             val entry = FavoriteEntry()
-            entry.createTime = System.currentTimeMillis()
+            entry.time = System.currentTimeMillis()
             entry.title = "+"
-            entry.backgroundColor = ContextCompat.getColor(categoryLayout.context,R.color.darkgrey)
+            entry.color = ContextCompat.getColor(categoryLayout.context,R.color.darkgrey)
             categoryLayout.categories.add(entry)
         }
 
@@ -88,6 +88,8 @@ class FindFragment : BaseBindingFragment<CategoryLayoutBinding>() {
         this.view?.findViewById<View>(R.id.iv_right2)?.setOnClickListener { ARouter.getInstance().build("/search/path").withTransition(R.anim.push_right_scale_in, R.anim.slide_none).navigation(activity) }
         this.view?.findViewById<View>(R.id.iv_right1)?.setOnClickListener { ARouter.getInstance().build("/post/path").withTransition(R.anim.push_right_scale_in, R.anim.slide_none).navigation(activity) }
     }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     /**
      * 设置布局

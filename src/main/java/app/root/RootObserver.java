@@ -14,9 +14,9 @@ import com.kevin.lib.widget.bar.BottomBar;
 import com.kevin.wenzhangba.root.RootActivity;
 import com.wenzhangba.R;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -24,23 +24,23 @@ import java.util.Iterator;
  * Switches the root screen between content and the reload prompt. True shows the pager and fills
  * the bottom bar; false shows the reload group and empties the bar.
  */
-public final class RootObserver<T> implements q {
+public final class RootObserver<T> implements Observer {
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean aBoolean=(Boolean)o;
         ViewPagerFixed viewPagerFixed=(ViewPagerFixed) this.activity.findViewCached(R.id.bizRootContent);
-        h_2.b(viewPagerFixed, "bizRootContent");
+        Intrinsics.checkExpressionValueIsNotNull(viewPagerFixed, "bizRootContent");
         // The Boolean is unboxed below, so a null emission throws.
-        h_2.b(aBoolean, "it");
+        Intrinsics.checkExpressionValueIsNotNull(aBoolean, "it");
         viewPagerFixed.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
 
         Group group=(Group)this.activity.findViewCached(R.id.bizRootLoadingGroup);
-        h_2.b(group, "bizRootLoadingGroup");
+        Intrinsics.checkExpressionValueIsNotNull(group, "bizRootLoadingGroup");
         // The loading group is hidden for either outcome.
         group.setVisibility(View.GONE);
 
         Group group2=(Group)this.activity.findViewCached(R.id.bizRootReLoadingGroup);
-        h_2.b(group2, "bizRootReLoadingGroup");
+        Intrinsics.checkExpressionValueIsNotNull(group2, "bizRootReLoadingGroup");
         group2.setVisibility(!aBoolean ? View.VISIBLE : View.GONE);
 
         if (aBoolean) {

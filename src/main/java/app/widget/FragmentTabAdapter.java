@@ -3,12 +3,12 @@ package app.widget;
 import androidx.fragment.app.Fragment;
 
 import app.util2.AppUtils;
-import d.l.c.q;
-import d.l.c.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class FragmentTabAdapter<T extends Fragment> extends x {
+public class FragmentTabAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
 
 
     public List<T> fragments;
@@ -19,7 +19,7 @@ public class FragmentTabAdapter<T extends Fragment> extends x {
      * Titles load only for a positive titlesId. The list is held, not copied, so the page count
      * follows later edits.
      */
-    public FragmentTabAdapter(q fm, List<T> fragments, int titlesId) {
+    public FragmentTabAdapter(FragmentManager fm, List<T> fragments, int titlesId) {
         super(fm);
         this.fragments = fragments;
         if (titlesId > 0) {
@@ -27,22 +27,28 @@ public class FragmentTabAdapter<T extends Fragment> extends x {
         }
     }
 
+    // page fragment
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
     // page count
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     // item position: always POSITION_NONE
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
 
     // page title
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // With no titles, or a position past the array, the title is an empty string.
         if (titles != null && titles.length > position) {
             return titles[position];

@@ -9,11 +9,14 @@ import app.home.category.model.CategoryData;
 import app.home.recommend.model.RecommendData;
 import app.parser.html.ParseCallback;
 import app.set.listeners.CommonUtilsKt;
-import app.request.f_2;
-import b.k.a.a.h.d_2;
-import kotlin.support.h_2;
-import i.b.l.i_2;
-import i.b.l.n;
+import app.request.BaseRequest;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
+import app.util.text.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +26,7 @@ import java.util.List;
  * Turns a fetched article page into an ArticleContent: banners, two recommend lists, related
  * category links, a topic block and picture extras.
  */
-public final class ArticleParser extends d_2 {
+public final class ArticleParser extends RequestCallback {
   public final SimpleCallback callback;
 
   public ArticleParser(SimpleCallback callback) {
@@ -34,33 +37,33 @@ public final class ArticleParser extends d_2 {
    * Receives the response body as a String; any other type fails the cast.
    */
   @Override
-  public void c(Object object) {
+  public void onSuccess(Object object) {
     String htmlContent = (String) object;
     SimpleCallback callback = this.callback;
     ArticleHtmlParser parser = new ArticleHtmlParser(htmlContent, null);
     // Every lookup below reads from under the page body element.
-    i_2 element = CommonUtilsKt.parseHtml(parser.htmlContent).Q().G("body").a();
+    Element element = CommonUtilsKt.parseHtml(parser.htmlContent).body().getElementsByTag("body").first();
     BaseModel model = parser.parser;
     // A missing model aborts with an exception before anything is filled in.
     if (model == null) {
-      h_2.d();
+      Intrinsics.throwNpe();
       throw null;
     }
-    model.setSourceData(element.H());
+    model.setSourceData(element.html());
     // articleContent is the same object as parser.parser, so each add below lands in the returned
     // result.
     final ArticleContent articleContent = (ArticleContent) parser.parser;
-    h_2.b(element, "element");
-    i_2 mainElement = element.E("main");
-    h_2.b(mainElement, "mainElement");
+    Intrinsics.checkExpressionValueIsNotNull(element, "element");
+    Element mainElement = element.getElementById("main");
+    Intrinsics.checkExpressionValueIsNotNull(mainElement, "mainElement");
     // Each link inside the ad block becomes one banner, in page order.
-    ArrayList<i_2> aElements = mainElement.F("show_ad").a().N("a");
-    h_2.b(aElements, "bannerElement.select(\"a\")");
-    for (i_2 bannerElement : aElements) {
+    ArrayList<Element> aElements = mainElement.getElementsByClass("show_ad").first().select("a");
+    Intrinsics.checkExpressionValueIsNotNull(aElements, "bannerElement.select(\"a\")");
+    for (Element bannerElement : aElements) {
       RecommendData.BannerItem bannerItem = new RecommendData.BannerItem();
-      bannerItem.title = bannerElement.b("title");
-      bannerItem.link = bannerElement.b("href");
-      bannerItem.imageUrl = bannerElement.G("img").a().b("src");
+      bannerItem.title = bannerElement.attr("title");
+      bannerItem.link = bannerElement.attr("href");
+      bannerItem.imageUrl = bannerElement.getElementsByTag("img").first().attr("src");
       // A banner is dropped without notice if any holder on the path is null.
       if (articleContent != null) {
         RecommendData recommendData = articleContent.extras;
@@ -73,42 +76,42 @@ public final class ArticleParser extends d_2 {
       }
     }
     // The first div.cmt_info block feeds items; every later block feeds secondItems.
-    ArrayList<i_2> listElements = mainElement.N("div.cmt_info");
-    h_2.b(listElements, "listElements");
-    for (i_2 divElement : listElements) {
+    ArrayList<Element> listElements = mainElement.select("div.cmt_info");
+    Intrinsics.checkExpressionValueIsNotNull(listElements, "listElements");
+    for (Element divElement : listElements) {
       int index = listElements.indexOf(divElement);
-      ArrayList<i_2> itemElements = divElement.N("div.fl");
-      for(i_2 itemElement: itemElements) {
+      ArrayList<Element> itemElements = divElement.select("div.fl");
+      for(Element itemElement: itemElements) {
         RecommendData.RecommendItem recommendItem = new RecommendData.RecommendItem();
-        recommendItem.imageUrl = itemElement.G("a").a().b("href");
-        ArrayList<i_2> liElements = itemElement.N("a");
+        recommendItem.imageUrl = itemElement.getElementsByTag("a").first().attr("href");
+        ArrayList<Element> liElements = itemElement.select("a");
         if (liElements.size() == 3) {
-          liElements.get(1).P();
-          liElements.get(1).b("href");
+          liElements.get(1).text();
+          liElements.get(1).attr("href");
         } else if (liElements.size() == 1) {
-          recommendItem.title = itemElement.G("a").a().P();
+          recommendItem.title = itemElement.getElementsByTag("a").first().text();
         }
-        n imgElement = itemElement.N("img").a();
+        Node imgElement = itemElement.select("img").first();
         // Entries without an img are skipped entirely, whatever else they contain.
         if (imgElement != null) {
-          recommendItem.title = imgElement.b("alt");
-          recommendItem.message = imgElement.b("src");
-          recommendItem.link = itemElement.N("p").c().P();
-          ArrayList<i_2> otherContent = itemElement.N("strong");
-          h_2.b(otherContent, "otherContent");
+          recommendItem.title = imgElement.attr("alt");
+          recommendItem.message = imgElement.attr("src");
+          recommendItem.link = itemElement.select("p").last().text();
+          ArrayList<Element> otherContent = itemElement.select("strong");
+          Intrinsics.checkExpressionValueIsNotNull(otherContent, "otherContent");
           // strong tags are positional: the first is the click count, the second the publish time.
-          for(i_2 textElement : otherContent) {
+          for(Element textElement : otherContent) {
             int i = otherContent.indexOf(textElement);
             if (i != 0) {
               if (i != 1) {
                 if (i == 2) {
-                  textElement.P();
+                  textElement.text();
                 }
               } else {
-                recommendItem.publishTime = textElement.P();
+                recommendItem.publishTime = textElement.text();
               }
             } else {
-              recommendItem.clickCount = textElement.P();
+              recommendItem.clickCount = textElement.text();
             }
           }
           ArrayList<RecommendData.RecommendItem> targetItems;
@@ -144,22 +147,22 @@ public final class ArticleParser extends d_2 {
       }
     }
     // Only nav positions from 2 up to the next-to-last are stored in relatedLinks.
-    ArrayList<i_2> navElements = element.F("navBox").a().N("li");
-    h_2.b(navElements, "liElements");
-    for (i_2 liElement : navElements) {
-      i_2 aElement = liElement.N("a").a();
+    ArrayList<Element> navElements = element.getElementsByClass("navBox").first().select("li");
+    Intrinsics.checkExpressionValueIsNotNull(navElements, "liElements");
+    for (Element liElement : navElements) {
+      Element aElement = liElement.select("a").first();
       int position = navElements.indexOf(liElement);
       if (position == 0) {
         if (articleContent != null && articleContent.relatedLinks != null) {
-          new StringPairModel(aElement.b("href"), aElement.P());
+          new StringPairModel(aElement.attr("href"), aElement.text());
         }
       } else if (position == 1) {
         if (articleContent != null && articleContent.relatedLinks != null) {
-          new StringPairModel(aElement.b("href"), aElement.P());
+          new StringPairModel(aElement.attr("href"), aElement.text());
         }
       } else if (position == navElements.size() - 1) {
         if (articleContent != null && articleContent.relatedLinks != null) {
-          new StringPairModel(aElement.b("href"), aElement.P());
+          new StringPairModel(aElement.attr("href"), aElement.text());
         }
       } else {
         int size = navElements.size();
@@ -169,25 +172,25 @@ public final class ArticleParser extends d_2 {
           if (categoryData != null) {
             ArrayList<StringPairModel> items = categoryData.items;
             if (items != null) {
-              items.add(new StringPairModel(aElement.b("href"), aElement.P()));
+              items.add(new StringPairModel(aElement.attr("href"), aElement.text()));
             }
           }
         }
       }
     }
     // The topic block is optional. Without div.line every field is null and sections is empty.
-    i_2 lineElement = element.N("div.line").a();
+    Element lineElement = element.select("div.line").first();
     Article topic = new Article();
-    i_2 theElement = lineElement != null ? lineElement.N("a").a() : null;
-    topic.title = theElement != null ? theElement.P() : null;
-    topic.url = theElement != null ? theElement.b("href") : null;
-    topic.imageUrl = lineElement != null ? lineElement.N("p").f() : null;
-    i_2 comUlElement = lineElement != null ? lineElement.N(".commUl").a() : null;
-    ArrayList<i_2> topicElements = comUlElement != null ? comUlElement.N("a") : null;
+    Element theElement = lineElement != null ? lineElement.select("a").first() : null;
+    topic.title = theElement != null ? theElement.text() : null;
+    topic.url = theElement != null ? theElement.attr("href") : null;
+    topic.imageUrl = lineElement != null ? lineElement.select("p").text() : null;
+    Element comUlElement = lineElement != null ? lineElement.select(".commUl").first() : null;
+    ArrayList<Element> topicElements = comUlElement != null ? comUlElement.select("a") : null;
     ArrayList<StringPairModel> sectionList = new ArrayList<>();
     if (topicElements != null) {
-      for(i_2 topicElement : topicElements) {
-        sectionList.add(new StringPairModel(topicElement.b("href"), topicElement.P()));
+      for(Element topicElement : topicElements) {
+        sectionList.add(new StringPairModel(topicElement.attr("href"), topicElement.text()));
       }
     }
     // sections is never null after parsing, though it may be empty.
@@ -199,12 +202,12 @@ public final class ArticleParser extends d_2 {
       }
     }
     // Each picture li becomes a map with title, imageLink and link keys.
-    for (i_2 liElement : element.N("div.com_pic").e("li")) {
-      String srcLink = liElement.O("img").b("src");
-      h_2.b(srcLink, "imageLink");
+    for (Element liElement : element.select("div.com_pic").select("li")) {
+      String srcLink = liElement.selectFirst("img").attr("src");
+      Intrinsics.checkExpressionValueIsNotNull(srcLink, "imageLink");
       // Relative or template image paths are rebuilt on the image host
-      if (!f.n.h_2.a(srcLink, "https", false, 2) || f.n.h_2.a(srcLink, "member/templets/images", false, 2)) {
-        List segments = f.n.h_2.h(CommonUtilsKt.replace(srcLink, "https://www.wenzhangba.com", "", false, 4), new String[]{ "/" }, false, 0, 6);
+      if (!StringsKt.contains(srcLink, "https", false) || StringsKt.contains(srcLink, "member/templets/images", false)) {
+        List segments = StringsKt.split(CommonUtilsKt.replace(srcLink, "https://www.wenzhangba.com", "", false, 4), new String[]{ "/" }, false, 0);
         String prefix = "https://img.wenzhangba.com";
         // Segment 1 is taken as the top folder; a list with fewer than two segments throws.
         String folder = (String) segments.get(1);
@@ -221,25 +224,25 @@ public final class ArticleParser extends d_2 {
             builder.append("https://img.wenzhangba.com");
             builder.append('/');
             prefix = (String) segments.get(2);
-            srcLink = builder.append((String) b.c.a.a.a.A(builder,
-                (String) b.c.a.a.a.A(builder, prefix, '/', segments, 3), '/', segments, 4)).toString();
+            srcLink = builder.append((String) StringFormatter.appendAndGet(builder,
+                (String) StringFormatter.appendAndGet(builder, prefix, '/', segments, 3), '/', segments, 4)).toString();
           }
         } else if (!folder.equals("member")) {
           srcLink = "https://img.wenzhangba.com";
         } else {
           builder = new StringBuilder();
-          srcLink = builder.append((String) b.c.a.a.a.A(builder, (String) b.c.a.a.a.A(builder, prefix, '/', segments, 3),
+          srcLink = builder.append((String) StringFormatter.appendAndGet(builder, (String) StringFormatter.appendAndGet(builder, prefix, '/', segments, 3),
               '/', segments, 4)).toString();
         }
       }
-      String link = liElement.O("a").b("href");
-      String title = liElement.P();
+      String link = liElement.selectFirst("a").attr("href");
+      String title = liElement.text();
       HashMap hashMap = new HashMap();
-      h_2.b(title, "title");
+      Intrinsics.checkExpressionValueIsNotNull(title, "title");
       hashMap.put("title", title);
-      h_2.b(srcLink, "imageLink");
+      Intrinsics.checkExpressionValueIsNotNull(srcLink, "imageLink");
       hashMap.put("imageLink", srcLink);
-      h_2.b(link, "link");
+      Intrinsics.checkExpressionValueIsNotNull(link, "link");
       hashMap.put("link", link);
       // The content is re-read from the parser on each pass, and a null holder drops the entry.
       ArticleContent content = (ArticleContent) parser.parser;
@@ -260,7 +263,7 @@ public final class ArticleParser extends d_2 {
     ArticleContent result = (ArticleContent) parser.parser;
     // A null result aborts with an exception instead of reaching the callback.
     if (result == null) {
-      h_2.d();
+      Intrinsics.throwNpe();
       throw null;
     }
     callback.onFailure(result);
@@ -270,7 +273,7 @@ public final class ArticleParser extends d_2 {
    * Passes the request and its error through to callback unchanged.
    */
   @Override
-  public void a(f_2 request, b.k.a.a.i.a error) {
+  public void onError(BaseRequest request, RequestException error) {
     this.callback.onLoaded(request, error);
   }
 }

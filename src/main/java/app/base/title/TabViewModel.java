@@ -1,15 +1,15 @@
 package app.base.title;
 
-import d.n.p;
-import d.n.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Holds the list of tab states. The overridden a() does nothing.
+ * Holds the list of tab states. The overridden onCleared() does nothing.
  */
-public class TabViewModel extends x {
-    public p<TabSettingState> tabStates = new p();
+public class TabViewModel extends ViewModel {
+    public MutableLiveData<TabSettingState> tabStates = new MutableLiveData<>();
 
     @Override
-    public void a() {
+    public void onCleared() {
     }
 }

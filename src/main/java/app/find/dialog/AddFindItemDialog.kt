@@ -12,9 +12,12 @@ import app.widget.dialog.BaseDialog
 import com.wenzhangba.R
 
 class AddFindItemDialog(context: Context) : BaseDialog<Dialog>(context) {
+    @JvmField
     var titleEdit:EditText? = null
+    @JvmField
     var linkEdit:EditText? = null
 
+    @JvmField
     var confirmListener:OnConfirmListener? = null
 
     override fun createContentView(): View {

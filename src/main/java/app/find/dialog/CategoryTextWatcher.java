@@ -24,19 +24,13 @@ public final class CategoryTextWatcher implements TextWatcher {
                                   int start,
                                   int count,
                                   int after) {
-        if (s == null) {
-            Intrinsics.throwParameterIsNullException("s");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         CharSequence it = s;
-        if (it == null) {
-            Intrinsics.throwParameterIsNullException("s");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(it, "s");
         // Once the title reaches six characters it is cut back to the first five
         EditText editText = dialog.titleEdit;
         int i = String.valueOf(editText != null ? editText.getText() : null).length();
@@ -49,10 +43,7 @@ public final class CategoryTextWatcher implements TextWatcher {
                 String text = s.toString();
                 int startIndex = 0;
                 IntProgression range = new IntRange(0, 4);
-                if (text == null) {
-                    Intrinsics.throwParameterIsNullException("$this$substring");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter(text, "$this$substring");
                 String truncated = text.substring(Integer.valueOf(startIndex).intValue(), Integer.valueOf(range.getLast()).intValue() + 1);
                 Intrinsics.checkExpressionValueIsNotNull(truncated, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 editText1.setText(truncated);

@@ -12,7 +12,7 @@ import com.wenzhangba.R;
 import app.data.room.favorite.FavoriteDao;
 import app.data.room.favorite.FavoriteDaoImpl;
 import app.data.room.favorite.FavoriteEntry;
-import app.util.system.AppUtil;
+import app.util2.AppUtils;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,8 +35,8 @@ public final class DeleteCategoryItemClickListener implements View.OnClickListen
     public final void onClick(View it) {
         FindCategorySelfLayout layout = adapter.layout;
         int position = this.position;
-        Application app = AppUtil.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(app, "AppUtil.getContext()");
+        Application app = AppUtils.getApplication();
+        Intrinsics.checkExpressionValueIsNotNull(app, "AppUtils.getApplication()");
         if (FactoryData.instance == null) {
             synchronized (FactoryData.class) {
                 // The second check inside the lock means concurrent callers create only one

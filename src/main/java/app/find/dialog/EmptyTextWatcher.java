@@ -19,18 +19,12 @@ public final class EmptyTextWatcher implements TextWatcher {
                                   int start,
                                   int count,
                                   int after) {
-        if (s == null) {
-            Intrinsics.throwParameterIsNullException("s");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         CharSequence charSequence = s;
-        if (charSequence == null) {
-            Intrinsics.throwParameterIsNullException("s");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 }

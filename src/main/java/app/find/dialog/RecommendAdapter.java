@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.kevin.wenzhangba.find.widget.RecommentMemberLayout;
 import com.wenzhangba.R;
 
-import app.image.ImageLoader;
+import app.http.HttpClient;
 import app.ui.adapter.BaseListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,10 +36,10 @@ public final class RecommendAdapter extends BaseListAdapter {
     @Override
     public void onBindItem(View view, Object o, int position) {
         RecommentMemberLayout.MemberInfo member = (RecommentMemberLayout.MemberInfo) o;
-        setText(view, R.id.bizFindRecommentItemTxt, member != null ? member.label : null);
+        setText(view, R.id.bizFindRecommentItemTxt, member != null ? member.description : null);
         ImageView imageView = view != null ? (ImageView) view.findViewById(R.id.bizFindRecommentItemImg) : null;
         // Image loading is handed to ImageLoader. Both the view and the URL may be null here.
-        ImageLoader.load(imageView, member != null ? member.avatarUrl : null);
+        HttpClient.loadImage(imageView, member != null ? member.avatarUrl : null);
         if(view != null){
             // A new listener on every bind keeps the click matched to the member last bound to
             // this view.

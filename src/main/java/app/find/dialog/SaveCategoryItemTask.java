@@ -7,7 +7,7 @@ import com.kevin.biz.roomdata.FactoryData;
 import app.data.room.favorite.FavoriteDao;
 import app.data.room.favorite.FavoriteDaoImpl;
 import app.data.room.favorite.FavoriteEntry;
-import app.util.system.AppUtil;
+import app.util2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,8 +25,8 @@ public final class SaveCategoryItemTask implements Runnable {
 
     @Override
     public final void run() {
-        Application app = AppUtil.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(app, "AppUtil.getContext()");
+        Application app = AppUtils.getApplication();
+        Intrinsics.checkExpressionValueIsNotNull(app, "AppUtils.getApplication()");
         if (FactoryData.instance == null) {
             synchronized (FactoryData.class) {
                 // The second check inside the lock means two threads racing here create only one

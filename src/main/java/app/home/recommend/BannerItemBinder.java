@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter.RowBinder;
+import cn.ymex.widget.banner.callback.BindViewCallBack;
 import app.home.recommend.model.RecommendData.BannerItem;
-import app.image.HttpClient;
+import app.http.HttpClient;
 import app.util.CommonUtils;
 import com.wenzhangba.R;
 
 /**
  * 列表条目的 view 渲染
  */
-public final class BannerItemBinder<V extends View, T> implements RowBinder {
+public final class BannerItemBinder<V extends View, T> implements BindViewCallBack {
     /**
      * Single shared instance; bind keeps nothing between calls.
      */

@@ -5,22 +5,23 @@ import android.widget.ImageView;
 
 import app.home.recommend.model.RecommendData;
 import app.home.recommend.model.RecommendData.BannerItem;
-import app.image.HttpClient;
+import app.http.HttpClient;
 import com.wenzhangba.R;
-import d.z.a.b_2;
+
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
 /**
  * Banner 翻页监听, 按页码加载对应的 Banner 图片
  */
-public final class BannerPageChangeListener implements b_2.j_2 {
+public final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -28,7 +29,7 @@ public final class BannerPageChangeListener implements b_2.j_2 {
      * On page selection, loads that banner's image into the header image view.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         View view = fragment.getView();
         ImageView banner_top_IV = (view != null) ? (ImageView) view.findViewById(R.id.bizHomeRecommendBannerImg) : null;
         RecommendData recommendData = fragment.homeBean;

@@ -2,6 +2,7 @@ package app.home.recommend
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
@@ -22,7 +23,12 @@ import org.greenrobot.eventbus.EventBus
 
 class HomeFragment : BaseBindingFragment<HomeBindingBase>(), SwipeRefreshLayout.OnRefreshListener {
 
-	private var homeBean: RecommendData? = null
+	@JvmField
+	var homeBean: RecommendData? = null
+
+	// 顶部 Banner 是否在可见区域内 (ScrollVisibilityListener)
+	@JvmField
+	var initialized = false
 
 	override fun onRefresh() {
 		// A refresh is only requested here by posting this event. This fragment loads nothing
@@ -35,7 +41,7 @@ class HomeFragment : BaseBindingFragment<HomeBindingBase>(), SwipeRefreshLayout.
 
 	override fun initView(savedInstanceState: Bundle?) {
 		// Clipping is off so neighbouring banner pages can draw outside their bounds.
-		binding.root.setClipChildren(false)
+		(binding.root as ViewGroup).setClipChildren(false)
 
 		view?.findViewById<View>(R.id.iv_right2)?.setOnClickListener(SearchClickListener(this))
 		view?.findViewById<View>(R.id.iv_right1)?.setOnClickListener(PostClickListener(this))
@@ -60,12 +66,12 @@ class HomeFragment : BaseBindingFragment<HomeBindingBase>(), SwipeRefreshLayout.
 			setClipChildren(false)
 			pageView.setClipChildren(false)
 			val transformer = CarouselPageTransformer()
-			this.o?.setPageTransformer(true, transformer)
-			this.n = false
-			this.l = BannerRowFactory.getInstance()
-			this.m = BannerItemBinder.getInstance()
-			this.k = RecommendClickListener(this@HomeFragment)
-			this.r = BannerPageChangeListener(this@HomeFragment)
+			pageView.setPageTransformer(true, transformer)
+			setAutoPlay(false)
+			createView(BannerRowFactory.instance)
+			bindView(BannerItemBinder.instance)
+			setOnClickBannerListener(RecommendClickListener<View, Any>(this@HomeFragment))
+			setOnPageChangeListener(BannerPageChangeListener(this@HomeFragment))
 
 			// This is only a starting value. It is replaced by the banner count once data arrives.
 			pageView.offscreenPageLimit = 4
@@ -88,7 +94,7 @@ class HomeFragment : BaseBindingFragment<HomeBindingBase>(), SwipeRefreshLayout.
 						// 设置缓存页
 						pageView.offscreenPageLimit = homeBean?.banners!!.size
 						// 更新/初始化 顶部广告数据
-						h(homeBean?.banners)
+						execute(homeBean?.banners)
 					}
 
 					// 隐藏刷新控件的Loading提示
@@ -150,6 +156,10 @@ class HomeFragment : BaseBindingFragment<HomeBindingBase>(), SwipeRefreshLayout.
 		}
 
 		return section
+	}
+
+	fun findCachedView(viewId: Int): View? {
+		return view?.findViewById(viewId)
 	}
 
 	override fun getLayoutId(): Int {

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.article.flag.FlagHolder;
 import com.wenzhangba.R;
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 列表滚动监听, 并计算 Banner 位置, 当计算到 Banner 可见或者不可见的时候设置标记位 initialized
@@ -31,7 +31,7 @@ public final class ScrollVisibilityListener implements NestedScrollView.OnScroll
             //修改标记值
             homeFragment.initialized = result;
             //发出事件总线事件
-            c_2.b().f(new FlagHolder(!this.fragment.initialized));
+            EventBus.getDefault().post(new FlagHolder(!this.fragment.initialized));
         }
     }
 

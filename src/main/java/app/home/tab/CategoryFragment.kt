@@ -16,7 +16,8 @@ import com.google.android.material.tabs.TabLayout
 import com.kevin.lib.widget.ViewPagerFixed
 import com.kevin.lib.widget.textview.JChineseTextView
 import com.wenzhangba.R
-import d.n.q
+import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * One tab and ViewPager page per category; data arrives through onDataReceived and pages are
@@ -24,7 +25,9 @@ import d.n.q
  */
 class CategoryFragment : BaseBindingFragment<CategoryBindingBase>() {
     var categories: CategoryData? = null
+    @JvmField
     var tabLayout: TabLayout? = null
+    @JvmField
     var viewPager: ViewPagerFixed? = null
 
     var fragments: ArrayList<Fragment>? = ArrayList()
@@ -39,7 +42,7 @@ class CategoryFragment : BaseBindingFragment<CategoryBindingBase>() {
         if (items == null || items.size != (resultData as CategoryData).items.size) {
             categories = resultData as CategoryData?
             val categoryViewModel = obtainViewModel(CategoryViewModel::class.java)
-            categoryViewModel.categoryData.i(categories)
+            categoryViewModel.categoryData.setValue(categories)
         }
     }
 
@@ -58,19 +61,19 @@ class CategoryFragment : BaseBindingFragment<CategoryBindingBase>() {
             // observed.
             viewPager?.adapter = FragmentTabAdapter(childFragmentManager, fragments, 0)
             viewPager?.offscreenPageLimit = (fragments as ArrayList<Fragment>).size
-            viewPager?.b(CategoryPageChangeListener(this))
+            viewPager?.addOnPageChangeListener(CategoryPageChangeListener(this))
         }
         val categoryViewModel = obtainViewModel(CategoryViewModel::class.java)
         categoryViewModel
             .categoryData
-            .e(this, q {
+            .observe(this, Observer {
                 val items = it.items
                 if (viewPager!!.adapter != null) {
                     // Drop the previous pages before rebuilding them for the new categories
                     val tFragments: MutableList<Fragment> = childFragmentManager.fragments
                     if (fragments!!.size > 0) {
                         for (f in fragments!!) {
-                            childFragmentManager.beginTransaction().e(f).h()
+                            childFragmentManager.beginTransaction().remove(f).commit()
                         }
                         fragments?.clear()
                     }
@@ -79,15 +82,15 @@ class CategoryFragment : BaseBindingFragment<CategoryBindingBase>() {
                     // list.
                     if (tFragments.size > 0) {
                         for (frag in tFragments) {
-                            childFragmentManager.beginTransaction().e(frag).h()
+                            childFragmentManager.beginTransaction().remove(frag).commit()
                         }
                         tFragments.clear()
                     }
 
                     val categorySize = items.size
                     for (index in 0 until categorySize) {
-                        val customSplash: BaseFragment = b.b.a.a.d.a.b()
-                            .a("/Category/fragment/path")
+                        val customSplash: BaseFragment = ARouter.getInstance()
+                            .build("/Category/fragment/path")
                             .withSerializable("/Category/ARG1", items[index]).navigation() as BaseFragment
                         fragments?.add(customSplash)
                     }
@@ -113,7 +116,7 @@ class CategoryFragment : BaseBindingFragment<CategoryBindingBase>() {
                     val t = tabLayout!!
                         .getTabAt(index)
                     t
-                        ?.a(R.layout.biz_root_category_tab_item_layout)
+                        ?.setCustomView(R.layout.biz_root_category_tab_item_layout)
                     var textView: TextView = t!!.customView!!.findViewById<JChineseTextView>(
                         R.id.biz_home_category_tab_item_name
                     )

@@ -2,11 +2,11 @@ package app.home.tab
 
 import androidx.fragment.app.Fragment
 import app.ui.base.fragment.BaseFragment
-import d.z.a.b_2
+import androidx.viewpager.widget.ViewPager
 
 // Preloads the selected page once scrolling settles, or after a short delay if it has not settled yet
 class CategoryPageChangeListener(private val host: CategoryFragment) :
-    b_2.n() {
+    ViewPager.SimpleOnPageChangeListener() {
     private var pendingLoad: Boolean = false
     private var currentPage: Int = 0
     private var pageChanged: Boolean = false
@@ -15,14 +15,14 @@ class CategoryPageChangeListener(private val host: CategoryFragment) :
      * Preloads only if the last selection changed page; clearing pendingLoad also cancels the
      * delayed preload.
      */
-    override fun b(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         if (pageChanged && state == 0) {
             pendingLoad = false
             ((host.fragments?.get(currentPage)) as BaseFragment).onPreload()
         }
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         pageChanged = currentPage != position
         currentPage = position
         // Uses the position captured here, so the delayed preload targets this selection after 200

@@ -5,11 +5,11 @@ import app.article.parser.ArticleParser;
 import app.callback.SimpleCallback;
 import app.home.category.model.CategoryData;
 import app.home.recommend.model.RecommendData;
-import app.net.StringFormatter;
+import app.util.text.StringFormatter;
 import app.request.BaseRequest;
-import app.request.error.RequestException;
+import app.request.exception.RequestException;
 import app.ui.base.PageViewModel;
-import d.n.p;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * 推荐标签页 Repository
@@ -28,13 +28,13 @@ public final class RecommendViewModel extends PageViewModel {
                 // content may be null; both data holders then get null rather than being skipped.
                 ArticleContent content = object;
                 //设置加载成功
-                p<Boolean> stateHolder = viewModel.loadingLiveData;
+                MutableLiveData<Boolean> stateHolder = viewModel.loadingLiveData;
                 if (stateHolder != null) {
-                    stateHolder.i(true);
+                    stateHolder.setValue(true);
                 }
 
                 //设置推荐数据
-                p<RecommendData> recommendLiveData = viewModel.recommendLiveData;
+                MutableLiveData<RecommendData> recommendLiveData = viewModel.recommendLiveData;
                 if (recommendLiveData != null) {
                     RecommendData recommendData;
                     if (content != null) {
@@ -42,11 +42,11 @@ public final class RecommendViewModel extends PageViewModel {
                     } else {
                         recommendData = null;
                     }
-                    recommendLiveData.i(recommendData);
+                    recommendLiveData.setValue(recommendData);
                 }
 
                 //设置详情数据
-                p<CategoryData> detailLiveData = viewModel.detailLiveData;
+                MutableLiveData<CategoryData> detailLiveData = viewModel.detailLiveData;
                 if (detailLiveData != null) {
                     CategoryData categoryData;
                     if (content != null) {
@@ -54,7 +54,7 @@ public final class RecommendViewModel extends PageViewModel {
                     } else {
                         categoryData = null;
                     }
-                    detailLiveData.i(categoryData);
+                    detailLiveData.setValue(categoryData);
                 }
             }
 
@@ -63,9 +63,9 @@ public final class RecommendViewModel extends PageViewModel {
             public void onLoaded(BaseRequest request, RequestException error) {
                 // On failure only the loading holder gets false; the recommend and detail holders
                 // are not touched.
-                p<Boolean> m = viewModel.loadingLiveData;
+                MutableLiveData<Boolean> m = viewModel.loadingLiveData;
                 if (m != null) {
-                    m.i(false);
+                    m.setValue(false);
                 }
 
             }
@@ -81,7 +81,7 @@ public final class RecommendViewModel extends PageViewModel {
      * Created with the view model; the null checks in the callback only matter if these public
      * fields are reassigned.
      */
-    public p<RecommendData> recommendLiveData = new p();
-    public p<CategoryData> detailLiveData = new p();
-    public p<Boolean> loadingLiveData = new p();
+    public MutableLiveData<RecommendData> recommendLiveData = new MutableLiveData<>();
+    public MutableLiveData<CategoryData> detailLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 }

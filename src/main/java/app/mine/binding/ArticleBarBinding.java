@@ -8,7 +8,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.titlebar.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.wenzhangba.R;
 
@@ -55,16 +55,16 @@ public class ArticleBarBinding extends ContentBaseBinding {
     }
 
     private ArticleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (BizTitleBarBinding) bindings[1]);
-        this.contentLayout.setTag(null);
+        super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (TitleBarBinding) bindings[1]);
+        this.rootLayout.setTag(null);
         ViewDataBinding titleBar = this.titleBarBinding;
         if (titleBar != null) {
-            titleBar.l = this;
+            setContainedBinding(titleBar);
         }
         // Tagging the root with R.id.dataBinding lets DataBindingUtil.getBinding find this binding
         // from the view.
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     /**
@@ -72,7 +72,7 @@ public class ArticleBarBinding extends ContentBaseBinding {
      * this pass is kept for the next one.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mdirtyFlags;
@@ -93,44 +93,44 @@ public class ArticleBarBinding extends ContentBaseBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             articleTitleBarBindingToViewModelValue = mTitleViewModelCallback6;
         }
-        titleBarBinding.i();
+        executeBindingsOn(titleBarBinding);
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mdirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBarBinding.l()) {
+        if (titleBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         // This assigns rather than ORs, so pending bits are dropped. 0x4 alone satisfies both
-        // checks in h().
+        // checks in executeBindings().
         synchronized (this) {
             mdirtyFlags = 0x4L;
         }
-        titleBarBinding.m();
-        u();
+        titleBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the title bar, is observed, matching the count of 1 given to super.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBarBinding((BizTitleBarBinding) object, fieldId);
+                return onChangeTitleBarBinding((TitleBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleBarBinding(BizTitleBarBinding titleBinding, int fieldId) {
+    private boolean onChangeTitleBarBinding(TitleBarBinding titleBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mdirtyFlags |= 0x1L;
@@ -146,8 +146,8 @@ public class ArticleBarBinding extends ContentBaseBinding {
         synchronized (this) {
             mdirtyFlags |= 0x2L;
         }
-        e(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.titlebar.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -68,17 +68,17 @@ public class ArticleListBinding extends ArticleListBaseBinding {
     private ArticleListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // For example, bindings[7] is the loading ProgressBar and bindings[3] is the recycler
         // view. Moving an id in sViewsWithIds breaks these casts.
-        super(bindingComponent, root, 1, (JChineseTextView) bindings[6], (ConstraintLayout) bindings[0], (BizTitleBarBinding) bindings[1], (Group) bindings[4], (ImageView) bindings[5], (ProgressBar) bindings[7], (AutoLoadRecyclerView) bindings[3], (FrameLayout) bindings[2]);
+        super(bindingComponent, root, 1, (JChineseTextView) bindings[6], (ConstraintLayout) bindings[0], (TitleBarBinding) bindings[1], (Group) bindings[4], (ImageView) bindings[5], (ProgressBar) bindings[7], (AutoLoadRecyclerView) bindings[3], (FrameLayout) bindings[2]);
         this.root.setTag(null);
         ViewDataBinding titleBarBinding = this.titleBar;
         if (titleBarBinding != null) {
-            titleBarBinding.l = this;
+            setContainedBinding(titleBarBinding);
         }
         // Tagging the root with R.id.dataBinding lets DataBindingUtil.getBinding find this binding
         // from the view.
         root.setTag(R.id.dataBinding, this);
-        // m() sets 0x4, so the first pass pushes article and attaches the inverse listener.
-        m();
+        // invalidateAll() sets 0x4, so the first pass pushes article and attaches the inverse listener.
+        invalidateAll();
     }
 
     /**
@@ -86,7 +86,7 @@ public class ArticleListBinding extends ArticleListBaseBinding {
      * pass are left for the next.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mdirtyFlags;
@@ -107,20 +107,20 @@ public class ArticleListBinding extends ArticleListBaseBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             articleTitleBarBindingToViewModelValue = mTitleViewModelCallback8;
         }
-        titleBar.i();
+        executeBindingsOn(titleBar);
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the title bar, is observed, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBar((BizTitleBarBinding) object, fieldId);
+                return onChangeTitleBar((TitleBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleBar(BizTitleBarBinding titleBinding, int fieldId) {
+    private boolean onChangeTitleBar(TitleBarBinding titleBinding, int fieldId) {
         // Only field id 0 marks 0x1. Other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -132,30 +132,30 @@ public class ArticleListBinding extends ArticleListBaseBinding {
     }
 
     /**
-     * True while this binding has flags set. Otherwise the title bar's l() decides.
+     * True while this binding has flags set. Otherwise the title bar's hasPendingBindings() decides.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mdirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.l()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Pending bits are replaced by 0x4, which satisfies both
-            // checks in h().
+            // checks in executeBindings().
             mdirtyFlags = 0x4L;
         }
-        titleBar.m();
-        u();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -164,8 +164,8 @@ public class ArticleListBinding extends ArticleListBaseBinding {
         synchronized (this) {
             mdirtyFlags |= 0x2L;
         }
-        e(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.titlebar.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.wenzhangba.R;
 
@@ -58,15 +58,15 @@ public class ArticleWebBinding extends WebBaseBinding {
     private ArticleWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order differs from the parameter order: WebView is 2, title bar is 1, container
         // is 0.
-        super(bindingComponent, root, 1, (WebView) bindings[2], (BizTitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
+        super(bindingComponent, root, 1, (WebView) bindings[2], (TitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
         ViewDataBinding titleBarBinding = this.titleBar;
         if (titleBarBinding != null) {
-            titleBarBinding.l = this;
+            setContainedBinding(titleBarBinding);
         }
         container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // m() sets 0x4, so the first pass pushes article and attaches the inverse listener.
-        m();
+        // invalidateAll() sets 0x4, so the first pass pushes article and attaches the inverse listener.
+        invalidateAll();
     }
 
     /**
@@ -74,7 +74,7 @@ public class ArticleWebBinding extends WebBaseBinding {
      * wait for the next pass.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mdirtyFlags;
@@ -94,21 +94,21 @@ public class ArticleWebBinding extends WebBaseBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             articleTitleBarBindingToViewModelValue = mTitleViewModelCallback8;
         }
-        titleBar.i();
+        executeBindingsOn(titleBar);
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the title bar, is observed, as the count of 1 in the constructor
         // says.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBarBinding((BizTitleBarBinding) object, fieldId);
+                return onChangeTitleBarBinding((TitleBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleBarBinding(BizTitleBarBinding titleBinding, int fieldId) {
+    private boolean onChangeTitleBarBinding(TitleBarBinding titleBinding, int fieldId) {
         // Only field id 0 marks 0x1. Any other id returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -120,27 +120,27 @@ public class ArticleWebBinding extends WebBaseBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mdirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.l()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Any pending bits give way to 0x4, which covers both
-            // checks in h().
+            // checks in executeBindings().
             mdirtyFlags = 0x4L;
         }
-        titleBar.m();
-        u();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -149,8 +149,8 @@ public class ArticleWebBinding extends WebBaseBinding {
         synchronized (this) {
             mdirtyFlags |= 0x2L;
         }
-        e(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
 }

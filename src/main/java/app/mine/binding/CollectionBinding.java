@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
 
-import app.common.titlebar.databinding.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -73,17 +73,17 @@ public class CollectionBinding extends CollectionBindingBase {
                 (ImageView) bindings[6],
                 (ProgressBar) bindings[8],
                 (AutoLoadRecyclerView) bindings[3],
-                (BizTitleBarBinding) bindings[1],
+                (TitleBarBinding) bindings[1],
                 (FrameLayout) bindings[2],
                 (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         if (this.titleBarBinding != null) {
-            this.titleBarBinding.l = this;
+            setContainedBinding(this.titleBarBinding);
         }
 
         this.rootLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
 
@@ -93,7 +93,7 @@ public class CollectionBinding extends CollectionBindingBase {
      * but the listener is not attached again.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a change arriving mid-pass is kept
@@ -117,28 +117,28 @@ public class CollectionBinding extends CollectionBindingBase {
             includedLayouts = titleBarCallback;
         }
 
-        titleBarBinding.i();
+        executeBindingsOn(titleBarBinding);
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
 
-        titleBarBinding.m();
-        u();
+        titleBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (titleBarBinding.l()) {
+        if (titleBarBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -149,13 +149,13 @@ public class CollectionBinding extends CollectionBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int public_field_tag) {
         switch (localFieldId) {
             case 0:
-                return handleFieldTitleBarBinding((BizTitleBarBinding) object, public_field_tag);
+                return handleFieldTitleBarBinding((TitleBarBinding) object, public_field_tag);
             default:
                 return false;
         }
     }
 
-    private boolean handleFieldTitleBarBinding(BizTitleBarBinding Object, int fieldId) {
+    private boolean handleFieldTitleBarBinding(TitleBarBinding Object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -174,6 +174,6 @@ public class CollectionBinding extends CollectionBindingBase {
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(5);
-        u();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
 
-import app.common.titlebar.databinding.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 /**
  * Base binding for a root ConstraintLayout with the included title bar. Subclasses decide how
@@ -15,10 +15,10 @@ import app.common.titlebar.databinding.BizTitleBarBinding;
  */
 public abstract class ContentBaseBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
-  public final BizTitleBarBinding titleBarBinding;
+  public final TitleBarBinding titleBarBinding;
   public TabSettingState viewModel;
 
-  public ContentBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, BizTitleBarBinding titleBarBinding) {
+  public ContentBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, TitleBarBinding titleBarBinding) {
     super(bindingComponent, root, localFieldCount);
     this.rootLayout = rootLayout;
     this.titleBarBinding = titleBarBinding;

@@ -10,7 +10,7 @@ import com.kevin.lib.widget.SwipeRefreshLayoutFixed;
 import com.wenzhangba.R;
 
 /**
- * Has no variables and no observed fields (count 0), so r() always returns false.
+ * Has no variables and no observed fields (count 0), so onFieldChange() always returns false.
  */
 public class RefreshLinearBinding extends RefreshBaseBinding {
 
@@ -29,11 +29,11 @@ public class RefreshLinearBinding extends RefreshBaseBinding {
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mdirtyFlags;
@@ -42,7 +42,7 @@ public class RefreshLinearBinding extends RefreshBaseBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mdirtyFlags != 0) {
                 return true;
@@ -52,16 +52,16 @@ public class RefreshLinearBinding extends RefreshBaseBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag this class sets. h() only clears it.
+            // 0x1 is the only flag this class sets. executeBindings() only clears it.
             mdirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean r(int localFieldId, Object _c, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object _c, int fieldId) {
         switch (localFieldId) {
         }
         return false;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.wenzhangba.R;
 
 /**
- * Has no variables and observes no fields (local field count 0), so r() always returns false.
+ * Has no variables and observes no fields (local field count 0), so onFieldChange() always returns false.
  */
 public class SimpleRootBinding extends RootBinding {
 
@@ -20,11 +20,11 @@ public class SimpleRootBinding extends RootBinding {
         super(bindingComponent, root, 0, (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mdirtyFlags;
@@ -33,7 +33,7 @@ public class SimpleRootBinding extends RootBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mdirtyFlags != 0) {
                 return true;
@@ -43,16 +43,16 @@ public class SimpleRootBinding extends RootBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the only flag this class sets. h() just clears it.
+            // 0x2 is the only flag this class sets. executeBindings() just clears it.
             mdirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean r(int localFieldId, Object _c, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object _c, int fieldId) {
         switch (localFieldId) {
         }
         return false;

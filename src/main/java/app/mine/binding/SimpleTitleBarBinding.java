@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
 
-import app.common.titlebar.databinding.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.wenzhangba.R;
 
@@ -32,7 +32,7 @@ public class SimpleTitleBarBinding extends TitleBarBaseBinding {
                     SimpleTitleBarBinding.this.mDirtyFlags |= 2L;
                 }
                 SimpleTitleBarBinding.this.notifyPropertyChanged(5);
-                SimpleTitleBarBinding.this.u();
+                SimpleTitleBarBinding.this.requestRebind();
             }
         }
     };
@@ -51,16 +51,16 @@ public class SimpleTitleBarBinding extends TitleBarBaseBinding {
     }
 
     private SimpleTitleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (BizTitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
+        super(bindingComponent, root, 1, (TitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         ViewDataBinding includedBinding = this.titleBarBinding;
         if (includedBinding != null) {
-            includedBinding.l = this;
+            setContainedBinding(includedBinding);
         }
 
         this.rootLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
 
@@ -70,7 +70,7 @@ public class SimpleTitleBarBinding extends TitleBarBaseBinding {
      * push.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, so changes arriving during the pass
@@ -94,30 +94,30 @@ public class SimpleTitleBarBinding extends TitleBarBaseBinding {
             includedLayouts = titleBarCallback;
         }
 
-        this.titleBarBinding.i();
+        executeBindingsOn(this.titleBarBinding);
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // A full invalidate sets only bit 4, which drives both branches in h(). The included
+            // A full invalidate sets only bit 4, which drives both branches in executeBindings(). The included
             // binding is invalidated as well.
             this.mDirtyFlags = 4;
         }
 
-        this.titleBarBinding.m();
-        this.u();
+        this.titleBarBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.titleBarBinding.l()) {
+        if (this.titleBarBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -128,13 +128,13 @@ public class SimpleTitleBarBinding extends TitleBarBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int public_field_tag) {
         switch (localFieldId) {
             case 0:
-                return this.handleFieldTitleBarBinding((BizTitleBarBinding) object, public_field_tag);
+                return this.handleFieldTitleBarBinding((TitleBarBinding) object, public_field_tag);
             default:
                 return false;
         }
     }
 
-    private boolean handleFieldTitleBarBinding(BizTitleBarBinding Object, int fieldId) {
+    private boolean handleFieldTitleBarBinding(TitleBarBinding Object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

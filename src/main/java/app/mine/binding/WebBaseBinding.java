@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.titlebar.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 /**
  * Base for a ConstraintLayout container holding a WebView and the included title bar. Subclasses
@@ -17,10 +17,10 @@ public abstract class WebBaseBinding extends ViewDataBinding {
 
     public TabSettingState article;
     public final WebView webView;
-    public final BizTitleBarBinding titleBar;
+    public final TitleBarBinding titleBar;
     public final ConstraintLayout container;
 
-    public WebBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView webView, BizTitleBarBinding titleBar, ConstraintLayout container) {
+    public WebBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView webView, TitleBarBinding titleBar, ConstraintLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.webView = webView;
         this.titleBar = titleBar;
@@ -28,7 +28,7 @@ public abstract class WebBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * ArticleWebBinding stores the value and sets flag 0x2 so the next h() pushes it into
+     * ArticleWebBinding stores the value and sets flag 0x2 so the next executeBindings() pushes it into
      * titleBar.
      */
     public abstract void setArticle(TabSettingState article);

@@ -20,10 +20,10 @@ import app.set.listeners.CommonUtilsKt;
 import app.ui.base.fragment.BaseBindingFragment;
 import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ImageRequestManager;
-import app.core.image.CommonUtils;
+import app.util.CommonUtils;
 import app.util2.AppUtils;
 
-import app.extension.view.image.HttpClient;
+import app.http.HttpClient;
 import app.core.base.transform.ImageTransformation;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -36,7 +36,8 @@ import com.kevin.lib.widget.SwipeRefreshLayoutFixed;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,14 +76,14 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
         // exception instead of continuing.
         Context context = getContext();
         if (context == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         ((SwipeRefreshLayoutFixed) findCachedView(R.id.bizMineSwipLayout)).setColorSchemeColors(ContextCompat.getColor(context, R.color.new_green));
         // Logged in with a stored profile: show it. Logged in with no profile: the header keeps
         // its inflated state. Logged out: show the placeholders.
-        if (MemberInfoManager.companion.getInstance().isLoggedIn()) {
-            MemberInfoBean bean = MemberInfoManager.companion.getInstance().getMemberInfo();
+        if (MemberInfoManager.Companion.getInstance().isLoggedIn()) {
+            MemberInfoBean bean = MemberInfoManager.Companion.getInstance().getMemberInfo();
             if (bean != null) {
                 showMemberInfo(bean);
             }
@@ -93,15 +94,15 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
         // The simple class name is the listener key. onDestroy unregisters with the same key, so
         // both places must build it the same way.
         String simpleName = MineFragment.class.getSimpleName();
-        Intrinsics.b(simpleName, "this.javaClass.simpleName");
-        MemberInfoManager memberInfoManager = MemberInfoManager.companion.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "this.javaClass.simpleName");
+        MemberInfoManager memberInfoManager = MemberInfoManager.Companion.getInstance();
 
         memberInfoManager.register(simpleName, new MemberChangeListener() {
             @Override
             public void onMemberChanged(MemberInfoBean bean) {
                 // A member update also ends any pull-to-refresh that is still showing its spinner.
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayoutFixed) MineFragment.this.findCachedView(R.id.bizMineSwipLayout);
-                Intrinsics.b(refreshLayout, "bizMineSwipLayout");
+                Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "bizMineSwipLayout");
                 refreshLayout.setRefreshing(false);
                 String userName = bean.getUserName();
                 // A null or empty user name is handled as logged out.
@@ -126,12 +127,12 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
     public void onRefresh() {
         // The refresh is started without waiting for its result. The spinner is stopped by a fixed
         // 3000 ms timer, or earlier if a member update arrives.
-        c_2.b().f(new CommentUtils());
+        EventBus.getDefault().post(new CommentUtils());
         this.handler.postDelayed((Runnable) (new Runnable() {
             @Override
             public final void run() {
                 SwipeRefreshLayoutFixed refreshLayout = (SwipeRefreshLayoutFixed) MineFragment.this.findCachedView(R.id.bizMineSwipLayout);
-                Intrinsics.b(refreshLayout, "bizMineSwipLayout");
+                Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "bizMineSwipLayout");
                 refreshLayout.setRefreshing(false);
             }
         }), 3000L);
@@ -147,17 +148,17 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
         // placeholders.
         if (bean.getUserName() != null) {
             TextView textView = (JChineseTextView) this.findCachedView(R.id.bizMainMineHeaderNickTxt);
-            Intrinsics.b(textView, "bizMainMineHeaderNickTxt");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "bizMainMineHeaderNickTxt");
             String userName = bean.getUserName();
             textView.setText(userName != null ? CommonUtilsKt.replace(userName, " ", "", false, 4) : null);
             textView = (JChineseTextView) this.findCachedView(R.id.bizMainMineHeaderMoneyTxt);
-            Intrinsics.b(textView, "bizMainMineHeaderMoneyTxt");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "bizMainMineHeaderMoneyTxt");
             textView.setText(bean.getGoldNumber());
             textView = (JChineseTextView) this.findCachedView(R.id.bizMainMineHeaderScoreTxt);
-            Intrinsics.b(textView, "bizMainMineHeaderScoreTxt");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "bizMainMineHeaderScoreTxt");
             textView.setText(bean.getScoreNumber());
             JChineseTextView levelView = (JChineseTextView) this.findCachedView(R.id.bizMainMineLevelTxt);
-            Intrinsics.b(levelView, "bizMainMineLevelTxt");
+            Intrinsics.checkExpressionValueIsNotNull(levelView, "bizMainMineLevelTxt");
             // If userType is null, StringBuilder appends the text "null", so the label reads
             // "(null)".
             StringBuilder builder = (new StringBuilder()).append('(');
@@ -178,16 +179,16 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
      */
     public final void getContainer() {
         TextView textView = (JChineseTextView) this.findCachedView(R.id.bizMainMineHeaderNickTxt);
-        Intrinsics.b(textView, "bizMainMineHeaderNickTxt");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "bizMainMineHeaderNickTxt");
         textView.setText("未登录");
         textView = (JChineseTextView) this.findCachedView(R.id.bizMainMineHeaderMoneyTxt);
-        Intrinsics.b(textView, "bizMainMineHeaderMoneyTxt");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "bizMainMineHeaderMoneyTxt");
         textView.setText("-");
         textView = (JChineseTextView) this.findCachedView(R.id.bizMainMineHeaderScoreTxt);
-        Intrinsics.b(textView, "bizMainMineHeaderScoreTxt");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "bizMainMineHeaderScoreTxt");
         textView.setText("-");
         textView = (JChineseTextView) this.findCachedView(R.id.bizMainMineLevelTxt);
-        Intrinsics.b(textView, "bizMainMineLevelTxt");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "bizMainMineLevelTxt");
         textView.setText("(级别)");
 
         ((RCImageView) this.findCachedView(R.id.bizMainMineHeaderImg))
@@ -197,10 +198,10 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
         // loading, and applies the transformation through the options object.
         ImageRequestManager cacheManager = CommonUtils.getSettingsService(AppUtils.getApplication());
         Integer resourceId = R.drawable.dfboy;
-        ImageRequestBuilder builder = ((ImageRequestBuilder) cacheManager.asDrawable().loadResourceId(resourceId))
+        ImageRequestBuilder builder = (ImageRequestBuilder) ((ImageRequestBuilder) cacheManager.asDrawable().load(resourceId))
                 .placeholder(new ColorDrawable(Color.parseColor("#ff8e00"))).centerCrop();
         ImageTransformation blurTransformation = new ImageTransformation(9, 8);
-        builder.applyOptions((b.e.a.t.e_2) new b.e.a.t.e_2().u(blurTransformation, true)).into(imgView);
+        builder.applyOptions(new RequestOptions().transform(blurTransformation)).into(imgView);
     }
 
     /**
@@ -252,7 +253,7 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
 
             postcard = ARouter.getInstance().build("/mine/myarticles/path");
 
-            MemberInfoBean bean = MemberInfoManager.companion.getInstance().getMemberInfo();
+            MemberInfoBean bean = MemberInfoManager.Companion.getInstance().getMemberInfo();
             // The space link is passed with the site prefix removed, so the target receives a
             // path. When logged out or when there is no link, null is passed.
             String data = bean != null ? bean.getSpaceLink() : null;
@@ -307,9 +308,9 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
     public void onDestroy() {
         // Unregisters under the key used in initView. If the dispatcher was never created, there
         // is nothing to remove.
-        MemberInfoManager memberInfoManager = MemberInfoManager.companion.getInstance();
+        MemberInfoManager memberInfoManager = MemberInfoManager.Companion.getInstance();
         String simpleName = MineFragment.class.getSimpleName();
-        Intrinsics.b(simpleName, "this.javaClass.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "this.javaClass.simpleName");
         MemberEventDispatcher dispatcher = memberInfoManager.eventDispatcher;
         if (dispatcher != null) {
             dispatcher.unregister(simpleName);

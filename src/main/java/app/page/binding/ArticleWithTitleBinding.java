@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.widget.titlebar.databinding.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.wenzhangba.R;
 
@@ -26,7 +26,7 @@ public class ArticleWithTitleBinding extends ArticleBinding {
         if (id != 0) {
             return false;
         }
-        BizTitleBarBinding titleBar = (BizTitleBarBinding) o;
+        TitleBarBinding titleBar = (TitleBarBinding) o;
         if (id2 == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -49,7 +49,7 @@ public class ArticleWithTitleBinding extends ArticleBinding {
 
         @Override
         public void onChange() {
-            TabSettingState title = titleBarBinding.pageData;
+            TabSettingState title = titleBarBinding.viewModel;
             TabSettingState pa = pageData;
             ArticleWithTitleBinding binding = ArticleWithTitleBinding.this;
             if (binding != null) {
@@ -80,11 +80,11 @@ public class ArticleWithTitleBinding extends ArticleBinding {
         // observed local fields.
         super(component, view, 1
                 , (FrameLayout) bindings[2]
-                , (BizTitleBarBinding) bindings[1]
+                , (TitleBarBinding) bindings[1]
                 , (ConstraintLayout) bindings[0]
         );
         if (titleBarBinding != null) {
-            titleBarBinding.l = this;//将父容器保存在子容器的到后面使用
+            setContainedBinding(titleBarBinding);//将父容器保存在子容器的到后面使用
         }
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -132,7 +132,7 @@ public class ArticleWithTitleBinding extends ArticleBinding {
           6L 包含设置事件与设置变量
          */
         if ((6L & dirtyFlags) != 0L) {
-            titleBarBinding.setPageData(pageData);
+            titleBarBinding.setViewModel(pageData);
         }
         if ((dirtyFlags & 4L) != 0L) {
             // Replaces the previously set inverse listener with titleCallback. boundSource
@@ -140,7 +140,7 @@ public class ArticleWithTitleBinding extends ArticleBinding {
             ViewDataBinding.setBindingInverseListener(this.titleBarBinding, this.boundSource, this.titleCallback);
             this.boundSource = this.titleCallback;
         }
-        this.titleBarBinding.i();
+        executeBindingsOn(this.titleBarBinding);
     }
 
     @Override

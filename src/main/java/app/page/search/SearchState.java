@@ -1,6 +1,8 @@
 package app.page.search;
 
-public final class SearchState extends d.j.a {
+import androidx.databinding.BaseObservable;
+
+public final class SearchState extends BaseObservable {
     public String query;
     public String tag;
     public Listener callback;

@@ -52,7 +52,7 @@ public class PostBindingImpl extends PostBaseBinding {
         // binding, and setViewModel then rebinds.
         @Override
         public void onChange() {
-            TabSettingState viewModel_titleViewModel = title.mViewModel;
+            TabSettingState viewModel_titleViewModel = title.viewModel;
             TabSettingState viewModel = mViewModel;
             if (PostBindingImpl.this != null) {
                 PostBindingImpl.this.setViewModel(viewModel_titleViewModel);

@@ -33,7 +33,7 @@ public abstract class TitleBarBinding extends ViewDataBinding {
      * Its observable fields drive the icons, check box, action button and title text.
      */
     @Bindable
-    public TabSettingState mViewModel;
+    public TabSettingState viewModel;
 
     public TitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView bizPostSubTitleTxt, ImageButton tabActionButton, ImageView tabCheckBox, ImageView tabIcon, ConstraintLayout tabLayout, com.kevin.lib.widget.textview.JChineseTextView tabTitle, View view_baseline) {
         super(_bindingComponent, _root, _localFieldCount);

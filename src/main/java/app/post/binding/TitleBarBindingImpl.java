@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
@@ -36,8 +37,8 @@ public class TitleBarBindingImpl extends TitleBarBinding {
         @Override
         public void onChange() {
             // Nothing is written when the view model or its titleData is null.
-            String tabTitleText = d.b.a.k(mTabTitle);
-            TabSettingState viewModel = mViewModel;
+            String tabTitleText = TextViewBindingAdapter.getTextString(mTabTitle);
+            TabSettingState viewModel = TitleBarBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelTitleData = viewModel.titleData;
                 if (viewModelTitleData != null) {
@@ -179,7 +180,7 @@ public class TitleBarBindingImpl extends TitleBarBinding {
 
     @Override
     public void setViewModel(@Nullable TabSettingState ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -196,7 +197,7 @@ public class TitleBarBindingImpl extends TitleBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TabSettingState viewModel = mViewModel;
+        TabSettingState viewModel = this.viewModel;
         ObservableBoolean viewModelChecked = null;
         boolean viewModelCheckedGet = false;
         int mTabCheckBoxViewVISIBLEViewGONE = 0;
@@ -384,12 +385,12 @@ public class TitleBarBindingImpl extends TitleBarBinding {
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            d.b.a.p(this.mTabTitle, viewModelTitleDataGet);
+            TextViewBindingAdapter.setText(this.mTabTitle, viewModelTitleDataGet);
         }
         // Attached only on a full rebind. Later view model swaps keep working because the listener
-        // reads mViewModel each time it fires.
+        // reads viewModel each time it fires.
         if ((dirtyFlags & 0x80L) != 0) {
-            d.b.a.q(this.mTabTitle, null,null,
+            TextViewBindingAdapter.setTextWatcher(this.mTabTitle, null,null,
                     null,callback);
         }
     }

@@ -177,7 +177,7 @@ public class ReplySimplifiedBindingImpl extends ReplySimplifiedBinding
         }
 
         if ((flag & 13L) != 0L) {
-            d.b.a.p(this.textView, tag);
+            TextViewBindingAdapter.setText(this.textView, tag);
         }
 
         if ((flag & 11L) != 0L) {
@@ -189,7 +189,7 @@ public class ReplySimplifiedBindingImpl extends ReplySimplifiedBinding
         }
 
         if ((flag & 9L) != 0L) {
-            d.b.a.q(this.editText, null, replyTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, replyTextWatcher, null, null);
         }
 
     }
@@ -205,10 +205,10 @@ public class ReplySimplifiedBindingImpl extends ReplySimplifiedBinding
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             SearchState data = replyData;
             // Submission is allowed from five characters: "abcd" gives false and "abcde" gives
-            // true. Both fields are set before notifyChanged so observers see them together.
+            // true. Both fields are set before notifyChange so observers see them together.
             data.submitted = Boolean.valueOf(s.length() >= 5);
             data.query = s.toString();
-            data.notifyChanged();
+            data.notifyChange();
         }
     }
 }

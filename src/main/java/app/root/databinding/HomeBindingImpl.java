@@ -12,16 +12,16 @@ import com.kevin.lib.widget.SwipeRefreshLayoutFixed;
 import com.kevin.wenzhangba.root.home.widget.SpecialRecommentLayout;
 import com.wenzhangba.R;
 
-import d.j.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class HomeBindingImpl extends HomeBindingBase {
-    public HomeBindingImpl(e_2 bindingComponent, View root) {
+    public HomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 slots: root 0, header 1 and five mapped ids numbered 2 to 6.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 7, null, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, idMap));
     }
 
     // Receives the views of a single mapping pass over the layout.
-    private HomeBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match idMap: title bar 2, swipe layout 3, scroll view 4, recommend layout
         // 5, content layout 6.
         super(bindingComponent, root, 0, (LinearLayout) bindings[6], (NestedScrollView) bindings[4], (SpecialRecommentLayout) bindings[5], (View) bindings[2], (SwipeRefreshLayoutFixed) bindings[3]);
@@ -31,19 +31,19 @@ public class HomeBindingImpl extends HomeBindingBase {
         this.headerLayout = (LinearLayout) bindings[1];
         this.headerLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        // Sets dirtyFlags to 1 and then calls u.
-        this.m();
+        // Sets dirtyFlags to 1 and then calls requestRebind.
+        this.invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending, including the initial -1.
             return this.dirtyFlags != 0L;
@@ -52,22 +52,22 @@ public class HomeBindingImpl extends HomeBindingBase {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.u();
+        this.requestRebind();
     }
 
     @Override
-    public boolean r(int localFieldId, Object data, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false;
     }
 
     public final LinearLayout headerLayout;
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at -1 with all bits set. h sets it to 0 and m sets it to 1.
+     * Starts at -1 with all bits set. executeBindings sets it to 0 and invalidateAll sets it to 1.
      */
     public long dirtyFlags = -1L;
     public final RelativeLayout rootLayout;

@@ -13,19 +13,19 @@ import com.kevin.lib.widget.bar.BottomBar;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
 
-import d.j.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the root layout, with a single dirty flag as its whole state.
  */
 public class RootBindingImpl extends RootBindingBase {
-    public RootBindingImpl(e_2 bindingComponent, View root) {
+    public RootBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root at index 0 plus the eight ids mapped in idMap.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 9, null, idMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, idMap));
     }
 
     // Receives the views of a single mapping pass over the layout.
-    private RootBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private RootBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must agree with idMap, for example 8 for the bottom bar and 3 for the pager.
         super(bindingComponent, root, 0, (BottomBar) bindings[8], (ViewPagerFixed) bindings[3], (Group) bindings[1], (ProgressBar) bindings[4], (Group) bindings[2], (JChineseTextView) bindings[6], (JChineseTextView) bindings[7], (JChineseTextView) bindings[5]);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -33,12 +33,12 @@ public class RootBindingImpl extends RootBindingBase {
         // Stores this binding on the root view under R.id.dataBinding, so it can be looked up from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        // Sets dirtyFlags to 1 and then calls u, before construction returns.
-        this.m();
+        // Sets dirtyFlags to 1 and then calls requestRebind, before construction returns.
+        this.invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             // Clears every dirty bit.
             this.dirtyFlags = 0L;
@@ -46,7 +46,7 @@ public class RootBindingImpl extends RootBindingBase {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending, including the initial -1.
             return this.dirtyFlags != 0L;
@@ -55,22 +55,22 @@ public class RootBindingImpl extends RootBindingBase {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.u();
+        this.requestRebind();
     }
 
     @Override
-    public boolean r(int localFieldId, Object data, int fieldId) {
-        // Always false, so only h and m change dirtyFlags.
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
+        // Always false, so only executeBindings and invalidateAll change dirtyFlags.
         return false;
     }
 
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at -1 with all bits set. h sets it to 0 and m sets it to 1.
+     * Starts at -1 with all bits set. executeBindings sets it to 0 and invalidateAll sets it to 1.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;

@@ -10,27 +10,27 @@ import androidx.databinding.ViewDataBinding;
 import com.kevin.wenzhangba.widget.GradientTextView;
 import com.wenzhangba.R;
 
-import d.j.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class SplashBinding extends AbstractSplashBinding {
 
     /**
-     * A nonzero value means bindings are pending. It starts at -1, so l() reports pending work
-     * before m() first runs.
+     * A nonzero value means bindings are pending. It starts at -1, so hasPendingBindings() reports pending work
+     * before invalidateAll() first runs.
      */
     public long pendingBindings = -1L;
 
     @SuppressWarnings({"ConstantConditions"})
-    public SplashBinding(e_2 bindingComponent, View root) {
+    public SplashBinding(DataBindingComponent bindingComponent, View root) {
         // The array size 4 must cover the indexes 0 to 3 cast in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 4, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private SplashBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[2], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (GradientTextView) bindings[1]);
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     /**
@@ -47,31 +47,31 @@ public class SplashBinding extends AbstractSplashBinding {
 
 
     @Override
-    public boolean r(int localFieldId, Object value, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // Always false, since this binding declares no local fields (count 0).
         return false;
     }
 
     @Override
-    public void h() {
-        // Writes are made under the object lock, matching the locked read in l().
+    public void executeBindings() {
+        // Writes are made under the object lock, matching the locked read in hasPendingBindings().
         synchronized (this) {
             pendingBindings = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingBindings != 0;
         }
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingBindings = 1;
         }
-        u();
+        requestRebind();
     }
 }

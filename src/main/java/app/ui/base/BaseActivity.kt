@@ -13,10 +13,10 @@ import app.view.overlay.OverlayHost
 import app.view.overlay.SnackbarOverlay
 import app.widget.progress.ProgressHud
 import com.github.topbottomsnackbar.TBSnackbar
-import d.b.c.h_2
-import d.n.y
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 
-open class BaseActivity : h_2, OverlayHost, ProgressReporter, ErrorReporter, Parcelable {
+open class BaseActivity : AppCompatActivity, OverlayHost, ProgressReporter, ErrorReporter, Parcelable {
 
     protected var viewModel: PageViewModel? = null
 
@@ -46,7 +46,7 @@ open class BaseActivity : h_2, OverlayHost, ProgressReporter, ErrorReporter, Par
      * three fields, and pageLiveData stays null while active is false.
      */
     fun <T : PageViewModel> obtainViewModel(clazz: Class<T>): T {
-        if (viewModel == null) viewModel = y(this).a(clazz)
+        if (viewModel == null) viewModel = ViewModelProvider(this).get(clazz)
         viewModel?.apply {
             pageLiveData = if (active) this@BaseActivity else null
             detailData = this@BaseActivity
@@ -71,7 +71,7 @@ open class BaseActivity : h_2, OverlayHost, ProgressReporter, ErrorReporter, Par
 
     override fun showInfoSnackbar(message: String?) {
         if (!TextUtils.isEmpty(message))
-            TBSnackbar.d(window?.decorView!!, message.toString(), 0, 3).i()
+            TBSnackbar.make(window?.decorView!!, message.toString(), 0, 3).show()
     }
 
     override fun removeOverlay() {
@@ -120,10 +120,11 @@ open class BaseActivity : h_2, OverlayHost, ProgressReporter, ErrorReporter, Par
 
     override fun showWarningSnackbar(message: String?) {
         if(!TextUtils.isEmpty(message))
-            TBSnackbar.d(window?.decorView!!, message.toString(), -1, 2).i()
+            TBSnackbar.make(window?.decorView!!, message.toString(), -1, 2).show()
     }
 
-    val container: ViewGroup
+    var container: ViewGroup
+        set(value) { containerView = value }
         get() {
             // Created on first access. With clipChildren off, children may draw past its bounds.
             if(containerView == null) containerView = LinearLayout(this).apply {

@@ -8,15 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.title.TabSettingState;
 import app.base.title.TabViewModel;
 import app.statusbar.StatusBarConfig;
 import app.statusbar.StatusBarHelper;
-import d.j.f_2;
-import d.n.y;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,22 +34,19 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
      * runs only once content is set.
      */
     public final void inflateLayout(int resLayout) {
-        binding = f_2.c(getLayoutInflater(), resLayout, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), resLayout, null, false);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         applySystemBar(createSystemBarConfig());
-        getContainer().addView(binding == null ? null : binding.f_4, lp);
+        getContainer().addView(binding == null ? null : binding.getRoot(), lp);
         setContentView(getContainer());
         initViewModel();
     }
 
     public final void bindLayout(int resLayout) {
         // 先设置布局，再从内容视图中绑定生成 binding
-        setContentView(resLayout);
-        // The layout must already be the content view, since the binding is taken from the
-        // window's content frame.
-        binding = (T) f_2.b(null ,(ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, resLayout);
-        container = (ViewGroup) (binding == null ? null : binding.f_4);
-        setContentView(binding == null ? null : binding.f_4);
+        binding = DataBindingUtil.setContentView(this, resLayout);
+        setContainer((ViewGroup) (binding == null ? null : binding.getRoot()));
+        setContentView(binding == null ? null : binding.getRoot());
         applySystemBar(createSystemBarConfig());
         initViewModel();
     }
@@ -58,10 +55,7 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
      * A null config never reaches StatusBarHelper; this throws instead.
      */
     public final void applySystemBar(StatusBarConfig systemBarConfig) {
-        if (systemBarConfig == null) {
-            Intrinsics.e("systemBarConfig");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(systemBarConfig, "systemBarConfig");
         StatusBarHelper.applyStatusBarStyle(this, systemBarConfig);
     }
 
@@ -74,7 +68,7 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
         systemBarConfig.fallbackStatusBarColor = systemBarConfig.statusBarColor = titleBarColor;
         systemBarConfig.isDarkIcons = true;
         systemBarConfig.navigationBarColor = Color.TRANSPARENT;
-        Intrinsics.b(systemBarConfig, "SystemBarConfig().setCol\u2026rColor(Color.TRANSPARENT)");
+        Intrinsics.checkExpressionValueIsNotNull(systemBarConfig, "SystemBarConfig().setCol\u2026rColor(Color.TRANSPARENT)");
         return systemBarConfig;
     }
 
@@ -91,17 +85,17 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
     }
 
     public final void initViewModel() {
-        viewModel4 = new y(this).a(TabViewModel.class);
+        viewModel4 = new ViewModelProvider(this).get(TabViewModel.class);
         TabViewModel viewModel4 = this.viewModel4;
         if (viewModel4 == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         // createPageState runs on every inflateLayout or bindLayout call, and its result is handed
         // to tabStates.
         TabSettingState pageState = createPageState();
         //liveData 观察者模式
-        viewModel4.tabStates.i(pageState);
+        viewModel4.tabStates.setValue(pageState);
     }
 
     @Override

@@ -1,18 +1,19 @@
 package app.ui.base;
 
-import app.ui.data.detail.DetailDataSource;
-import app.ui.data.detail.ErrorReporter;
-import app.ui.data.page.PageDataSource;
-import d.n.x;
+import androidx.lifecycle.ViewModel;
 
-public class PageViewModel extends x {
+import app.view.feedback.ErrorReporter;
+import app.view.feedback.ProgressReporter;
+import app.view.overlay.OverlayHost;
 
-    public PageDataSource pageLiveData;
-    public DetailDataSource detailData;
+public class PageViewModel extends ViewModel {
+
+    public OverlayHost pageLiveData;
+    public ProgressReporter detailData;
     public ErrorReporter statusData;
 
     @Override
-    public void a() {
+    public void onCleared() {
         if(pageLiveData!=null){
             pageLiveData = null;
         }

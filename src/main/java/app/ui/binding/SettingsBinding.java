@@ -9,23 +9,23 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.titlebar.databinding.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 import com.kevin.bbs.widget.SetItemView;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
-import d.j.e_2;
-import d.j.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 public class SettingsBinding extends BaseSettingsBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // The 8 here, the 8 passed to q() and the slots read in the private constructor must
+        // The 8 here, the 8 passed to mapBindings() and the slots read in the private constructor must
         // agree: 0 root, 1 title bar, 2 to 7 the views listed below.
-        sIncludes = new ViewDataBinding.e_2(8);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(
             0,
             new String[]{"biz_title_bar"},
             new int[]{1},
@@ -40,15 +40,15 @@ public class SettingsBinding extends BaseSettingsBinding {
     }
 
     // listeners
-    public g_2 mTitleBarBinding;
+    public InverseBindingListener mTitleBarBinding;
     // Inverse Binding Event Handlers
-    public ViewDataBinding.g_2 titleBarCallback = new ViewDataBinding.g_2(5) {
+    public ViewDataBinding.PropertyChangedInverseListener titleBarCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {
         @Override
-        public void b() {
+        public void onChange() {
 
             // localize variables for thread safety
             SettingsBinding binding = SettingsBinding.this;
-            TabSettingState titleBarPageState = binding.titleBar.pageState;
+            TabSettingState titleBarPageState = binding.titleBar.viewModel;
             TabSettingState pageState = binding.mPageState;
             if (binding != null) {
                 binding.setPageState(titleBarPageState);
@@ -56,16 +56,16 @@ public class SettingsBinding extends BaseSettingsBinding {
         }
     };
     /**
-     * Starts with all bits set, so l() reports pending work until the first h() pass.
+     * Starts with all bits set, so hasPendingBindings() reports pending work until the first executeBindings() pass.
      */
     public long mDirtyFlags = -1L;
 
-    public SettingsBinding(e_2 bindingComponent, View root) {
+    public SettingsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-            ViewDataBinding.q(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+            ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SettingsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order differs from slot order: support is slot 3, clear cache 4, about 5, yet
         // they are passed as about, clear cache, support.
         super(bindingComponent, root, 1,
@@ -76,52 +76,52 @@ public class SettingsBinding extends BaseSettingsBinding {
             (SetItemView) bindings[5],
             (SetItemView) bindings[4],
             (SetItemView) bindings[3],
-            (BizTitleBarBinding) bindings[1]);
+            (TitleBarBinding) bindings[1]);
 
         this.rootLayout.setTag(null);
 
         ViewDataBinding includedBinding = this.titleBar;
         if (includedBinding != null) {
-            includedBinding.l = this;
+            setContainedBinding(includedBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x4 forces a full pass: h() pushes page state and re-registers titleBarCallback.
+            // Bit 0x4 forces a full pass: executeBindings() pushes page state and re-registers titleBarCallback.
             mDirtyFlags = 4;
         }
-        this.titleBar.m();
-        u();
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included title bar count as pending here too.
-        if (this.titleBar.l()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean r(int localFieldId, Object variable, int bindingComponent) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBar((BizTitleBarBinding) variable, bindingComponent);
+                return onChangeTitleBar((TitleBarBinding) variable, bindingComponent);
         }
         return false;
     }
 
-    private boolean onChangeTitleBar(BizTitleBarBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(TitleBarBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -135,16 +135,16 @@ public class SettingsBinding extends BaseSettingsBinding {
     public void setPageState(TabSettingState pageState) {
         this.mPageState = pageState;
         synchronized (this) {
-            // Bit 0x2 means page state changed; mPageState is assigned first so the next h() sees
+            // Bit 0x2 means page state changed; mPageState is assigned first so the next executeBindings() sees
             // it.
             mDirtyFlags |= 0x2L;
         }
-        e(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Reading and clearing under the lock means a concurrent setPageState sets its bit for
@@ -157,17 +157,17 @@ public class SettingsBinding extends BaseSettingsBinding {
         // Mask 0x6 covers a state change (0x2) or a full pass (0x4); a title bar change alone
         // (0x1) skips this.
         if ((dirtyFlags & 0x6L) != 0) {
-            titleBar.setPageState(pageState);
+            titleBar.setViewModel(pageState);
         }
 
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewDataBinding.v(titleBar, mTitleBarBinding,
+            ViewDataBinding.setBindingInverseListener(titleBar, mTitleBarBinding,
                 titleBarCallback);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             mTitleBarBinding = titleBarCallback;
         }
-        this.titleBar.i();
+        executeBindingsOn(this.titleBar);
     }
 
 

@@ -18,8 +18,8 @@ public final class BottomBarClickListener implements View.OnClickListener {
         // The item's place in bar.items is its index. Selection happens before the item listener
         // is told.
         int index = bar.items.indexOf(view);
-        bar.select(index);
-        BottomBar.OnItemClickListener listener = bar.onItemClickListener;
+        bar.selectItem(index);
+        BottomBar.OnBottomBarClickListener listener = bar.clickListener;
         if (listener != null) {
             listener.onItemClick(bar.items.get(index), index);
         }

@@ -9,8 +9,8 @@ import app.splash.binding.SplashBinding;
 
 import com.wenzhangba.R;
 
-import d.j.d_2;
-import d.j.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Binding mapper for the app module. It owns only the splash layout and chains to every feature
  * module's mapper.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local index, starting at 1 because SparseIntArray.get returns 0 for ids that are not in the
@@ -31,15 +31,15 @@ public class DataBinderMapperImpl extends d_2 {
 
   static {
     SparseIntArray tempArray = new SparseIntArray(1);
-    // Maps the generated layout resource id to the local index used by the switch in b().
+    // Maps the generated layout resource id to the local index used by the switch in getDataBinder().
     tempArray.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
     layoutIds = tempArray;
   }
 
   @Override
-  public List<d_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 16 equals the number of mappers added below.
-    ArrayList<d_2> result = new ArrayList<d_2>(16);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.example.duwenzhangbbs2.DataBinderMapperImpl());
     result.add(new com.kevin.biz.roomdata.DataBinderMapperImpl());
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding b(e_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 bindingComponent, View[] view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view,
       int layoutId) {
     // A null or empty array returns null before view[0] is read.
     if(view == null || view.length == 0) {

@@ -11,19 +11,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.biz.title.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.wenzhangba.R;
 
-import d.j.DataBindingComponent;
-import d.j.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 public class ArticleListBinding extends ArticleListBaseBinding {
     /**
      * The include at layout index 0 (biz_title_bar) is bound into bindings[1] as the nested
-     * BizTitleBarBinding. The size 6 matches the array size given to mapBindings.
+     * TitleBarBinding. The size 6 matches the array size given to mapBindings.
      */
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewIndexMap;
@@ -51,7 +51,7 @@ public class ArticleListBinding extends ArticleListBaseBinding {
         super(bindingComponent, root, 1
                 , (JChineseTextView) bindings[4]
                 , (ConstraintLayout) bindings[0]
-                , (BizTitleBarBinding) bindings[1]
+                , (TitleBarBinding) bindings[1]
                 , (AutoLoadRecyclerView) bindings[3]
                 , (TextView) bindings[5]
                 , (FrameLayout) bindings[2]);
@@ -102,11 +102,11 @@ public class ArticleListBinding extends ArticleListBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleBar((BizTitleBarBinding) object, fieldId);
+                return onChangeTitleBar((TitleBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleBar(BizTitleBarBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(TitleBarBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public class ArticleListBinding extends ArticleListBaseBinding {
             this.modelCallback = viewModelCallback;
         }
         // runs the included title bar's pending bindings
-        titleBarBinding.i();
+        executeBindingsOn(titleBarBinding);
     }
     // Copies the title bar's view model back into this binding
     public ViewDataBinding.PropertyChangedInverseListener viewModelCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {

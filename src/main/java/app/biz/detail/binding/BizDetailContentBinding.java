@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
 
-import d.j.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No observables are bound (local field count 0). executeBindings only clears the flags, and

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.wenzhangba.R;
 
-import d.j.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No observable fields are bound (local field count 0), so executeBindings only clears the mask.

@@ -4,21 +4,21 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
 
-import d.z.a.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager 页面按离中心的距离缩放并平移
  */
-public class CarouselPageTransformer implements b_2.k {
+public class CarouselPageTransformer implements ViewPager.PageTransformer {
     public int offsetPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180, Resources.getSystem().getDisplayMetrics());
-    public b_2 pager;
+    public ViewPager pager;
 
     @Override
-    public void a(View view, float position) {
+    public void transformPage(View view, float position) {
         if (pager == null) {
             // The parent is cached on the first call, so every page must be a direct child of this
-            // b_2.
-            pager = (b_2) view.getParent();
+            // ViewPager.
+            pager = (ViewPager) view.getParent();
         }
         int left = view.getLeft() - pager.getScrollX();
         int center = left + view.getMeasuredWidth() / 2 - pager.getMeasuredWidth() / 2;

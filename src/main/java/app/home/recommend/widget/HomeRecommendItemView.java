@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.common.detail.PageInfo;
 import app.home.recommend.model.RecommendData.RecommendItem;
-import app.image.HttpClient;
+import app.http.HttpClient;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;

@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.title.TabSettingState;
 import app.base.title.TabViewModel;
 import app.core.log.Logger;
 import com.wenzhangba.R;
-import d.j.f_2;
-import d.j.j_2;
-import d.n.y;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,20 +34,20 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Without a binding the container stays empty, but the view model and initView still run.
         if (binding != null) {
-            getContainer2().addView(binding == null ? null : binding.f_4, lp);
+            getContainer2().addView(binding == null ? null : binding.getRoot(), lp);
         }
 
         //绑定viewModel
 
-        viewModel3 = new y(this).a(TabViewModel.class);
+        viewModel3 = new ViewModelProvider(this).get(TabViewModel.class);
         TabViewModel viewModel3 = this.viewModel3;
         if (viewModel3 == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         TabSettingState pageState = createPageState();
         //liveData 观察者模式
-        viewModel3.tabStates.i(pageState);
+        viewModel3.tabStates.setValue(pageState);
 
         // initView runs last, so it sees the binding attached and tabStates already given the page
         // state.
@@ -64,14 +64,11 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (inflater == null) {
-            Intrinsics.e("inflater");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
 
 
-        this.binding = f_2.c(inflater, getLayoutId(), container, false);
+        this.binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         // The returned view is the container, not the binding root.
         return getContainer2();
     }
@@ -109,11 +106,11 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
             if (viewModel != null) {
                 LiveData tabStates = viewModel.tabStates;
                 if (tabStates != null) {
-                    pageState = (TabSettingState) tabStates.d();
+                    pageState = (TabSettingState) tabStates.getValue();
                     if (pageState != null) {
-                        j_2 titleData = pageState.titleData;
+                        ObservableField<String> titleData = pageState.titleData;
                         if (titleData != null) {
-                            title = (String) titleData.b;
+                            title = titleData.get();
                             break findTitle;
                         }
                     }
@@ -126,7 +123,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
         // between.
         message = builder.append(title).append("   ");
         if (view == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         Logger.debug((String) (message.append((Object) view.getContentDescription()).toString()));
@@ -167,7 +164,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
         // Listeners are set again on every resume, each replacing the previous one; a missing view
         // is simply skipped.
         if (binding != null) {
-            View root = binding.f_4;
+            View root = binding.getRoot();
             if (root != null) {
                 View leftView = root.findViewById(R.id.iv_left);
                 if (leftView != null) {
@@ -186,7 +183,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
         }
 
         if (binding != null) {
-            View root = binding.f_4;
+            View root = binding.getRoot();
             if (root != null) {
                 View rightView = root.findViewById(R.id.iv_right);
                 if (rightView != null) {
@@ -205,7 +202,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
         }
 
         if (binding != null) {
-            View root = binding.f_4;
+            View root = binding.getRoot();
             if (root != null) {
                 View rightBtnView = root.findViewById(R.id.btn_right);
                 if (rightBtnView != null) {

@@ -27,10 +27,10 @@ public abstract class BaseFragment extends Fragment {
         Activity activity = getActivity();
         // The fragment must be attached here; a null activity throws.
         if (activity == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.b(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         activity.getApplication();
 
     }
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
         Dialog dialog = this.dialog;
         if (dialog != null) {
             if (dialog == null) {
-                Intrinsics.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Dismissed and dropped so the progress dialog does not outlive the fragment; a later

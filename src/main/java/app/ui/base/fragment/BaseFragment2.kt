@@ -11,7 +11,7 @@ import app.view.overlay.OverlayHost
 import app.view.overlay.SnackbarOverlay
 import app.widget.progress.ProgressHud
 import com.github.topbottomsnackbar.TBSnackbar
-import d.n.y
+import androidx.lifecycle.ViewModelProvider
 
 open class BaseFragment2: BaseFragment(), OverlayHost, ProgressReporter, ErrorReporter {
 
@@ -66,8 +66,8 @@ open class BaseFragment2: BaseFragment(), OverlayHost, ProgressReporter, ErrorRe
      * activity's here, the fragment's there. When the fragment is detached, nothing is fetched
      * here.
      */
-    fun <T : PageViewModel> obtainViewModelFromActivity(clazz: Class<T>): T {
-        if (viewModel2 == null) viewModel2 = activity?.let { y(it).a(clazz) }
+    fun <T : PageViewModel> obtainViewModel(clazz: Class<T>): T {
+        if (viewModel2 == null) viewModel2 = activity?.let { ViewModelProvider(it).get(clazz) }
         viewModel2?.apply {
             pageLiveData = if (active2) this@BaseFragment2 else null
             detailData = this@BaseFragment2
@@ -77,7 +77,7 @@ open class BaseFragment2: BaseFragment(), OverlayHost, ProgressReporter, ErrorRe
     }
 
     fun <T : PageViewModel> obtainViewModel2(clazz: Class<T>): T {
-        if (viewModel2 == null) viewModel2 = y(this).a(clazz)
+        if (viewModel2 == null) viewModel2 = ViewModelProvider(this).get(clazz)
         viewModel2?.apply {
             pageLiveData = if (active2) this@BaseFragment2 else null
             detailData = this@BaseFragment2
@@ -89,7 +89,7 @@ open class BaseFragment2: BaseFragment(), OverlayHost, ProgressReporter, ErrorRe
     override fun showInfoSnackbar(message: String?) {
         if (!TextUtils.isEmpty(message))
             // Requires an attached activity, because activity!! throws otherwise.
-            TBSnackbar.d(activity!!.window.decorView, message.toString(), 0, 3).i()
+            TBSnackbar.make(activity!!.window.decorView, message.toString(), 0, 3).show()
     }
 
     override fun removeOverlay() {
@@ -105,7 +105,7 @@ open class BaseFragment2: BaseFragment(), OverlayHost, ProgressReporter, ErrorRe
 
     override fun showWarningSnackbar(message: String?) {
         if(!TextUtils.isEmpty(message))
-            TBSnackbar.d(activity!!.window.decorView, message, -1, 2).i()
+            TBSnackbar.make(activity!!.window.decorView, message, -1, 2).show()
     }
 
     val container2: ViewGroup

@@ -68,6 +68,6 @@ public class FooterWrapperAdapter<T extends RecyclerView.Adapter> extends Header
     // holder.
     footerViewType++;
     this.footerView = footerView;
-    d(getItemCount()-1);
+    notifyItemChanged(getItemCount()-1);
   }
 }

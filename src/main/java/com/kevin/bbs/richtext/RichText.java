@@ -20,9 +20,9 @@ import app.util.CommonUtils;
 import app.util2.AppUtils;
 import app.html.image.HtmlImageGetter;
 
-import b.e.a.p.w.g.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import d.b.h.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * A text view that renders HTML and turns its links and images into click spans. The view is also
  * passed to HtmlImageGetter as a Drawable.Callback.
  */
-public final class RichText extends z implements Drawable.Callback, View.OnAttachStateChangeListener {
+public final class RichText extends AppCompatTextView implements Drawable.Callback, View.OnAttachStateChangeListener {
 
     public HtmlImageGetter imageGetter;
 
@@ -52,7 +52,7 @@ public final class RichText extends z implements Drawable.Callback, View.OnAttac
      * call creates a new image getter, replacing the reference to the previous one.
      */
     public final void setRichText(String richText) {
-        setTypeface(AppUtils.defaultTypeface);
+        setTypeface(AppUtils.DEFAULT_TYPEFACE);
             imageGetter = new HtmlImageGetter(getContext(), this);
             Spanned spanned = Html.fromHtml(richText, imageGetter, null);
 
@@ -166,10 +166,10 @@ public final class RichText extends z implements Drawable.Callback, View.OnAttac
     public void onViewDetachedFromWindow(View v) {
         // 释放图片加载目标并停止 gif
         imageGetter.targets.clear();
-        for (c_2 gifDrawable : imageGetter.gifDrawables) {
+        for (GifDrawable gifDrawable : imageGetter.gifDrawables) {
             // Cleared so the drawable no longer holds a reference back to this detached view.
             gifDrawable.setCallback(null);
-            gifDrawable.d();
+            gifDrawable.recycle();
         }
         imageGetter.gifDrawables.clear();
     }

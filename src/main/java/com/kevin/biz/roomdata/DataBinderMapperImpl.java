@@ -5,20 +5,20 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.j.d_2;
-import d.j.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mapper that builds no bindings itself; a() hands lookups to one further mapper.
+ * Mapper that builds no bindings itself; collectDependencies() hands lookups to one further mapper.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends d_2 {
   public static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
 
   @Override
-  public ViewDataBinding b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A layout absent from tagRequiredLayouts reads as 0 and skips the tag check; either way null
     // is returned.
     if(tagRequiredLayouts.get(layoutId) > 0 && view.getTag() == null) {
@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Returns before views[0] is read, which would throw on an empty array.
     if(views == null || views.length == 0) {
       return null;

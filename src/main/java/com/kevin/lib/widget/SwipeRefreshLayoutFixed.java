@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import d.v.b.e_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class SwipeRefreshLayoutFixed extends e_2 {
+public class SwipeRefreshLayoutFixed extends SwipeRefreshLayout {
     public final int touchSlop;
     public float initialDownY;
     public float initialDownX;

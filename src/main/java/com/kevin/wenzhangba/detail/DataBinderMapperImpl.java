@@ -16,8 +16,8 @@ import app.biz.detail.binding.TitleBarBindingImpl;
 
 import com.wenzhangba.R;
 
-import d.j.d_2;
-import d.j.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Maps this module's layout ids to their generated binding classes. Other modules' layouts are
  * left to the mappers listed in a.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final SparseIntArray LAYOUT_ID_CODES = new SparseIntArray(8);
 
@@ -41,9 +41,9 @@ public class DataBinderMapperImpl extends d_2 {
   	LAYOUT_ID_CODES.put(R.layout.biz_user_article_list_activity,	0x08);
   }
   @Override
-  public List<d_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // One mapper per dependency module; the capacity 5 matches the five entries.
-    ArrayList<d_2> result = new ArrayList<d_2>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.canking.minipay.DataBinderMapperImpl());
     result.add(new com.example.duwenzhangbbs2.DataBinderMapperImpl());
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding b(e_2 component, View view,int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,int layoutId) {
     int localizedLayoutId = LAYOUT_ID_CODES.get(layoutId);
     // Layouts not in the table return null here.
     if(localizedLayoutId > 0) {
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null. For a known layout, a missing tag on the first view
     // throws. Otherwise this method always returns null, since no layout here is bound from

@@ -18,9 +18,10 @@ import app.article.flag.Placeholder
 import app.base.title.TabSettingState
 import app.home.recommend.HomeFragment
 import app.home.tab.CategoryFragment
+import app.home.recommend.model.RecommendData
 import app.home.vm.RecommendViewModel
 import app.member.login.task.LoadLoginStateTask
-import app.net.HttpClient
+import app.http.HttpClient
 import app.parser.article.CommentUtils
 import app.root.RootArgsObserver
 import app.root.RootObserver
@@ -29,10 +30,10 @@ import app.statusbar.StatusBarConfig
 import app.ui.base.BaseActivity2
 import app.widget.FragmentTabAdapter
 import app.widget.bottombar.BottomBarItem
-import b.e.a.q.o
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.kevin.bbs.base.fragment.BaseFragment
+import app.ui.base.fragment.BaseFragment
 import com.kevin.lib.widget.ViewPagerFixed
 import com.kevin.lib.widget.bar.BottomBar
 import com.wenzhangba.R
@@ -47,9 +48,10 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(name = "主页", path = "/root/path")
 open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBarClickListener {
 
-    private var fragments: ArrayList<Fragment?>? = null
+    var fragments: ArrayList<Fragment?>? = null
 
-    private var startTime: Long = 0
+    @JvmField
+    var startTime: Long = 0
 
     private var lastBackPressTime: Long = 0L
 
@@ -107,7 +109,7 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
 
 
 
-    override fun onBottomBarClick(item: BottomBarItem?, position: Int) {
+    override fun onItemClick(item: BottomBarItem?, position: Int) {
         val container = findViewById<ViewPagerFixed>(R.id.bizRootContent)
         //禁止滑动
         container.setScrollEnabled(false)
@@ -192,9 +194,9 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
         } else {
             val originalFragments = supportFragmentManager.fragments
             fragments?.addAll(originalFragments)
-            // A trailing o among the restored fragments is not a tab and is removed. This assumes
-            // the restored list is non-empty.
-            if (fragments!![fragments!!.size - 1] is o) {
+            // A trailing Glide request-manager fragment among the restored fragments is not a tab
+            // and is removed. This assumes the restored list is non-empty.
+            if (fragments!![fragments!!.size - 1] is SupportRequestManagerFragment) {
                 fragments?.removeAt(fragments!!.size - 1)
             }
         }
@@ -213,12 +215,12 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
 
         //加载状态检测
         val loadingObserver = obtainViewModel(RecommendViewModel::class.java).loadingLiveData
-        loadingObserver?.observe(this, RootObserver(this))
+        loadingObserver?.observe(this, RootObserver<Boolean>(this))
 
 
         //文章列表的数据检测
         val articleObserver = obtainViewModel(RecommendViewModel::class.java).recommendLiveData
-        articleObserver?.observe(this, RootArgsObserver(this))
+        articleObserver?.observe(this, RootArgsObserver<RecommendData>(this))
 
         //初始化数据
         onReloadClick(null)
@@ -237,7 +239,7 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
     override fun createSystemBarConfig(): StatusBarConfig {
         val config = super.createSystemBarConfig()
 
-        config.isTranslucent = true
+        config.translucent = true
         config.contentView = container
         config.isDarkIcons = true
         config.statusBarColor = ContextCompat.getColor(this, R.color.td_translate)
@@ -269,6 +271,8 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
         }
         return super.onKeyDown(keyCode, event)
     }
+
+    fun findViewCached(id: Int): View? = findViewById(id)
 
     /**状态页的onReLoading*/
     fun onReloadClick(v: View?) {

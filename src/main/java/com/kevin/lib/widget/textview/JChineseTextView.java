@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import app.util.CommonUtils;
 import app.util2.AppUtils;
 
-import d.b.h.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view whose text is always passed through CommonUtils.convertChineseScript, both when
  * inflated and on every later edit.
  */
-public class JChineseTextView extends z implements TextWatcher {
+public class JChineseTextView extends AppCompatTextView implements TextWatcher {
 
     public String previousText = null;
 
@@ -31,8 +31,8 @@ public class JChineseTextView extends z implements TextWatcher {
         //添加文本变化监听器
         addTextChangedListener(this);
 
-        if (null != AppUtils.defaultTypeface) {
-            setTypeface(AppUtils.defaultTypeface);
+        if (null != AppUtils.DEFAULT_TYPEFACE) {
+            setTypeface(AppUtils.DEFAULT_TYPEFACE);
         }
     }
 

@@ -9,18 +9,19 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.data.room.history.FavoriteDao;
-import app.core.data.room.history.FavoriteDaoImpl;
-import app.core.data.room.history.FavoriteEntry;
+import app.data.room.favorite.FavoriteDao;
+import app.data.room.favorite.FavoriteDaoImpl;
+import app.data.room.favorite.FavoriteEntry;
 import app.find.dialog.CategoryAdapter;
 import app.util2.AppUtils;
 
 import com.kevin.biz.roomdata.FactoryData;
 import com.wenzhangba.R;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +42,7 @@ public final class FindCategorySelfLayout extends ConstraintLayout {
     }
 
     // Looks up a view by id once and caches it
-    public View findCachedView(int i) {
+    public View findCachedViewById(int i) {
         if(viewCache == null) {
             viewCache = new HashMap();
         }
@@ -59,14 +60,14 @@ public final class FindCategorySelfLayout extends ConstraintLayout {
         // receives a list.
         this.categories = new ArrayList<>();
         if(context == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         // -1 and -2 request MATCH_PARENT width and WRAP_CONTENT height.
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         LayoutInflater.from(getContext()).inflate(R.layout.biz_find_category_self_layout, this);
         Application application = AppUtils.getApplication();
-        h_2.b(application, "AppUtil.getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "AppUtil.getContext()");
         // The second check under the class lock keeps two threads that both saw null from each
         // calling create.
         if (FactoryData.instance == null) {
@@ -80,10 +81,10 @@ public final class FindCategorySelfLayout extends ConstraintLayout {
         // A null FactoryData, DAO or query result leaves bool null, which ends in the exception
         // below. Because of this, the seeding branch always has a non-null DAO.
         FavoriteDao historyDao = instance != null ? instance.getHistoryDao() : null;
-        Collection<FavoriteEntry> entries = historyDao != null ? ((FavoriteDaoImpl) historyDao).queryAll() : null;
+        Collection<FavoriteEntry> entries = historyDao != null ? ((FavoriteDaoImpl) historyDao).getAll() : null;
         Boolean bool = entries != null ? Boolean.valueOf(!entries.isEmpty()) : null;
         if(bool == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         } else if (bool.booleanValue()) {
             // Stored entries are used as they are, and no defaults are added beside them.
@@ -160,14 +161,14 @@ public final class FindCategorySelfLayout extends ConstraintLayout {
         favoriteEntry9.title = "+";
         favoriteEntry9.color = ContextCompat.getColor(getContext(), R.color.darkgrey);
         this.categories.add(favoriteEntry9);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.bizFindSelfBoxLayout);
-        h_2.b(recyclerView, "bizFindSelfBoxLayout");
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.bizFindSelfBoxLayout);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "bizFindSelfBoxLayout");
         recyclerView.setAdapter(new CategoryAdapter(this, this.categories));
-        RecyclerView.j_2 itemAnimator = new d.r.b.c_2();
-        itemAnimator.c = 250L;
-        itemAnimator.d = 500L;
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.bizFindSelfBoxLayout);
-        h_2.b(recyclerView2, "bizFindSelfBoxLayout");
+        RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.setAddDuration(250L);
+        itemAnimator.setRemoveDuration(500L);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.bizFindSelfBoxLayout);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "bizFindSelfBoxLayout");
         recyclerView2.setItemAnimator(itemAnimator);
     }
 

@@ -12,7 +12,7 @@ import app.find.dialog.RecommendAdapter;
 
 import com.wenzhangba.R;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public final class RecommentMemberLayout extends LinearLayout {
         // starts empty.
         this.members = new ArrayList<>();
         if (context == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         // -1 and -2 give full width and content height. The children inflated below stack
@@ -39,7 +39,7 @@ public final class RecommentMemberLayout extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.biz_recomment_member_layout, this);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.bizFindRecommentActivityMemberRv);
-        h_2.b(recyclerView, "bizFindRecommentActivityMemberRv");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "bizFindRecommentActivityMemberRv");
         recyclerView.setAdapter(new RecommendAdapter(this, this.members));
     }
 

@@ -11,12 +11,12 @@ import app.common.detail.PageInfo
 import app.common.model.StringPairModel
 import app.home.recommend.widget.SpecialRecommendPageListener
 import app.home.recommend.widget.TitleFetchTask
-import app.set.listeners.replace
 import app.util2.TaskExecutor
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kevin.bbs.widget.TextSwitchView
 import com.kevin.lib.widget.textview.JChineseTextView
 import com.wenzhangba.R
+import kotlin.jvm.internal.Ref
 
 /**
  * Inflates its own content in the constructor, so every findViewById in setData relies on ids from
@@ -49,10 +49,11 @@ class SpecialRecommentLayout : LinearLayout {
 
         // Runs on the executor rather than the calling thread, and receives the same mutable
         // titles list.
-        TaskExecutor.executor.execute(TitleFetchTask(this, titles, article))
+        TaskExecutor.executor.execute(TitleFetchTask(this, Ref.ObjectRef<MutableList<String>>().also { it.element = titles }, article))
     }
 
     companion object {
+        @JvmStatic
         fun openDetail(layout: SpecialRecommentLayout, pair: StringPairModel?) {
             val pageInfo = PageInfo()
             // StringPairModel is built as (url, title) above, so second is the title and first the

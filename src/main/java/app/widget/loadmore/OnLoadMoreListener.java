@@ -1,0 +1,8 @@
+package app.widget.loadmore;
+
+/**
+ * 列表滑到底部时加载下一页
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,65 @@
+package com.kevin.wenzhangba.mine;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.mine.binding.RefreshLinearBinding;
+
+import com.wenzhangba.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps the mine module's layouts to their binding classes.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final int LAYOUT_BIZFRAGMENTMINELAYOUT = 1;
+
+    public static final SparseIntArray layoutIds = new SparseIntArray(1);
+
+    static {
+        layoutIds.put(R.layout.biz_fragment_mine_layout, LAYOUT_BIZFRAGMENTMINELAYOUT);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_BIZFRAGMENTMINELAYOUT: {
+                    if ("layout/biz_fragment_mine_layout_0".equals(tag)) {
+                        return new RefreshLinearBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_fragment_mine_layout is invalid. Received: " + tag);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> dbMappers = new ArrayList<>(5);
+        dbMappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        dbMappers.add(new com.example.duwenzhangbbs2.DataBinderMapperImpl());
+        dbMappers.add(new com.kevin.biz.roomdata.DataBinderMapperImpl());
+        dbMappers.add(new com.kevin.lib.share.DataBinderMapperImpl());
+        dbMappers.add(new com.kevin.wenzhangba.post.DataBinderMapperImpl());
+        return dbMappers;
+    }
+}

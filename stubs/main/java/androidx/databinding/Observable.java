@@ -1,0 +1,16 @@
+/*
+ * Stand-in for androidx.databinding (data-binding runtime, served by no registry this build uses).
+ * Observable: an object whose property changes can be listened to.
+ */
+package androidx.databinding;
+
+public interface Observable {
+
+    void addOnPropertyChangedCallback(OnPropertyChangedCallback callback);
+
+    void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback);
+
+    abstract class OnPropertyChangedCallback {
+        public abstract void onPropertyChanged(Observable sender, int propertyId);
+    }
+}
