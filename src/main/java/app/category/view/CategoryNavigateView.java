@@ -80,8 +80,6 @@ public final class CategoryNavigateView extends ConstraintLayout {
         // -1 is 0xFFFFFFFF, opaque white.
         setBackgroundColor(-1);
         LayoutInflater.from(context).inflate(R.layout.biz_navigate_view, this);
-        setBackgroundColor(-1);
-        LayoutInflater.from(context).inflate(R.layout.biz_navigate_view, this);
     }
 
     public final void setOnCategoryClickListener(OnCategoryClickListener onCategoryClickListener2) {
