@@ -375,8 +375,8 @@ public final class PageParser extends RequestCallback {
                             descA.get(1).attr("href");
                         }
                         ArrayList smalls = subBox.select("small");
-                        // Position among the small tags decides the field: 0 sets category, 1
-                        // sets time and 2 the click count.
+                        // Position among the small tags decides the field: 0 sets category and 1
+                        // sets time.
                         for (Element insPt : (ArrayList<Element>) smalls) {
                             int indexOfInsPt = smalls.indexOf(insPt);
                             if (indexOfInsPt != 0) {
