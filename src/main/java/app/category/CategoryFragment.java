@@ -33,13 +33,11 @@ import app.page.model.ArticleBean;
 import app.category.presenter.CategoryViewModel;
 import app.category.view.CategoryAdapter;
 import app.category.view.CategoryNavigateView;
-import app.core.CommonUtils;
+import app.util.CommonUtils;
 import app.common.model.StringPairModel;
 import app.set.listeners.CommonUtilsKt;
 import app.widget.recycler.divider.RecyclerDividerDecoration;
-import app.widget.recycler.header.HeaderAdapter;
-import app.widget.recycler.header.HeaderRecyclerView;
-import app.widget.recycler.refresh.PullRefreshRecyclerView;
+import app.lib.widget.recycler.wrapper.HeaderFooterAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -105,7 +103,7 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
             String desktopUrl;
             if (link != null && (url = link.first) != null) {
                // switch mobile links to the desktop site
-               desktopUrl = CommonUtilsKt.replace$default(url, "https://m", "https://www", false, 4);
+               desktopUrl = CommonUtilsKt.replace(url, "https://m", "https://www", false, 4);
             } else {
                desktopUrl = null;
             }
@@ -163,12 +161,12 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
          if (header != null) {
             header.setOnCategoryClickListener(new CategoryClickHandler(this));
          }
-         HeaderRecyclerView headerList = this.recyclerView;
+         AutoLoadRecyclerView headerList = this.recyclerView;
          if (headerList != null) {
             // navigateView is null when there was no activity.
             headerList.addHeaderView(navigateView);
          }
-         PullRefreshRecyclerView refreshList = this.recyclerView;
+         AutoLoadRecyclerView refreshList = this.recyclerView;
          if (refreshList != null) {
             refreshList.setOnRefreshListener(new RefreshListener(this));
          }
@@ -196,7 +194,7 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
             CategoryFragment fragment = CategoryFragment.this;
             int flag = CategoryFragment.defaultFlag;
             // On refresh the new page replaces the old items instead of being appended.
-            if (bean.refresh) {
+            if (bean.isLocked) {
                List<ArticleBean.Comment> oldItems = fragment.items;
                oldItems.clear();
             }
@@ -232,16 +230,16 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
                   decoratedList.addItemDecoration(new RecyclerDividerDecoration(activity, R.color.separator_color, dividerHeight, width));
                }
             }
-            PullRefreshRecyclerView refreshList = fragment.recyclerView;
+            AutoLoadRecyclerView refreshList = fragment.recyclerView;
             if (refreshList != null) {
                refreshList.refreshComplete();
             }
             AutoLoadRecyclerView loadList = fragment.recyclerView;
             if (loadList != null) {
                // The parser's noMore flag stops the auto-loader.
-               loadList.setNoMore(bean.noMore);
+               loadList.setNoMore(bean.isComplete);
             }
-            HeaderRecyclerView headerList = fragment.recyclerView;
+            AutoLoadRecyclerView headerList = fragment.recyclerView;
             // The header is removed on every update and added again below only when it should
             // show. Both checks throw when the header or the adapter is missing.
             if (headerList != null) {
@@ -249,7 +247,7 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
                if (header == null) {
                   throw new IllegalArgumentException("the view to remove must not be null !");
                }
-               HeaderAdapter headerAdapter = headerList.headerAdapter;
+               HeaderFooterAdapter headerAdapter = headerList.headerAdapter;
                if (headerAdapter == null) {
                   throw new IllegalStateException("u must set a adapter first !");
                }
@@ -258,7 +256,7 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
             String parentLinks = fragment.parentLinks;
             // show the navigation header only when the sub links differ from the parent's
             if ((parentLinks == null || !CommonUtilsKt.stringEquals(parentLinks, bean.subLinks.toString(), false, 2)) && bean.subLinks.size() > 0) {
-               HeaderRecyclerView navigateList = fragment.recyclerView;
+               AutoLoadRecyclerView navigateList = fragment.recyclerView;
                if (navigateList != null) {
                   navigateList.addHeaderView(fragment.navigateView);
                }
@@ -269,14 +267,14 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
                CategoryNavigateView navigate = fragment.navigateView;
                if (navigate != null) {
                   List<StringPairModel> subLinks = bean.subLinks;
-                  RecyclerView itemList = (RecyclerView) navigate.findCachedViewById(R.id.navigateItemRv);
+                  RecyclerView itemList = (RecyclerView) navigate._$_findCachedViewById(R.id.navigateItemRv);
                   // Orientation 0 is horizontal, so the sub links scroll sideways.
                   itemList.setLayoutManager(new LinearLayoutManager(navigate.getContext(), 0, false));
-                  RecyclerView adapterList = (RecyclerView) navigate.findCachedViewById(R.id.navigateItemRv);
+                  RecyclerView adapterList = (RecyclerView) navigate._$_findCachedViewById(R.id.navigateItemRv);
                   Context context = navigate.getContext();
                   adapterList.setAdapter(new CategoryAdapter(navigate, subLinks, context, subLinks,
                           R.layout.biz_category_list_fragment_header_item));
-                  RecyclerView refreshedList = (RecyclerView) navigate.findCachedViewById(R.id.navigateItemRv);
+                  RecyclerView refreshedList = (RecyclerView) navigate._$_findCachedViewById(R.id.navigateItemRv);
                   if (refreshedList != null) {
                      RecyclerView.Adapter adapter = refreshedList.getAdapter();
                      if (adapter != null) {
@@ -322,7 +320,7 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
             // Any error ends the refresh spinner and stops further auto-loading. The message
             // itself is not shown.
             String message = (String) o;
-            PullRefreshRecyclerView refreshList = CategoryFragment.this.recyclerView;
+            AutoLoadRecyclerView refreshList = CategoryFragment.this.recyclerView;
             if (refreshList != null) {
                refreshList.refreshComplete();
             }
@@ -374,8 +372,16 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
       }
    }
 
-   @Override
    public void initData() {
+   }
+
+   /**
+    * 重新加载本分类的文章列表（已添加到页面时）
+    */
+   public void refresh() {
+      if (isAdded()) {
+         obtainViewModel2(CategoryViewModel.class).loadArticles();
+      }
    }
 
    @Override

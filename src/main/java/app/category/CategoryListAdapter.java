@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.page.model.ArticleBean;
-import app.core.CommonUtils;
-import app.widget.recycler.adapter.BaseRecyclerAdapter;
-import app.widget.recycler.adapter.BaseViewHolder;
+import app.util.CommonUtils;
+import app.widget.adapter.CommonRecyclerAdapter;
+import app.widget.adapter.CommonViewHolder;
 import com.wenzhangba.R;
-import lib.image.ImageLoader;
-import lib.text.StringFormatter;
+import app.http.HttpClient;
+import app.util.text.StringFormatter;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import java.util.List;
  * Binds article entries of the category list. Each row gets a click listener that opens the detail
  * screen.
  */
-public final class CategoryListAdapter extends BaseRecyclerAdapter {
+public final class CategoryListAdapter extends CommonRecyclerAdapter {
    public final CategoryFragment fragment;
 
    @Override
-   public void convert(BaseViewHolder holder, Object o) {
+   public void convert(CommonViewHolder holder, Object o) {
       ArticleBean.Comment data = (ArticleBean.Comment) o;
       holder.setText(R.id.biz_category_list_item_title_txt, data.name);
       String summary = data.summary;
@@ -37,7 +37,7 @@ public final class CategoryListAdapter extends BaseRecyclerAdapter {
          holder.setText(R.id.biz_category_list_item_message_txt, StringFormatter.newBuilder("　　").append(data.summary).toString());
          holder.setText(R.id.biz_category_list_item_categroy_publishtime_txt, "发布时间: " + data.time);
          holder.setText(R.id.biz_category_list_item_categroy_clickcount_txt, "热度: " + data.clickCount);
-         ImageLoader.loadImage((ImageView) holder.getView(R.id.biz_category_list_item_categroy_img), data.imageUrl);
+         HttpClient.loadImage((ImageView) holder.getView(R.id.biz_category_list_item_categroy_img), data.imageUrl);
          holder.setVisible(R.id.biz_category_list_item_group, true);
       } else {
          // Hides summary, time, click count and image, and pads the row by 12dp on every side.

@@ -2,9 +2,9 @@ package app.category;
 
 import android.view.View;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@f.c_2
+@kotlin.Metadata
 public final class ClickDelegate implements View.OnClickListener {
     public final CategoryFragment owner;
 
@@ -18,7 +18,7 @@ public final class ClickDelegate implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CategoryFragment owner = this.owner;
-        h_2.b(view, "it");
+        Intrinsics.checkExpressionValueIsNotNull(view, "it");
         owner.showInfoPopup(view);
     }
 }

@@ -3,20 +3,19 @@ package app.category;
 import app.ui.base.fragment.BaseFragment;
 import app.ui.base.fragment.BaseFragment2;
 import app.category.presenter.CategoryViewModel;
-import app.widget.recycler.load.OnLoadListener;
+import app.widget.loadmore.OnLoadMoreListener;
 
 /**
  * Auto-load handler called when the list reaches its end.
  */
-public final class LoadMoreListener implements OnLoadListener {
+public final class LoadMoreListener implements OnLoadMoreListener {
    public final CategoryFragment fragment;
 
    @Override
-   public final void onLoadMore(int page) {
+   public final void onLoadMore() {
       BaseFragment base = fragment;
       int flag = CategoryFragment.defaultFlag;
-      // The page argument is not used. Loading goes through loadNextCategory after a 500 ms delay
-      // on the fragment's handler.
+      // Loading goes through loadNextCategory after a 500 ms delay on the fragment's handler.
       base.handler.postDelayed(new Runnable() {
          @Override
          public final void run() {

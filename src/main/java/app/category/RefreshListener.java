@@ -3,7 +3,7 @@ package app.category;
 import app.ui.base.fragment.BaseFragment;
 import app.ui.base.fragment.BaseFragment2;
 import app.category.presenter.CategoryViewModel;
-import app.widget.recycler.refresh.OnRefreshListener;
+import app.widget.refresh.OnRefreshListener;
 
 /**
  * Pull-to-refresh handler for the category list.

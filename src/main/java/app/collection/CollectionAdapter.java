@@ -7,12 +7,12 @@ import app.favorite.model.FavoriteList.FavoriteItem;
 import com.kevin.wenzhangba.collection.CollectionActivity;
 import com.wenzhangba.R;
 
-import recycler.list.adapter.CommonAdapter;
-import recycler.list.adapter.ViewHolder;
+import app.widget.adapter.CommonRecyclerAdapter;
+import app.widget.adapter.CommonViewHolder;
 
 import java.util.List;
 
-public final class CollectionAdapter extends CommonAdapter<FavoriteItem> {
+public final class CollectionAdapter extends CommonRecyclerAdapter<FavoriteItem> {
     public final CollectionActivity activity;
 
     public CollectionAdapter(CollectionActivity collectionActivity, Context context, List<FavoriteItem> list, int i) {
@@ -25,11 +25,11 @@ public final class CollectionAdapter extends CommonAdapter<FavoriteItem> {
      * shows. favoriteItem must not be null.
      */
     @Override
-    public void convert(ViewHolder holder, FavoriteItem favoriteItem) {
+    public void convert(CommonViewHolder holder, FavoriteItem favoriteItem) {
         holder.setText(R.id.bizCollectionItemTitleTxt, favoriteItem.title);
         // publishTime is joined as it is, so a null value prints as "null".
         holder.setText(R.id.bizCollectionTimeItemTxt, "发布时间: " + favoriteItem.publishTime);
-        holder.convertView.setOnClickListener(new CollectionItemClickListener(this, favoriteItem));
-        holder.convertView.setOnLongClickListener(new CollectionItemLongClickListener(this, favoriteItem));
+        holder.itemView.setOnClickListener(new CollectionItemClickListener(this, favoriteItem));
+        holder.itemView.setOnLongClickListener(new CollectionItemLongClickListener(this, favoriteItem));
     }
 }

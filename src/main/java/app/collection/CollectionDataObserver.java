@@ -11,14 +11,14 @@ import com.kevin.wenzhangba.collection.CollectionActivity;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.wenzhangba.R;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 /**
  * Applies one loaded page of favorites to the collection screen.
  */
-public final class CollectionDataObserver<T> implements q {
+public final class CollectionDataObserver<T> implements Observer {
     public final CollectionActivity activity;
 
     public CollectionDataObserver(CollectionActivity collectionActivity) {
@@ -26,7 +26,7 @@ public final class CollectionDataObserver<T> implements q {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         FavoriteList favoriteList = (FavoriteList) t;
         ProgressBar progressBar = (ProgressBar) activity.findCachedView(R.id.bizCollectionItemLoadingPb);
         // 8 is View.GONE and 0 is View.VISIBLE.

@@ -8,13 +8,13 @@ import com.kevin.wenzhangba.collection.CollectionActivity;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.wenzhangba.R;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 /**
  * On a load failure, hides the spinner and the list, shows the empty group and reports the
  * message. Items already held stay in activity.items.
  */
-public final class CollectionErrorObserver<T> implements q {
+public final class CollectionErrorObserver<T> implements Observer {
     public final CollectionActivity activity;
 
     public CollectionErrorObserver(CollectionActivity collectionActivity) {
@@ -22,7 +22,7 @@ public final class CollectionErrorObserver<T> implements q {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         String str = (String) t;
         ProgressBar progressBar = (ProgressBar) activity.findCachedView(R.id.bizCollectionItemLoadingPb);
         progressBar.setVisibility(8);
@@ -30,6 +30,6 @@ public final class CollectionErrorObserver<T> implements q {
         autoLoadRecyclerView.setVisibility(8);
         Group group = (Group) activity.findCachedView(R.id.bizCollectionItemEmptyGroup);
         group.setVisibility(0);
-        activity.showMessage(str);
+        activity.showInfoSnackbar(str);
     }
 }

@@ -1,5 +1,6 @@
 package app.collection;
 
+import app.util.text.StringFormatter;
 import android.view.View;
 
 import app.favorite.model.FavoriteList.FavoriteItem;
@@ -27,7 +28,7 @@ public final class CollectionItemLongClickListener implements View.OnLongClickLi
         FavoriteItem favoriteItem = item;
         SampleDialog sampleDialog = new SampleDialog(collectionActivity);
         sampleDialog.setTitle("提示");
-        StringBuilder n = b.c.a.a.a.n("删除--");
+        StringBuilder n = StringFormatter.newBuilder("删除--");
         n.append(favoriteItem.title);
         sampleDialog.setMessage(n.toString());
         sampleDialog.cancelText = "取消";

@@ -1,5 +1,6 @@
 package app.collection;
 
+import app.util.text.StringFormatter;
 import android.view.View;
 
 import app.favorite.DeleteFavoriteCallback;
@@ -27,6 +28,6 @@ public final class CollectionItemOpenListener implements View.OnClickListener {
         FavoriteViewModel viewModel = activity.obtainViewModel(FavoriteViewModel.class);
         FavoriteItem favoriteItem = item;
         DeleteFavoriteCallback callback = new DeleteFavoriteCallback(viewModel, favoriteItem);
-        b.c.a.a.a.y(favoriteItem.manageUrl).a(new FavoriteStringCallback(callback));
+        StringFormatter.get(favoriteItem.manageUrl).execute(new FavoriteStringCallback(callback));
     }
 }

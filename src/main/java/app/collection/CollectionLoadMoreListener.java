@@ -1,5 +1,6 @@
 package app.collection;
 
+import app.util.text.StringFormatter;
 import app.favorite.FavoriteLoadCallback;
 import app.favorite.FavoriteViewModel;
 import app.favorite.net.FavoriteParseCallback;
@@ -8,7 +9,7 @@ import com.kevin.wenzhangba.collection.CollectionActivity;
 
 import app.core.log.Logger;
 import app.common.model.StringPairModel;
-import recycler.list.loadmore.OnLoadMoreListener;
+import app.widget.loadmore.OnLoadMoreListener;
 
 public final class CollectionLoadMoreListener implements OnLoadMoreListener {
     public final CollectionActivity activity;
@@ -18,18 +19,17 @@ public final class CollectionLoadMoreListener implements OnLoadMoreListener {
     }
 
     /**
-     * The page argument is ignored, and the next page comes from viewModel.nextPage. Nothing is
-     * requested while that is null.
+     * The next page comes from viewModel.pager. Nothing is requested while that is null.
      */
     @Override
-    public final void onLoadMore(int i) {
+    public final void onLoadMore() {
         activity.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 FavoriteViewModel viewModel = activity.obtainViewModel(FavoriteViewModel.class);
-                if (viewModel.nextPage != null) {
-                    Logger.log(FavoriteViewModel.class.getSimpleName() + "  " + viewModel.nextPage);
-                    StringPairModel nextPage = viewModel.nextPage;
+                if (viewModel.pager != null) {
+                    Logger.log(FavoriteViewModel.class.getSimpleName() + "  " + viewModel.pager);
+                    StringPairModel nextPage = viewModel.pager;
                     String url;
                     if (nextPage != null) {
                         url = nextPage.first;
@@ -38,7 +38,7 @@ public final class CollectionLoadMoreListener implements OnLoadMoreListener {
                     }
                     // Results go through FavoriteLoadCallback back into the same view model.
                     FavoriteLoadCallback callback = new FavoriteLoadCallback(viewModel);
-                    b.c.a.a.a.y(url == null ? "member/mystow.php?" : url).a(new FavoriteParseCallback(callback));
+                    StringFormatter.get(url == null ? "member/mystow.php?" : url).execute(new FavoriteParseCallback(callback));
                 }
             }
         }, 500L);

@@ -4,7 +4,7 @@ import app.favorite.FavoriteViewModel;
 
 import com.kevin.wenzhangba.collection.CollectionActivity;
 
-import recycler.list.refresh.OnRefreshListener;
+import app.widget.refresh.OnRefreshListener;
 
 public final class CollectionRefreshListener implements OnRefreshListener {
     public final CollectionActivity activity;
@@ -22,7 +22,7 @@ public final class CollectionRefreshListener implements OnRefreshListener {
         activity.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                activity.obtainViewModel(FavoriteViewModel.class).refresh();
+                activity.obtainViewModel(FavoriteViewModel.class).loadFavorites();
             }
         }, 500L);
     }

@@ -8,7 +8,7 @@ import com.kevin.wenzhangba.collection.CollectionActivity;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.wenzhangba.R;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * and takes only the first match. An item that isn't present leaves the list unchanged but still
  * causes a redraw.
  */
-public final class CollectionRemoveObserver<T> implements q {
+public final class CollectionRemoveObserver<T> implements Observer {
     public final CollectionActivity activity;
 
     public CollectionRemoveObserver(CollectionActivity collectionActivity) {
@@ -25,7 +25,7 @@ public final class CollectionRemoveObserver<T> implements q {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         FavoriteItem favoriteItem = (FavoriteItem) t;
         List<FavoriteItem> list = activity.items;
         if (list != null) {

@@ -1,12 +1,12 @@
 package app.favorite;
 
+import app.request.exception.RequestException;
 import app.callback.SimpleCallback;
 import app.favorite.model.FavoriteList.FavoriteItem;
-import app.report.ErrorReporter;
+import app.view.feedback.ErrorReporter;
 import app.request.BaseRequest;
-import app.request.error.RequestException;
 
-import f.n.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the text response of a delete request for one entry.
@@ -20,7 +20,7 @@ public final class DeleteFavoriteCallback extends SimpleCallback<String> {
         // statusData may be null, and then nothing is shown.
         ErrorReporter reporter = this.viewModel.statusData;
         if (reporter != null) {
-           reporter.show(e != null ? e.getMessage() : null);
+           reporter.showInfoSnackbar(e != null ? e.getMessage() : null);
         }
     }
 
@@ -29,18 +29,18 @@ public final class DeleteFavoriteCallback extends SimpleCallback<String> {
         String msg = "成功删除一条收藏记录";
         // Success is judged only by the response text and the success message. Any other text, or
         // null, shows the failure message and leaves deletedItem unchanged.
-        if (o != null && h_2.a(o, msg, false, 2)) {
+        if (o != null && StringsKt.contains(o, msg, false)) {
             ErrorReporter reporter = this.viewModel.statusData;
             if (reporter != null) {
-               reporter.show(msg);
+               reporter.showInfoSnackbar(msg);
             }
 
             // The entry reaches deletedItem only on success.
-            this.viewModel.deletedItem.i(this.entry);
+            this.viewModel.deletedItem.setValue(this.entry);
         } else {
             ErrorReporter reporter = this.viewModel.statusData;
             if (reporter != null) {
-               reporter.show("删除收藏记录失败");
+               reporter.showInfoSnackbar("删除收藏记录失败");
             }
         }
     }

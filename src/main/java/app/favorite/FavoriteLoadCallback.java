@@ -1,9 +1,9 @@
 package app.favorite;
 
+import app.request.exception.RequestException;
 import app.callback.SimpleCallback;
 import app.favorite.model.FavoriteList;
 import app.request.BaseRequest;
-import app.request.error.RequestException;
 
 public final class FavoriteLoadCallback extends SimpleCallback<FavoriteList> {
    public final FavoriteViewModel viewModel;
@@ -12,7 +12,7 @@ public final class FavoriteLoadCallback extends SimpleCallback<FavoriteList> {
    public void onLoaded(BaseRequest requestCall, RequestException e) {
       // Requires a non-null e. Unlike FavoriteViewModel.loadFavorites, there is no null check
       // here.
-      viewModel.errorMessage.i(e.getMessage());
+      viewModel.errorMessage.setValue(e.getMessage());
    }
 
    @Override
@@ -20,7 +20,7 @@ public final class FavoriteLoadCallback extends SimpleCallback<FavoriteList> {
       viewModel.pager = o.nextPage;
       // Lists from this path are marked not cached, which is the opposite of loadFavorites.
       o.isCached = false;
-      viewModel.favorites.i(o);
+      viewModel.favorites.setValue(o);
    }
 
    public FavoriteLoadCallback(FavoriteViewModel viewModel) {

@@ -8,13 +8,13 @@ import app.history.dao.HistoryEntry;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.wenzhangba.R;
 
-import f.c_2;
+import kotlin.Metadata;
 
 /**
  * Opens the category page, passing the entry's category id and name as a pair. A null entry sends
  * both as null.
  */
-@c_2
+@Metadata
 public final class HistoryCategoryClickListener implements View.OnClickListener {
     public final HistoryListAdapter adapter;
     public final HistoryEntry item;
@@ -28,14 +28,14 @@ public final class HistoryCategoryClickListener implements View.OnClickListener 
     public final void onClick(final View view) {
         String categoryId;
         if (this.item != null) {
-            categoryId = this.item.categoryId;
+            categoryId = this.item.categoryLink;
         }
         else {
             categoryId = null;
         }
         String categoryName;
         if (this.item != null) {
-            categoryName = this.item.categoryName;
+            categoryName = this.item.category;
         }
         else {
             categoryName = null;

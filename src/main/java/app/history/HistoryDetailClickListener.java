@@ -8,13 +8,13 @@ import app.history.dao.HistoryEntry;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.wenzhangba.R;
 
-import f.c_2;
+import kotlin.Metadata;
 
 /**
  * Opens the detail page for a history entry, with the category name as title and the entry's URL.
  * A null entry opens the page with both set to null.
  */
-@c_2
+@Metadata
 public final class HistoryDetailClickListener implements View.OnClickListener {
     public final HistoryListAdapter adapter;
     public final HistoryEntry item;
@@ -29,7 +29,7 @@ public final class HistoryDetailClickListener implements View.OnClickListener {
         final PageInfo pageInfo = new PageInfo();
         String categoryName;
         if (this.item != null) {
-            categoryName = this.item.categoryName;
+            categoryName = this.item.category;
         }
         else {
             categoryName = null;
@@ -37,7 +37,7 @@ public final class HistoryDetailClickListener implements View.OnClickListener {
         pageInfo.title = categoryName;
         String url;
         if (this.item != null) {
-            url = this.item.url;
+            url = this.item.link;
         }
         else {
             url = null;

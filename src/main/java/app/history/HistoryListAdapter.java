@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.core.base.widget.BaseListAdapter;
-import app.core.common.CommonUtils;
+import app.ui.adapter.BaseListAdapter;
+import app.util.CommonUtils;
 import app.history.dao.HistoryEntry;
-import app.http.client.core.HttpClient;
+import app.http.HttpClient;
 
 import com.kevin.wenzhangba.history.BizHistoryFragment;
 import com.wenzhangba.R;
@@ -29,7 +29,7 @@ public final class HistoryListAdapter extends BaseListAdapter {
     }
     
     @Override
-    public void bindView(final View view, final Object o, final int n) {
+    public void onBindItem(final View view, final Object o, final int n) {
         final HistoryEntry historyEntry = (HistoryEntry)o;
         final String noImage = null;
         final View viewById = view.findViewById(R.id.biz_mine_list_item_bottom_sep);
@@ -52,7 +52,7 @@ public final class HistoryListAdapter extends BaseListAdapter {
         setText(view, R.id.biz_mine_list_item_title_txt, title);
         String categoryName;
         if (historyEntry != null) {
-            categoryName = historyEntry.categoryName;
+            categoryName = historyEntry.category;
         }
         else {
             categoryName = null;
@@ -69,7 +69,7 @@ public final class HistoryListAdapter extends BaseListAdapter {
         setText(view, R.id.biz_mine_list_item_message_txt, CommonUtils.getSummary(content, 65));
         String imageUrl;
         if (historyEntry != null) {
-            imageUrl = historyEntry.imageUrl;
+            imageUrl = historyEntry.imageLink;
         }
         else {
             imageUrl = noImage;
@@ -83,7 +83,7 @@ public final class HistoryListAdapter extends BaseListAdapter {
         else {
             final View viewById3 = view.findViewById(R.id.biz_mine_list_item_img);
             viewById3.setVisibility(0);
-            HttpClient.loadImage((ImageView)view.findViewById(R.id.biz_mine_list_item_img), historyEntry.imageUrl);
+            HttpClient.loadImage((ImageView)view.findViewById(R.id.biz_mine_list_item_img), historyEntry.imageLink);
         }
         // New listeners are made on every bind so they hold the current entry. The category label
         // gets its own listener, separate from the row's.
@@ -93,7 +93,7 @@ public final class HistoryListAdapter extends BaseListAdapter {
     }
     
     @Override
-    public View createView(final ViewGroup viewGroup) {
+    public View onCreateItemView(final ViewGroup viewGroup) {
         // Inflated without a parent, so the layout parameters of the layout's root element are not
         // applied.
         final View inflate = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.biz_mine_list_item_view, null);

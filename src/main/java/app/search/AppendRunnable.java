@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData;
 
 import app.search.model.SearchResult;
 import app.search.viewmodel.SearchViewModel;
-import app.widget.refresh.PtlRefreshLayout;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public final class AppendRunnable implements Runnable {
     if (itemList != null) {
       itemList.addAll(items);
     }
-    PtlRefreshLayout ptlRecyclerView = owner.fragment.recyclerView;
+    AutoLoadRecyclerView ptlRecyclerView = owner.fragment.recyclerView;
     if (ptlRecyclerView != null) {
       ptlRecyclerView.finishRefreshing();
     }

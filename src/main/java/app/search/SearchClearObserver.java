@@ -1,7 +1,7 @@
 package app.search;
 
 import app.search.model.SearchResult;
-import app.widget.refresh.PtlRefreshLayout;
+import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.kevin.wenzhangba.search.SearchFragment;
 
 import d.n.q;
@@ -24,7 +24,7 @@ public final class SearchClearObserver<T> implements q {
     if (itemList != null) {
       itemList.clear();
     }
-    PtlRefreshLayout ptlRecyclerView = this.fragment.recyclerView;
+    AutoLoadRecyclerView ptlRecyclerView = this.fragment.recyclerView;
     if (ptlRecyclerView != null) {
       ptlRecyclerView.finishRefreshing();
     }

@@ -3,7 +3,7 @@ package app.search;
 import app.search.model.SearchResult;
 import app.ui.base.PageViewModel;
 import app.ui.loading.LoadingDialog;
-import app.widget.refresh.PtlRefreshLayout;
+import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.kevin.wenzhangba.search.SearchFragment;
 
 import d.n.q;
@@ -39,7 +39,7 @@ public final class SearchQueryObserver<T> implements q {
     if (currentItems != null) {
       currentItems.clear();
     }
-    PtlRefreshLayout ptlRecyclerView = this.fragment.recyclerView;
+    AutoLoadRecyclerView ptlRecyclerView = this.fragment.recyclerView;
     if (ptlRecyclerView != null) {
       ptlRecyclerView.finishRefreshing();
     }

@@ -5,9 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.search.model.SearchResult;
 import app.ui.base.PageViewModel;
 import app.ui.loading.LoadingDialog;
-import app.widget.refresh.PtlRefreshLayout;
-import com.kevin.wenzhangba.search.SearchFragment;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
+import com.kevin.wenzhangba.search.SearchFragment;
 
 import d.n.q;
 
@@ -54,7 +53,7 @@ public final class SearchResultObserver<T> implements q {
     if (currentItems != null) {
       currentItems.addAll(searchResult.items);
     }
-    PtlRefreshLayout ptlRecyclerView = this.fragment.recyclerView;
+    AutoLoadRecyclerView ptlRecyclerView = this.fragment.recyclerView;
     if (ptlRecyclerView != null) {
       ptlRecyclerView.finishRefreshing();
     }

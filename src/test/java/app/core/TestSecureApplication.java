@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.pm.PackageInfo;
+
 import app.request.HttpHelper;
 
 import com.bumptech.glide.Glide;
@@ -24,6 +26,31 @@ public class TestSecureApplication extends SecureApplication {
         Glide.tearDown();
         FactoryData.instance = null;
         // ARouter: the route list is handed over here, before super.onCreate() calls ARouter.init.
+        seedRouteList();
         super.onCreate();
+    }
+
+    /**
+     * On a device ARouter finds its generated route tables in the APK's dex; here they are the
+     * classes of its routes package on the class path, handed over through ARouter's own cache.
+     */
+    private void seedRouteList() {
+        try {
+            java.util.Set<String> routeClasses = new java.util.HashSet<>();
+            java.net.URL dir = getClassLoader().getResource("com/alibaba/android/arouter/routes");
+            for (String f : new java.io.File(dir.toURI()).list()) {
+                if (f.matches("ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$.*\\.class")) {
+                    routeClasses.add("com.alibaba.android.arouter.routes." + f.substring(0, f.length() - 6));
+                }
+            }
+            PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+                    .putStringSet("ROUTER_MAP", routeClasses)
+                    .putString("LAST_VERSION_NAME", pi.versionName)
+                    .putInt("LAST_VERSION_CODE", pi.versionCode)
+                    .commit();
+        } catch (Exception e) {
+            throw new IllegalStateException("route tables not found", e);
+        }
     }
 }

@@ -3,15 +3,15 @@ package app.article.list;
 import android.content.Context;
 
 import app.article.model2.ArticlePage;
-import app.widget.ptl.adapter.CommonAdapter;
-import app.widget.ptl.adapter.ItemHolder;
+import app.widget.adapter.CommonRecyclerAdapter;
+import app.widget.adapter.CommonViewHolder;
 
 import com.kevin.wenzhangba.article.MyArticleMoreActivity;
 import com.wenzhangba.R;
 
 import java.util.List;
 
-public final class ArticleListAdapter extends CommonAdapter<ArticlePage.ArticleItem> {
+public final class ArticleListAdapter extends CommonRecyclerAdapter<ArticlePage.ArticleItem> {
 
     public final MyArticleMoreActivity activity;
 
@@ -22,7 +22,7 @@ public final class ArticleListAdapter extends CommonAdapter<ArticlePage.ArticleI
     }
 
     @Override
-    public void convert(ItemHolder holder, final ArticlePage.ArticleItem data) {
+    public void convert(CommonViewHolder holder, final ArticlePage.ArticleItem data) {
         holder.setText(R.id.bizDetailUserArticleListMoreTitleTxt, data.title);
         holder.setText(R.id.bizDetailUserArticleListMoreCategoryTxt, "类目: " + data.category);
         holder.setText(R.id.bizDetailUserArticleListMorePublishtimeTxt, "发布时间: " + data.publishTime);

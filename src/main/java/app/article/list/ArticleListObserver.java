@@ -12,7 +12,7 @@ import app.mine.binding.ArticleListBaseBinding;
 import com.kevin.wenzhangba.article.MyArticleMoreActivity;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Receives each ArticlePage published to it and updates the list screen. Every view is reached
  * through activity.binding and is skipped when the binding or the view is null.
  */
-public final class ArticleListObserver<T> implements q {
+public final class ArticleListObserver<T> implements Observer {
 
     public final MyArticleMoreActivity activity;
 
@@ -30,11 +30,11 @@ public final class ArticleListObserver<T> implements q {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         ArticlePage page = (ArticlePage) t;
         ArticleListBaseBinding binding = activity.binding;
         if (binding != null) {
-            ProgressBar progressBar = binding.progressBar;
+            ProgressBar progressBar = binding.loadingBar;
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
@@ -74,10 +74,10 @@ public final class ArticleListObserver<T> implements q {
         // A refresh page replaces the current items. A page with refresh false is appended after
         // them. The clear must come before the addAll.
         if (page.refresh) {
-            List<ArticlePage.ArticleItem> list = activity.articleList;
+            List<ArticlePage.ArticleItem> list = activity.articles;
             list.clear();
         }
-        List<ArticlePage.ArticleItem> list = activity.articleList;
+        List<ArticlePage.ArticleItem> list = activity.articles;
         if (list != null) {
             list.addAll(page.articles);
         }

@@ -1,11 +1,11 @@
 package app.article.list;
 
 import app.article.viewmodel.ArticleViewModel;
-import app.widget.ptl.refresh.RefreshListener;
+import app.widget.refresh.OnRefreshListener;
 
 import com.kevin.wenzhangba.article.MyArticleMoreActivity;
 
-public final class DelayedRefresher implements RefreshListener {
+public final class DelayedRefresher implements OnRefreshListener {
 
     public final MyArticleMoreActivity activity;
 

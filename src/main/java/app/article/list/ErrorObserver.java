@@ -10,13 +10,13 @@ import app.mine.binding.ArticleListBaseBinding;
 
 import com.kevin.wenzhangba.article.MyArticleMoreActivity;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives the published error message. The list is hidden and the empty group is shown even when
  * items were already loaded. The message then goes to a snackbar.
  */
-public final class ErrorObserver<T> implements q {
+public final class ErrorObserver<T> implements Observer {
 
     public final MyArticleMoreActivity activity;
 
@@ -27,11 +27,11 @@ public final class ErrorObserver<T> implements q {
 
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         String o = (String) t;
         ArticleListBaseBinding binding = activity.binding;
         if (binding != null) {
-            ProgressBar progressBar = binding.progressBar;
+            ProgressBar progressBar = binding.loadingBar;
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }

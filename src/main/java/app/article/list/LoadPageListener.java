@@ -7,15 +7,16 @@ import app.category.parser.PageParser;
 import app.set.listeners.CommonUtilsKt;
 import app.common.model.StringPairModel;
 import app.core.log.Logger;
-import app.support.outline.StringFormatter;
+import app.util.text.StringFormatter;
 import app.callback.SimpleCallback;
-import app.widget.ptl.loadmore.LoadMoreListener;
+import app.widget.loadmore.OnLoadMoreListener;
 
 import com.kevin.wenzhangba.article.MyArticleMoreActivity;
 
-import kotlin.support.m;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
-public final class LoadPageListener implements LoadMoreListener {
+public final class LoadPageListener implements OnLoadMoreListener {
 
     public final MyArticleMoreActivity activity;
 
@@ -24,7 +25,7 @@ public final class LoadPageListener implements LoadMoreListener {
     }
 
     @Override
-    public final void onLoadMore(int page) {
+    public final void onLoadMore() {
         // The page argument is never read. The next request uses the category link stored by the
         // last applied result.
         activity.handler.postDelayed(new Runnable() {
@@ -48,18 +49,18 @@ public final class LoadPageListener implements LoadMoreListener {
                     Logger.error("User Space url link " + link);
 
                     // The same holder is handed to PageParser along with the callback.
-                    m httpsLink = new m<>();
-                    httpsLink.a = link;
+                    Ref.ObjectRef httpsLink = new Ref.ObjectRef<>();
+                    httpsLink.element = link;
 
                     // plain http links are loaded over https
-                    if (f.n.h_2.a(link, "http:", false, 2)) {
+                    if (StringsKt.contains(link, "http:", false)) {
 
                         String replace = CommonUtilsKt.replace(link, "http:",
                                 "https:", false, 4);
-                        httpsLink.a = replace;
+                        httpsLink.element = replace;
                     }
-                    StringFormatter.logAppended(StringFormatter.newBuilder("User Space url link "), (String) httpsLink.a);
-                    StringFormatter.get((String) httpsLink.a).execute(new PageParser(callback, httpsLink));
+                    StringFormatter.logAppended(StringFormatter.newBuilder("User Space url link "), (String) httpsLink.element);
+                    StringFormatter.get((String) httpsLink.element).execute(new PageParser(callback, httpsLink));
                 }
 
             }

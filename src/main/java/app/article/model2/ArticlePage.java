@@ -18,6 +18,9 @@ public final class ArticlePage extends BaseModel {
     public ArrayList<ArticleItem> articles = new ArrayList<>();
 
     public boolean noMore;
+    public String pageCount;
+    public String recordCount;
+    public StringPairModel nextPage;
     /**
      * Set by applyResult just before publishing. noMore is passed to the recycler.
      */

@@ -2,7 +2,7 @@ package app.article.viewmodel;
 
 import app.article.model2.ArticlePage;
 import app.request.BaseRequest;
-import app.request.error.RequestException;
+import app.request.exception.RequestException;
 import app.callback.SimpleCallback;
 
 /**
@@ -19,7 +19,7 @@ public final class ArticleCallback extends SimpleCallback<ArticlePage> {
     @Override
     public void onError(BaseRequest requestCall, RequestException e) {
         // Unlike the first-load callback, this needs e to be non-null.
-        viewModel.errorMessage.i(e.getMessage());
+        viewModel.errorMessage.setValue(e.getMessage());
     }
 
     @Override

@@ -6,14 +6,15 @@ import app.set.listeners.CommonUtilsKt;
 import app.common.model.StringPairModel;
 import app.core.log.Logger;
 import app.request.BaseRequest;
-import app.request.error.RequestException;
-import app.support.outline.StringFormatter;
+import app.request.exception.RequestException;
+import app.util.text.StringFormatter;
 import app.ui.base.PageViewModel;
 import app.callback.SimpleCallback;
 
-import d.n.p;
+import androidx.lifecycle.MutableLiveData;
 
-import kotlin.support.m;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class ArticleViewModel extends PageViewModel {
 
@@ -21,15 +22,15 @@ public final class ArticleViewModel extends PageViewModel {
 
     public StringPairModel category;
 
-    public p<String> errorMessage;
+    public MutableLiveData<String> errorMessage;
 
-    public p<ArticlePage> articlePage;
+    public MutableLiveData<ArticlePage> articlePage;
 
 
     public ArticleViewModel() {
 
-        this.errorMessage = new p<>();
-        this.articlePage = new p<>();
+        this.errorMessage = new MutableLiveData<>();
+        this.articlePage = new MutableLiveData<>();
 
     }
 
@@ -46,7 +47,7 @@ public final class ArticleViewModel extends PageViewModel {
             // to clear the list. A null result is published without a flag.
             it.refresh = refresh;
         }
-        viewModel.articlePage.i(it);
+        viewModel.articlePage.setValue(it);
     }
 
 
@@ -54,13 +55,13 @@ public final class ArticleViewModel extends PageViewModel {
         String url = link;
         // Nothing is loaded and nothing is published until link is set.
         if (url == null) return;
-        final m httpsLink = new m<>();
-        httpsLink.a = url;
+        final Ref.ObjectRef httpsLink = new Ref.ObjectRef<>();
+        httpsLink.element = url;
         SimpleCallback<ArticlePage> callback = new SimpleCallback<ArticlePage>() {
             @Override
             public void onError(BaseRequest requestCall, RequestException e) {
                 // A null message is published when no exception is given.
-                errorMessage.i(e != null ? e.getMessage() : null);
+                errorMessage.setValue(e != null ? e.getMessage() : null);
             }
 
             @Override
@@ -72,15 +73,14 @@ public final class ArticleViewModel extends PageViewModel {
         Logger.error("User Space url link " + url);
 
         // plain http links are loaded over https
-        if (f.n.h_2.a(url, "http:",
-                false, 2)) {
+        if (StringsKt.contains(url, "http:", false)) {
 
             String replace = CommonUtilsKt.replace(url, "http:",
                     "https:", false, 4);
-            httpsLink.a = replace;
+            httpsLink.element = replace;
         }
-        StringFormatter.logAppended(StringFormatter.newBuilder("User Space url link "), (String) httpsLink.a);
-        StringFormatter.get((String) httpsLink.a).execute(new PageParser(callback, httpsLink));
+        StringFormatter.logAppended(StringFormatter.newBuilder("User Space url link "), (String) httpsLink.element);
+        StringFormatter.get((String) httpsLink.element).execute(new PageParser(callback, httpsLink));
 
     }
 

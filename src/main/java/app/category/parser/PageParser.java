@@ -1,7 +1,7 @@
 package app.category.parser;
 
 import app.article.model2.ArticlePage;
-import app.base.callback.Callback;
+import app.callback.SimpleCallback;
 import app.parser.html.AbstractHtmlParser;
 import app.parser.html.ParseCallback;
 import app.core.log.Logger;
@@ -11,9 +11,9 @@ import app.set.listeners.CommonUtilsKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import app.request.BaseRequest;
-import lib.http.callback.ResultCallback;
-import lib.http.model.Response;
-import lib.text.StringFormatter;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
+import app.util.text.StringFormatter;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
@@ -27,15 +27,15 @@ import java.util.Objects;
  * Callback for a category page request. It logs the loaded URL, parses the returned HTML into an
  * ArticlePage and hands the filled page to the wrapped listener.
  */
-public final class PageParser extends ResultCallback {
-   public final Callback listener;
+public final class PageParser extends RequestCallback {
+   public final SimpleCallback listener;
    /**
     * Holds the requested URL. It is read here only for the log line in onLoaded.
     */
    public final Ref.ObjectRef urlRef;
 
    @Override
-   public void onLoaded(BaseRequest request, Response response) {
+   public void onError(BaseRequest request, RequestException response) {
       // The status code is logged as null when there is no response; the load is always forwarded
       // afterwards.
       Logger.error(StringFormatter.newBuilder("User Space url link ").append((String) urlRef.element).append("  ")
@@ -49,7 +49,7 @@ public final class PageParser extends ResultCallback {
       // request's parse callback, then to the listener.
       String html = (String) o;
       Logger.error("User Space url link " + html + " ");
-      Callback listener = this.listener;
+      SimpleCallback listener = this.listener;
       // request.parser is cast to ArticlePage, the type PageRequest.createParser returns. The
       // three casts below all read this one model.
       AbstractHtmlParser request = new PageRequest(html, null);
@@ -66,7 +66,7 @@ public final class PageParser extends ResultCallback {
          for (Element row : tbody.select("tr")) {
             // Every row adds one item, even a row without td cells. Cells after index 4 are
             // ignored, and fields of missing cells stay unset.
-            ArticlePage.Item item = new ArticlePage.Item();
+            ArticlePage.ArticleItem item = new ArticlePage.ArticleItem();
             ArrayList cells = row.select("td");
             int index = 0;
             // columns: 0 title/link/state, 1 category, 2 skipped, 3 click count, 4 publish time
@@ -81,7 +81,7 @@ public final class PageParser extends ResultCallback {
                Element cell = (Element) cellObject;
                if (index == 0) {
                   item.title = cell.getElementsByTag("a").text();
-                  // url is the href of the first link in the cell that has one, or "" when none
+                  // content is the href of the first link in the cell that has one, or "" when none
                   // has.
                   Iterator<Element> links = cell.getElementsByTag("a").iterator();
                   String href;
@@ -96,11 +96,11 @@ public final class PageParser extends ResultCallback {
                         break;
                      }
                   }
-                  item.url = href;
+                  item.content = href;
                   String fontText = cell.getElementsByTag("font").text();
                   // Both bracket characters are stripped from the font text, e.g. "[new]" becomes
                   // "new".
-                  item.state = CommonUtilsKt.replace$default(CommonUtilsKt.replace$default(fontText, "[", "", false, 4), "]", "", false, 4);
+                  item.state = CommonUtilsKt.replace(CommonUtilsKt.replace(fontText, "[", "", false, 4), "]", "", false, 4);
                } else if (index != 1) {
                   if (index != 2) {
                      if (index != 3) {
@@ -148,7 +148,7 @@ public final class PageParser extends ResultCallback {
             String part;
             String value;
             if (parts != null && (part = (String) parts.get(0)) != null) {
-               value = StringsKt.trim((CharSequence) CommonUtilsKt.replace$default(CommonUtilsKt.replace$default(part, "共", "", false, 4), "页", "", false, 4))
+               value = StringsKt.trim((CharSequence) CommonUtilsKt.replace(CommonUtilsKt.replace(part, "共", "", false, 4), "页", "", false, 4))
                        .toString();
             } else {
                value = null;
@@ -159,7 +159,7 @@ public final class PageParser extends ResultCallback {
             String part;
             String value;
             if (parts != null && (part = (String) parts.get(1)) != null) {
-               value = StringsKt.trim((CharSequence) CommonUtilsKt.replace$default(part, "条记录", "", false, 4)).toString();
+               value = StringsKt.trim((CharSequence) CommonUtilsKt.replace(part, "条记录", "", false, 4)).toString();
             } else {
                value = null;
             }
@@ -214,7 +214,7 @@ public final class PageParser extends ResultCallback {
             pageInfo.noMore = true;
          }
       }
-      ParseCallback callback = request.callback;
+      ParseCallback callback = request.listener;
       if (callback != null) {
          callback.onParsed(request.parser);
       }
@@ -222,7 +222,7 @@ public final class PageParser extends ResultCallback {
       listener.onSuccess(result);
    }
 
-   public PageParser(Callback listener, Ref.ObjectRef urlRef) {
+   public PageParser(SimpleCallback listener, Ref.ObjectRef urlRef) {
       super();
       this.listener = listener;
       this.urlRef = urlRef;

@@ -1,11 +1,13 @@
 package app.category.presenter;
 
+import app.request.exception.RequestException;
 import app.page.loader.PageParser;
 import app.page.model.ArticleBean;
-import app.request.f_2;
+import app.request.BaseRequest;
 import app.common.model.StringPairModel;
-import d.n.p;
+import androidx.lifecycle.MutableLiveData;
 import app.ui.base.PageViewModel;
+import app.util.text.StringFormatter;
 import app.callback.SimpleCallback;
 
 /**
@@ -14,8 +16,8 @@ import app.callback.SimpleCallback;
  */
 public final class CategoryViewModel extends PageViewModel {
     public StringPairModel category;
-    public p<ArticleBean> articles = new p<>();
-    public p<String> errorMessage = new p<>();
+    public MutableLiveData<ArticleBean> articles = new MutableLiveData<>();
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
     public StringPairModel nextCategory;
 
     /**
@@ -27,10 +29,10 @@ public final class CategoryViewModel extends PageViewModel {
         final String url = category.first;
         SimpleCallback<ArticleBean> callback = new SimpleCallback<ArticleBean>() {
             @Override
-            public void onError(f_2 requestCall, b.k.a.a.i.a e) {
-                errorMessage.i(String.valueOf(e));
+            public void onError(BaseRequest requestCall, RequestException e) {
+                errorMessage.setValue(String.valueOf(e));
                 if (pageLiveData != null) {
-                    pageLiveData.showRetry(spo -> loadArticles());
+                    pageLiveData.ensureOverlay(spo -> loadArticles());
                 }
             }
 
@@ -38,11 +40,11 @@ public final class CategoryViewModel extends PageViewModel {
             public void onSuccess(ArticleBean articleBean) {
                 publishArticles(true, articleBean);
                 if (pageLiveData != null) {
-                    pageLiveData.dismiss();
+                    pageLiveData.removeOverlay();
                 }
             }
         };
-        b.c.a.a.a.y(url).a(new PageParser(callback));
+        StringFormatter.get(url).execute(new PageParser(callback));
     }
 
     /**
@@ -53,8 +55,8 @@ public final class CategoryViewModel extends PageViewModel {
         final String url = nextCategory.first;
         SimpleCallback<ArticleBean> callback = new SimpleCallback<ArticleBean>() {
             @Override
-            public void onError(f_2 requestCall, b.k.a.a.i.a e) {
-                errorMessage.i(e.toString());
+            public void onError(BaseRequest requestCall, RequestException e) {
+                errorMessage.setValue(e.toString());
             }
 
             @Override
@@ -62,7 +64,7 @@ public final class CategoryViewModel extends PageViewModel {
                 publishArticles(false, o);
             }
         };
-        b.c.a.a.a.y(url).a(new PageParser(callback));
+        StringFormatter.get(url).execute(new PageParser(callback));
     }
 
     /**
@@ -76,6 +78,6 @@ public final class CategoryViewModel extends PageViewModel {
             nextCategory.first = (category != null ? category.first : null) + nextCategory.first;
         }
         t.isLocked = justOneCategory;
-        articles.i(t);
+        articles.setValue(t);
     }
 }

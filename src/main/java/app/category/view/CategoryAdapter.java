@@ -7,17 +7,17 @@ import app.set.listeners.CommonUtilsKt;
 import com.wenzhangba.R;
 
 import app.common.model.StringPairModel;
-import recycler.list.adapter.CommonAdapter;
-import recycler.list.adapter.ViewHolder;
+import app.widget.adapter.CommonRecyclerAdapter;
+import app.widget.adapter.CommonViewHolder;
 
 import java.util.List;
 
-public final class CategoryAdapter extends CommonAdapter<StringPairModel> {
+public final class CategoryAdapter extends CommonRecyclerAdapter<StringPairModel> {
     public final CategoryNavigateView navigateView;
     public final List categories;
 
     @Override
-    public void convert(ViewHolder holder, StringPairModel stringPairModel) {
+    public void convert(CommonViewHolder holder, StringPairModel stringPairModel) {
         if (holder != null) {
             holder.setText(R.id.biz_category_list_fragment_header_item_txt, stringPairModel != null ? stringPairModel.second : null);
         }

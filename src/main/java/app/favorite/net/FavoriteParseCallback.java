@@ -1,5 +1,6 @@
 package app.favorite.net;
 
+import app.request.exception.RequestException;
 import app.callback.SimpleCallback;
 import app.common.model.BaseModel;
 import app.common.model.StringPairModel;
@@ -9,17 +10,18 @@ import app.favorite.model.FavoriteList.FavoriteItem;
 import app.parser.html.AbstractHtmlParser;
 import app.parser.html.ParseCallback;
 import app.request.BaseRequest;
-import app.request.callback.ResponseCallback;
-import app.request.error.RequestException;
+import app.request.callback.RequestCallback;
 import app.set.listeners.CommonUtilsKt;
 import app.util.text.StringFormatter;
 
-import f.k.f_2;
-import f.n.h_2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
-import i.b.l.i_2;
-import i.b.l.n;
-import i.b.n.c_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Elements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,52 +31,51 @@ import java.util.Objects;
  * Turns the favorites page HTML into a FavoriteList and hands it to callback.onFailure. Request
  * errors go to callback.onLoaded.
  */
-public final class FavoriteParseCallback extends ResponseCallback {
+public final class FavoriteParseCallback extends RequestCallback {
    public final SimpleCallback callback;
 
    @Override
-   public void onResponse(Object response) {
+   public void onSuccess(Object response) {
       String html = (String) response;
       Logger.debug("Collection response : " + html);
       SimpleCallback callback = this.callback;
       AbstractHtmlParser request = new FavoriteRequest(html, null);
-      i_2 document = CommonUtilsKt.parseHtml(request.htmlContent);
+      Document document = CommonUtilsKt.parseHtml(request.htmlContent);
       BaseModel model = (FavoriteList) request.parser;
       // Parsing cannot go on without a model, so it stops here with a NullPointerException.
       if (model == null) {
          throw new NullPointerException();
       }
-      model.setSourceData(document.H());
+      model.setSourceData(document.html());
 
       // Each favorite occupies three cells: title link, manage link, collect time.
       FavoriteList list = (FavoriteList) request.parser;
-      i_2 table = document.O("table");
-      i_2 tableBody;
-      c_2 tdElements;
+      Element table = document.selectFirst("table");
+      Element tableBody;
+      Elements tdElements;
       // Cells are read only from the first table's tbody. Without a table or body the item loop is
       // skipped and items stays empty.
-      if (table != null && (tableBody = table.O("tbody")) != null) {
-         tdElements = tableBody.N("td");
+      if (table != null && (tableBody = table.selectFirst("tbody")) != null) {
+         tdElements = tableBody.select("td");
       } else {
          tdElements = null;
       }
-      StringFormatter.append(StringFormatter.newBuilder("parserList  "), tdElements != null ? tdElements.b() : null);
+      StringFormatter.append(StringFormatter.newBuilder("parserList  "), tdElements != null ? tdElements.html() : null);
       if (tdElements != null) {
          int size = tdElements.size();
-         f_2 range;
+         IntProgression range;
          if (size <= Integer.MIN_VALUE) {
-            f.k.h_2 companion = f.k.h_2.e;
-            range = f.k.h_2.d;
+            range = IntRange.Companion.getEMPTY();
          } else {
-            range = new f.k.h_2(0, size - 1);
+            range = new IntRange(0, size - 1);
          }
 
-         int index = range.a;
-         int last = range.b_4;
+         int index = range.getFirst();
+         int last = range.getLast();
          // The loop visits the start cell of each favorite. With 9 cells the starts are 0, 3 and
          // 6. Every start also reads index + 1 and index + 2, so the cell count is expected to be
          // a multiple of three.
-         int step = range.c > 0 ? 3 : -3;
+         int step = range.getStep() > 0 ? 3 : -3;
          if (step == 0) {
             throw new IllegalArgumentException("Step must be non-zero.");
          }
@@ -83,28 +84,28 @@ public final class FavoriteParseCallback extends ResponseCallback {
             throw new IllegalArgumentException("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");
          }
 
-         int lastIndex = CommonUtilsKt.progressionLastElement(index, last, step);
+         int lastIndex = CommonUtilsKt.getProgressionLastElement(index, last, step);
          if (step >= 0 ? index <= lastIndex : index >= lastIndex) {
             while (true) {
                FavoriteItem item = new FavoriteItem();
-               Logger.error(StringFormatter.newIndexedBuilder("parserList(", index, ")    ").append(tdElements.get(index).P()).toString());
-               item.title = tdElements.get(index).P();
+               Logger.error(StringFormatter.newIndexedBuilder("parserList(", index, ")    ").append(tdElements.get(index).text()).toString());
+               item.title = tdElements.get(index).text();
                // Both links get the "member/" prefix. If the manage link is missing,
                // StringBuilder.append(null) makes the result "member/null".
-               item.detailUrl = StringFormatter.newBuilder("member/").append(tdElements.get(index).O("a").b("href")).toString();
+               item.detailUrl = StringFormatter.newBuilder("member/").append(tdElements.get(index).selectFirst("a").attr("href")).toString();
                StringBuilder builder = StringFormatter.newBuilder("member/");
-               i_2 manageCell = tdElements.get(index + 1);
-               i_2 manageBox;
-               n manageLink;
+               Element manageCell = tdElements.get(index + 1);
+               Element manageBox;
+               Element manageLink;
                String manageHref;
-               if (manageCell != null && (manageBox = manageCell.O(".itemManage")) != null && (manageLink = manageBox.O("a")) != null) {
-                  manageHref = manageLink.b("href");
+               if (manageCell != null && (manageBox = manageCell.selectFirst(".itemManage")) != null && (manageLink = manageBox.selectFirst("a")) != null) {
+                  manageHref = manageLink.attr("href");
                } else {
                   manageHref = null;
                }
 
                item.manageUrl = builder.append(manageHref).toString();
-               String timeText = tdElements.get(index + 2).P();
+               String timeText = tdElements.get(index + 2).text();
                // Removes the "收藏时间:" label so that only the time text is kept.
                item.publishTime = CommonUtilsKt.replace(timeText, "收藏时间:", "", false, 4);
                if (list != null) {
@@ -126,18 +127,18 @@ public final class FavoriteParseCallback extends ResponseCallback {
 
       // The footer holds the paging box: "共 N 页 / M 条记录" and the link to the next page.
       FavoriteList pageBean = (FavoriteList) request.parser;
-      i_2 footer = document.O("tfoot");
-      i_2 footerCell = footer != null ? footer.O("td") : null;
-      StringFormatter.append(StringFormatter.newBuilder("parserList  "), footerCell != null ? footerCell.H() : null);
+      Element footer = document.selectFirst("tfoot");
+      Element footerCell = footer != null ? footer.selectFirst("td") : null;
+      StringFormatter.append(StringFormatter.newBuilder("parserList  "), footerCell != null ? footerCell.html() : null);
       if (footerCell != null) {
-         i_2 pageListBox = footerCell.O(".pagelistbox");
-         i_2 span;
+         Element pageListBox = footerCell.selectFirst(".pagelistbox");
+         Element span;
          String spanText;
          List parts;
          // The span text is split on "/". For example, "共 5 页 / 93 条记录" gives totalPages "5" and
          // totalRecords "93" once the labels and spaces are removed.
-         if (pageListBox != null && (span = pageListBox.O("span")) != null && (spanText = span.P()) != null) {
-            parts = h_2.h(spanText, new String[]{"/"}, false, 0, 6);
+         if (pageListBox != null && (span = pageListBox.selectFirst("span")) != null && (spanText = span.text()) != null) {
+            parts = StringsKt.split(spanText, new String[]{"/"}, false, 0);
          } else {
             parts = null;
          }
@@ -166,17 +167,17 @@ public final class FavoriteParseCallback extends ResponseCallback {
             pageBean.totalRecords = value;
          }
 
-         i_2 strong = pageListBox != null ? pageListBox.O("strong") : null;
+         Element strong = pageListBox != null ? pageListBox.selectFirst("strong") : null;
 
          if (pageBean != null && strong != null) {
-            strong.P();
+            strong.text();
          }
 
          if (pageBean != null) {
-            i_2 next;
+            Element next;
             String nextText;
-            if (strong != null && (next = strong.J()) != null) {
-               nextText = next.P();
+            if (strong != null && (next = strong.nextElementSibling()) != null) {
+               nextText = next.text();
             } else {
                nextText = null;
             }
@@ -207,8 +208,8 @@ public final class FavoriteParseCallback extends ResponseCallback {
          // nextPage is taken from the href and text of the element after strong, and only when
          // this is not the last page.
          if (!pageBean.isLastPage) {
-            i_2 nextLink = strong != null ? strong.J() : null;
-            pageBean.nextPage = new StringPairModel(nextLink != null ? nextLink.b("href") : null, nextLink != null ? nextLink.P() : null);
+            Element nextLink = strong != null ? strong.nextElementSibling() : null;
+            pageBean.nextPage = new StringPairModel(nextLink != null ? nextLink.attr("href") : null, nextLink != null ? nextLink.text() : null);
          }
 
          // This check runs after nextPage, so a page with no page count is marked last even though

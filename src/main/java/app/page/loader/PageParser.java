@@ -1,5 +1,7 @@
 package app.page.loader;
 
+import kotlin.text.StringsKt;
+import app.request.exception.RequestException;
 import app.callback.SimpleCallback;
 import app.parser.html.ParseCallback;
 import app.common.model.BaseModel;
@@ -8,14 +10,14 @@ import app.page.model.ArticleBean;
 import app.page.model.ArticleBean.Comment;
 import app.set.listeners.CommonUtilsKt;
 
-import app.request.f_2;
-import b.k.a.a.h.d_2;
+import app.request.BaseRequest;
+import app.request.callback.RequestCallback;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.b.l.i_2;
-import i.b.l.n;
-import i.b.n.c_2;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Elements;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,41 +25,41 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class PageParser extends d_2 {
+public final class PageParser extends RequestCallback {
     public final SimpleCallback callback;
 
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Object obj) {
         String str = (String) obj;
         SimpleCallback callback = this.callback;
         if (callback != null) {
             ArrayList strongList = null;
             PageRequest parser1 = new PageRequest(str, null);
-            i_2 body = CommonUtilsKt.parseHtml(parser1.htmlContent)
-                    .Q().G("body").a();
+            Element body = CommonUtilsKt.parseHtml(parser1.htmlContent)
+                    .body().getElementsByTag("body").first();
             BaseModel model = (ArticleBean) parser1.parser;
             // throw null raises a NullPointerException, so a missing model stops parsing before
             // anything is filled.
             if (model == null) {
-                h_2.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            model.setSourceData(body.H());
+            model.setSourceData(body.html());
             ArticleBean article = (ArticleBean) parser1.parser;
-            h_2.b(body, "element");
+            Intrinsics.checkExpressionValueIsNotNull(body, "element");
 
-            i_2 mainElement = body.E("main");
+            Element mainElement = body.getElementById("main");
 
-            i_2 pageGuide;
+            Element pageGuide;
             if (mainElement != null) {
-                pageGuide = mainElement.N("div#pageGuide").a();
+                pageGuide = mainElement.select("div#pageGuide").first();
             } else {
                 pageGuide = null;
             }
 
             ArrayList pageElements;
             if (pageGuide != null) {
-                pageElements = pageGuide.N("a");
+                pageElements = pageGuide.select("a");
             } else {
                 pageElements = null;
             }
@@ -72,45 +74,45 @@ public final class PageParser extends d_2 {
                     } else if (article != null) {
                         List<StringPairModel> list = article.pageLinks;
                         if (list != null) {
-                            list.add(new StringPairModel(((i_2) pageElements.get(index)).b("href"), ((i_2) pageElements.get(index)).P()));
+                            list.add(new StringPairModel(((Element) pageElements.get(index)).attr("href"), ((Element) pageElements.get(index)).text()));
                         }
                     }
                 }
             }
 
-            i_2 subEle;
+            Element subEle;
             if (mainElement != null) {
-                subEle = mainElement.N("div.subNav").a();
+                subEle = mainElement.select("div.subNav").first();
             } else {
                 subEle = null;
             }
 
             ArrayList subs;
             if (subEle != null) {
-                subs = subEle.N("a");
+                subs = subEle.select("a");
             } else {
                 subs = null;
             }
 
             if (subs != null) {
                 // Every sub-navigation link is kept, in document order, with none skipped.
-                for (i_2 cmt : (ArrayList<i_2>) subs) {
+                for (Element cmt : (ArrayList<Element>) subs) {
                     if (article != null) {
                         List<StringPairModel> list2 = article.subLinks;
                         if (list2 != null) {
-                            list2.add(new StringPairModel(cmt.b("href"), cmt.P()));
+                            list2.add(new StringPairModel(cmt.attr("href"), cmt.text()));
                         }
                     }
                 }
             }
 
             if (article != null) {
-                i_2 typeContent;
+                Element typeContent;
                 String summary;
                 // .typecontent is tried first. The .list_h2 heading is used only when that gives
                 // null or an empty string.
-                if (mainElement != null && (typeContent = mainElement.N(".typecontent").a()) != null) {
-                    summary = typeContent.P();
+                if (mainElement != null && (typeContent = mainElement.select(".typecontent").first()) != null) {
+                    summary = typeContent.text();
                 } else {
                     summary = null;
                 }
@@ -125,68 +127,68 @@ public final class PageParser extends d_2 {
             }
 
             if ((tmp == null || tmp.length() == 0) && article != null) {
-                i_2 heading;
+                Element heading;
                 String summary;
-                if (mainElement != null && (heading = mainElement.O(".list_h2")) != null) {
-                    summary = heading.P();
+                if (mainElement != null && (heading = mainElement.selectFirst(".list_h2")) != null) {
+                    summary = heading.text();
                 } else {
                     summary = null;
                 }
                 article.content = summary;
             }
 
-            c_2 allPage;
+            Elements allPage;
             if (mainElement != null) {
-                allPage = mainElement.N(".page");
+                allPage = mainElement.select(".page");
             } else {
                 allPage = null;
             }
 
-            i_2 thisPage;
+            Element thisPage;
             if (allPage != null) {
                 // The .thisclass entry inside .page gives currentTitle.
-                thisPage = allPage.e(".thisclass").a();
+                thisPage = allPage.select(".thisclass").first();
             } else {
                 thisPage = null;
             }
 
             if (article != null) {
-                article.currentTitle = thisPage != null ? thisPage.P() : null;
+                article.currentTitle = thisPage != null ? thisPage.text() : null;
             }
             if (article != null) {
-                new StringPairModel(thisPage != null ? thisPage.b("href") : null, thisPage != null ? thisPage.P() : null);
+                new StringPairModel(thisPage != null ? thisPage.attr("href") : null, thisPage != null ? thisPage.text() : null);
             }
 
-            i_2 linkHolder;
-            i_2 nextA;
+            Element linkHolder;
+            Element nextA;
             // nextLink stays null unless thisPage and the element reached from it both exist.
-            if (thisPage != null && (linkHolder = thisPage.J()) != null) {
-                nextA = linkHolder.N("a").a();//下一页
+            if (thisPage != null && (linkHolder = thisPage.nextElementSibling()) != null) {
+                nextA = linkHolder.select("a").first();//下一页
             } else {
                 nextA = null;
             }
 
             if (nextA != null && article != null) {
-                article.nextLink = new StringPairModel(nextA.b("href"), nextA.P());
+                article.nextLink = new StringPairModel(nextA.attr("href"), nextA.text());
             }
 
             if (allPage != null) {
-                strongList = allPage.e("strong");
+                strongList = allPage.select("strong");
             }
 
             if (strongList != null) {
                 // Only the first strong under .page sets pageCount. Later ones store nothing.
-                for (i_2 jSoupElme : (ArrayList<i_2>) strongList) {
+                for (Element jSoupElme : (ArrayList<Element>) strongList) {
                     int i3 = strongList.indexOf(jSoupElme);
                     if (i3 != 0) {
                         if (i3 != 1 || article == null) {
                             continue;
                         }
-                        jSoupElme.P();
+                        jSoupElme.text();
                         continue;
                     }
                     if (article != null) {
-                        article.pageCount = jSoupElme.P();
+                        article.pageCount = jSoupElme.text();
                     }
                 }
             }
@@ -197,40 +199,40 @@ public final class PageParser extends d_2 {
             // When there is no .thisclass, the first .page element is used instead. currentTitle,
             // nextLink and pageCount are recomputed from it and overwrite the earlier values.
             if (thisPage == null) {
-                i_2 pageInfo;
+                Element pageInfo;
                 if (allPage != null) {
-                    pageInfo = allPage.a();
+                    pageInfo = allPage.first();
                 } else {
                     pageInfo = null;
                 }
-                i_2 currentStrong;
+                Element currentStrong;
                 if (pageInfo != null) {
-                    currentStrong = pageInfo.O("strong");
+                    currentStrong = pageInfo.selectFirst("strong");
                 } else {
                     currentStrong = null;
                 }
 
                 if (article != null) {
-                    article.currentTitle = currentStrong != null ? currentStrong.P() : null;
+                    article.currentTitle = currentStrong != null ? currentStrong.text() : null;
                 }
-                i_2 strongSibling;
-                i_2 anchor;
-                if (currentStrong != null && (strongSibling = currentStrong.J()) != null) {
-                    anchor = strongSibling.O("a");
+                Element strongSibling;
+                Element anchor;
+                if (currentStrong != null && (strongSibling = currentStrong.nextElementSibling()) != null) {
+                    anchor = strongSibling.selectFirst("a");
                 } else {
                     anchor = null;
                 }
                 if (anchor != null && article != null) {
-                    article.nextLink = new StringPairModel(anchor.b("href"), anchor.P());
+                    article.nextLink = new StringPairModel(anchor.attr("href"), anchor.text());
                 }
 
                 // 从页码文字中取出总页数
                 String pageText;
                 List spaceParts;
-                if (pageInfo != null && (pageText = pageInfo.P()) != null) {
+                if (pageInfo != null && (pageText = pageInfo.text()) != null) {
                     // Split on spaces, then on 页/. For example, "共12页/240条记录 ..." gives "共12" and
                     // "240条记录", and pageCount becomes "12" once 共 is removed.
-                    spaceParts = f.n.h_2.h(pageText, new String[]{" "}, false, 0, 6);
+                    spaceParts = StringsKt.split(pageText, new String[]{" "}, false, 0);
                 } else {
                     spaceParts = null;
                 }
@@ -238,7 +240,7 @@ public final class PageParser extends d_2 {
                 String firstPart;
                 List pageParts;
                 if (spaceParts != null && (firstPart = (String) spaceParts.get(0)) != null) {
-                    pageParts = f.n.h_2.h(firstPart, new String[]{"页/"}, false, 0, 6);
+                    pageParts = StringsKt.split(firstPart, new String[]{"页/"}, false, 0);
                 } else {
                     pageParts = null;
                 }
@@ -268,17 +270,17 @@ public final class PageParser extends d_2 {
                 }
             }
 
-            h_2.b(mainElement, "mainElement");
+            Intrinsics.checkExpressionValueIsNotNull(mainElement, "mainElement");
             // Each div.cmt_info can hold several div.subBox entries. Only boxes that contain an
             // img become a Comment.
-            Iterator<i_2> commentIterator = mainElement.N("div.cmt_info").iterator();
+            Iterator<Element> commentIterator = mainElement.select("div.cmt_info").iterator();
             while (commentIterator.hasNext()) {
-                for (i_2 subBox : commentIterator.next().N("div.subBox")) {
+                for (Element subBox : commentIterator.next().select("div.subBox")) {
                     Comment comment2 = new Comment();
-                    c_2 descA = subBox.N("a");
-                    n img = subBox.N("img").a();
+                    Elements descA = subBox.select("a");
+                    Node img = subBox.select("img").first();
                     if (img != null) {
-                        String url = descA.a().b("href");
+                        String url = descA.first().attr("href");
                         comment2.url = url;
                         if (url != null && CommonUtilsKt.startsWith(url, "//www.articles.example", false, 2)) {
                             String url1 = comment2.url;
@@ -290,7 +292,7 @@ public final class PageParser extends d_2 {
                         String url2 = comment2.url;
                         Boolean b1;
                         if (url2 != null) {
-                            b1 = f.n.h_2.a(url2, "http:", false, 2);
+                            b1 = StringsKt.contains(url2, "http:", false);
                         } else {
                             b1 = null;
                         }
@@ -298,7 +300,7 @@ public final class PageParser extends d_2 {
                         // A null url here, for example a first link with no href, ends parsing
                         // with a NullPointerException.
                         if (b1 == null) {
-                            h_2.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
@@ -307,11 +309,11 @@ public final class PageParser extends d_2 {
                             comment2.url = url3 != null ? CommonUtilsKt.replace(url3, "http:", "https:", false, 4) : null;
                         }
                         //名字
-                        comment2.name = parser1.cleanEntities(img.b("alt"));
-                        String imageUrl = img.b("src");
+                        comment2.name = parser1.cleanEntities(img.attr("alt"));
+                        String imageUrl = img.attr("src");
                         comment2.imageUrl = imageUrl;
                         if (imageUrl != null) {
-                            if (f.n.h_2.a(imageUrl, "id=", false, 2)) {
+                            if (StringsKt.contains(imageUrl, "id=", false)) {
                                 // 解析图片地址中的查询参数
                                 String imgUrl = comment2.imageUrl;
                                 Map queryParams;
@@ -348,60 +350,60 @@ public final class PageParser extends d_2 {
                             }
                             String imgUrl2 = comment2.imageUrl;
                             if (imgUrl2 == null) {
-                                h_2.d();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (!f.n.h_2.a(imgUrl2, "https:", false, 2)) {
+                            if (!StringsKt.contains(imgUrl2, "https:", false)) {
                                 String imgUrl3 = comment2.imageUrl;
                                 if (imgUrl3 == null) {
-                                    h_2.d();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (!f.n.h_2.a(imgUrl3, "http:", false, 2)) {
+                                if (!StringsKt.contains(imgUrl3, "http:", false)) {
                                     comment2.imageUrl = "https:" + comment2.imageUrl;
                                 }
                             }
                         }
                         //内容
-                        comment2.summary = subBox.N("p").c().P();
-                        if (!descA.get(1).P().equals(comment2.name)) {
-                            descA.get(1).P();
-                            descA.get(1).b("href");
+                        comment2.summary = subBox.select("p").last().text();
+                        if (!descA.get(1).text().equals(comment2.name)) {
+                            descA.get(1).text();
+                            descA.get(1).attr("href");
                         }
-                        ArrayList smalls = subBox.N("small");
+                        ArrayList smalls = subBox.select("small");
                         // Position among the small tags decides the field: 0 sets category and 1
                         // sets time.
-                        for (i_2 insPt : (ArrayList<i_2>) smalls) {
+                        for (Element insPt : (ArrayList<Element>) smalls) {
                             int indexOfInsPt = smalls.indexOf(insPt);
                             if (indexOfInsPt != 0) {
                                 if (indexOfInsPt != 1) {
                                     if (indexOfInsPt == 2) {
-                                        insPt.P();
+                                        insPt.text();
                                     }
                                 } else {
-                                    comment2.time = insPt.P();
+                                    comment2.time = insPt.text();
                                 }
                             } else {
-                                comment2.category = insPt.P();
+                                comment2.category = insPt.text();
                             }
                         }
                         String category = comment2.category;
                         // When small gives no category, the strong tags are read by the same
                         // positions and overwrite time too.
                         if (category == null || category.length() == 0) {
-                            ArrayList strongs = subBox.N("strong");
-                            for (i_2 strong2 : (ArrayList<i_2>) strongs) {
+                            ArrayList strongs = subBox.select("strong");
+                            for (Element strong2 : (ArrayList<Element>) strongs) {
                                 int position = strongs.indexOf(strong2);
                                 if (position != 0) {
                                     if (position != 1) {
                                         if (position == 2) {
-                                            strong2.P();
+                                            strong2.text();
                                         }
                                     } else {
-                                        comment2.time = strong2.P();
+                                        comment2.time = strong2.text();
                                     }
                                 } else {
-                                    comment2.category = strong2.P();
+                                    comment2.category = strong2.text();
                                 }
                             }
                         }
@@ -420,12 +422,12 @@ public final class PageParser extends d_2 {
                 // Runs only when no subBox produced a comment. The links go to alternateComments,
                 // so comments stays empty.
                 if (list != null && list.size() == 0) {
-                    Iterator<i_2> linkIterator = mainElement.N("div.cmt_info").iterator();
+                    Iterator<Element> linkIterator = mainElement.select("div.cmt_info").iterator();
                     while (linkIterator.hasNext()) {
-                        for (i_2 asAnchor : linkIterator.next().N("a")) {
+                        for (Element asAnchor : linkIterator.next().select("a")) {
                             Comment comment2 = new Comment();
-                            comment2.name = asAnchor.P();
-                            comment2.url = asAnchor.b("href");
+                            comment2.name = asAnchor.text();
+                            comment2.url = asAnchor.attr("href");
                             List<Comment> list3 = article.alternateComments;
                             if (list3 != null) {
                                 list3.add(comment2);
@@ -440,7 +442,7 @@ public final class PageParser extends d_2 {
                 listener1.onParsed(parser1.parser);
             }
             ArticleBean bean = (ArticleBean) parser1.parser;
-            h_2.b(bean, "bean");
+            Intrinsics.checkExpressionValueIsNotNull(bean, "bean");
             callback.onFailure(bean);
         }
     }
@@ -449,7 +451,7 @@ public final class PageParser extends d_2 {
      * Load errors are passed on unchanged. A null callback drops them.
      */
     @Override
-    public void a(f_2 request, b.k.a.a.i.a error) {
+    public void onError(BaseRequest request, RequestException error) {
         SimpleCallback callback2 = this.callback;
         if (callback2 != null) {
             callback2.onLoaded(request, error);

@@ -45,5 +45,6 @@ public final class ArticleBean extends BaseModel {
         public String summary;
         public String time;
         public String url;
+        public String clickCount;
     }
 }

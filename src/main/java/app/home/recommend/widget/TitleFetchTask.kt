@@ -4,6 +4,8 @@ import app.article.model4.Article
 import com.kevin.bbs.widget.TextSwitchView
 import com.kevin.wenzhangba.root.home.widget.SpecialRecommentLayout
 import com.wenzhangba.R
+import app.request.HttpHelper
+import okhttp3.Request
 import org.jsoup.Jsoup
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +24,9 @@ class TitleFetchTask(
 			// One page is fetched per existing title, so sections needs at least that many
 			// entries.
 			val url = recommendData?.sections?.get(idx)?.first
-			val mTitle = Jsoup.connect(url).get().select("div.c_a_info").select("h1").first().text()
+			// fetched through the app's HTTP client (its cookies and network setup)
+			val page = HttpHelper.getClient().newCall(Request.Builder().url(url!!).build()).execute().body()!!.string()
+			val mTitle = Jsoup.parse(page).select("div.c_a_info").select("h1").first().text()
 			dummyTitles.add(mTitle)
 		}
 

@@ -33,7 +33,7 @@ public abstract class DividerStrategy {
     }
     if (recyclerView.getAdapter() instanceof HeaderFooterAdapter) {
       int headerCount = ((HeaderFooterAdapter) recyclerView.getAdapter()).getHeaderCount();
-      int position = recyclerView.H(itemView);
+      int position = recyclerView.getChildAdapterPosition(itemView);
       // With 2 headers, positions 0 and 1 are headers.
       if (position < headerCount) {
         return true;
@@ -47,7 +47,7 @@ public abstract class DividerStrategy {
       return false;
     }
     if (recyclerView.getAdapter() instanceof HeaderFooterAdapter) {
-      int position = recyclerView.H(itemView);
+      int position = recyclerView.getChildAdapterPosition(itemView);
       HeaderFooterAdapter wrappedAdapter = (HeaderFooterAdapter) recyclerView.getAdapter();
       int headerCount = wrappedAdapter.getHeaderCount();
       int wrappedAdapterItemCount = wrappedAdapter.getWrappedItemCount();

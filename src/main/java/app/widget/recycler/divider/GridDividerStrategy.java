@@ -8,10 +8,9 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.widget.recycler.loadmore.LoadMoreRecyclerView;
+import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import app.lib.widget.recycler.wrapper.HeaderFooterAdapter;
 
-import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 
 /**
  * Vertical lines go right of items not in the last column. Horizontal lines go under items not in
@@ -67,21 +66,21 @@ public class GridDividerStrategy extends DividerStrategy {
   
   public final int getSpanCount(RecyclerView parent) {
     // The layout manager must be a GridLayoutManager, otherwise this cast throws.
-    return ((GridLayoutManager) parent.getLayoutManager()).H;
+    return ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
   }
   
   /**
    * Every item is taken to fill one span.
    */
   public final boolean isLastRow(RecyclerView recyclerView, View itemView, int spanCount, int itemCount) {
-    int position = recyclerView.H(itemView);
+    int position = recyclerView.getChildAdapterPosition(itemView);
     int footerSize = (recyclerView.getAdapter() instanceof HeaderFooterAdapter)?
                       ((HeaderFooterAdapter) recyclerView.getAdapter()).getFooterCount():0;
     int headerSize = getHeaderCount(recyclerView);
     
     int footerViewSize = 0;
-    if(recyclerView instanceof LoadMoreRecyclerView)
-        footerViewSize = ((LoadMoreRecyclerView) recyclerView).getLoadViewCount();
+    if(recyclerView instanceof AutoLoadRecyclerView)
+        footerViewSize = ((AutoLoadRecyclerView) recyclerView).getLoadViewCount();
     else if(recyclerView instanceof AutoLoadRecyclerView)
       footerViewSize = ((AutoLoadRecyclerView) recyclerView).getLoadViewCount();
     // 只统计普通item，去掉头部、尾部和加载视图
@@ -99,7 +98,7 @@ public class GridDividerStrategy extends DividerStrategy {
   }
   
   public final boolean isLastColumn(RecyclerView recyclerView, View itemView, int spanCount) {
-    int position = recyclerView.H(itemView);
+    int position = recyclerView.getChildAdapterPosition(itemView);
     // With 3 spans, positions 2, 5 and 8 (after headers) are the last column.
     position = position - getHeaderCount(recyclerView);
     position = position+1;

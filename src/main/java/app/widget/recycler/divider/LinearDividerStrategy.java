@@ -19,7 +19,7 @@ public class LinearDividerStrategy extends DividerStrategy {
   @Override
   public void drawDivider(Canvas canvas, RecyclerView parent, Drawable divider, int horizontalSize,
       int verticalSize) {
-    if(((LinearLayoutManager)parent.getLayoutManager()).r == LinearLayoutManager.HORIZONTAL) {
+    if(((LinearLayoutManager)parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
       int itemCount = parent.getChildCount();
       // Lines run the full padded height of the list.
       int top = parent.getPaddingTop();
@@ -35,7 +35,7 @@ public class LinearDividerStrategy extends DividerStrategy {
         divider.setBounds(left,top,right,bottom);
         divider.draw(canvas);
       }
-    } else if(((LinearLayoutManager)parent.getLayoutManager()).r == LinearLayoutManager.VERTICAL) {
+    } else if(((LinearLayoutManager)parent.getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL) {
       int itemCount = parent.getChildCount();
       // Lines run the full padded width of the list.
       int left = parent.getPaddingLeft();
@@ -59,7 +59,7 @@ public class LinearDividerStrategy extends DividerStrategy {
    */
   public static boolean isLastItem(RecyclerView recyclerView, View itemView) {
     if(recyclerView.getAdapter() == null) return false;
-    int position = recyclerView.H(itemView);
+    int position = recyclerView.getChildAdapterPosition(itemView);
     if(recyclerView.getAdapter() instanceof HeaderFooterAdapter) {
       int headerCount = ((HeaderFooterAdapter) recyclerView.getAdapter()).getHeaderCount();
       int wrappedAdapterItemCount = ((HeaderFooterAdapter) recyclerView.getAdapter()).getWrappedItemCount();
@@ -77,7 +77,7 @@ public class LinearDividerStrategy extends DividerStrategy {
     // Headers, footers and the last item get no space.
     if(isHeader(parent, view) || isFooter(parent, view)) return;
     if(isLastItem(parent,view)) return;
-    if(((LinearLayoutManager)parent.getLayoutManager()).r == LinearLayoutManager.HORIZONTAL) {
+    if(((LinearLayoutManager)parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
       outRect.set(0,0,verticalSize,0);
     } else {
       outRect.set(0,0,0,horizontalSize);

@@ -56,7 +56,7 @@ public class RecyclerDividerDecoration extends RecyclerView.ItemDecoration{
   }
   
   @Override
-  public void e(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+  public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
     // Uses the same lazy choice as getItemOffsets. Whichever runs first sets the strategy for
     // both.
     if(strategy != null) {

@@ -51,17 +51,17 @@ public class StaggeredDividerStrategy extends DividerStrategy {
 
   public final boolean isFirstRow(RecyclerView recyclerView, View itemView) {
     StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-    int position = recyclerView.H(itemView);
+    int position = recyclerView.getChildAdapterPosition(itemView);
     // Header rows are taken off first, so the first normal row counts as the first row.
     position = position - getHeaderCount(recyclerView);
-    if(position < layoutManager.r) return true;
+    if(position < layoutManager.getSpanCount()) return true;
     return false;
   }
 
   public final boolean isLastSpan(RecyclerView recyclerView, View itemView) {
     StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams();
     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-    if(staggeredGridLayoutManager.r - 1 == lp.d()) return true;
+    if(staggeredGridLayoutManager.getSpanCount() - 1 == lp.getSpanIndex()) return true;
     return false;
   }
 

@@ -10,7 +10,8 @@ import app.article.list.ArticleListObserver
 import app.article.list.DelayedRefresher
 import app.article.list.ErrorObserver
 import app.article.list.LoadPageListener
-import app.article.model2.ArticleItem
+import app.article.model2.ArticlePage.ArticleItem
+import app.article.model2.ArticlePage
 import app.article.viewmodel.ArticleViewModel
 import app.base.title.TabSettingState
 import app.mine.binding.ArticleListBaseBinding
@@ -42,15 +43,15 @@ class MyArticleMoreActivity : BaseActivity2<ArticleListBaseBinding>() {
         binding?.recyclerView?.setItemViewCacheSize(15)
         // Both observers are attached, and the link is set when the extra is present, before
         // loadArticles is called.
-        obtainViewModel(ArticleViewModel::class.java).articlePage?.observe(this, ArticleListObserver(this))
-        obtainViewModel(ArticleViewModel::class.java).errorMessage?.observe(this, ErrorObserver(this))
+        obtainViewModel(ArticleViewModel::class.java).articlePage?.observe(this, ArticleListObserver<ArticlePage>(this))
+        obtainViewModel(ArticleViewModel::class.java).errorMessage?.observe(this, ErrorObserver<String>(this))
         obtainViewModel(ArticleViewModel::class.java).loadArticles()
     }
 
     override fun createSystemBarConfig(): StatusBarConfig {
         val statusBarConfig = super.createSystemBarConfig()
         statusBarConfig.translucent = true
-        statusBarConfig.contentView = this.getContainer()
+        statusBarConfig.contentView = this.container
         statusBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.titleBgStartAlpha)
         statusBarConfig.navigationBarColor = ContextCompat.getColor(this, R.color.td_translate)
         return statusBarConfig

@@ -16,8 +16,8 @@ import com.wenzhangba.R
 class CategoryListActivity : BaseActivity2<ArticleBinding>() {
 
     private var mCategoryListFragment: CategoryFragment? = null
-    override fun getSystemBarConfing(): StatusBarConfig {
-        val statusBarConfig = super.getSystemBarConfing()
+    override fun createSystemBarConfig(): StatusBarConfig {
+        val statusBarConfig = super.createSystemBarConfig()
         statusBarConfig.translucent = true
         statusBarConfig.contentView = container
         statusBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.titleBgStartAlpha);
@@ -28,9 +28,9 @@ class CategoryListActivity : BaseActivity2<ArticleBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindLayout(R.layout.biz_category_activity)
-        getBinding()?.setViewModel(pageLiveData?.getValue())
+        binding?.setPageData(pageLiveData?.getValue())
         mCategoryListFragment = CategoryFragment()
-        mCategoryListFragment?.setShowNavigateInfo(false);
+        mCategoryListFragment?.showNavigateInfo = false;
 
         // The tag is the fragment's simple class name, so a later lookup by tag must use that
         // name.

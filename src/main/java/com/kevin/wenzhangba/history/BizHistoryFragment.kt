@@ -21,9 +21,9 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        container.clipChildren = false;
+        container2.clipChildren = false;
         // The state layout starts visible; the emptyState observer below switches it and the list.
-        binding?.bizHistoryListStateLayout?.visibility = View.VISIBLE
+        binding?.stateLayout?.visibility = View.VISIBLE
     }
 
     override fun onViewDestroyed() {
@@ -38,11 +38,11 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
         // Both observers use the activity as lifecycle owner, so they are removed only when the
         // activity is destroyed, not with this fragment's view.
         if (temp != null) {
-            // datas may start null; create it so the observer has something to attach to.
-            if (viewModel.datas == null) {
-                viewModel.datas = MutableLiveData()
+            // historyList may start null; create it so the observer has something to attach to.
+            if (viewModel.historyList == null) {
+                viewModel.historyList = MutableLiveData()
             }
-            (viewModel.datas as MutableLiveData<*>).observe(temp, Observer<Any?> { any ->
+            (viewModel.historyList as MutableLiveData<*>).observe(temp, Observer<Any?> { any ->
 
                 val aList = any as List<*>?
 
@@ -51,22 +51,22 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
                     // left to emptyState.
                     binding?.run {
                         // Span count 1 gives a single column.
-                        bizHistoryListview.layoutManager = GridLayoutManager(getActivity(), 1)
+                        listView.layoutManager = GridLayoutManager(getActivity(), 1)
                         // 使用适配器
-                        bizHistoryListview.adapter = HistoryListAdapter(this@BizHistoryFragment, aList, aList)
+                        listView.adapter = HistoryListAdapter(this@BizHistoryFragment, aList, aList)
                     }
                 }
             })
             // A null emptyState value throws on the Boolean cast. true shows the state layout and
             // hides the list; false does the reverse.
-            viewModel.emptyState.observe(temp, Observer<Any?> { any ->
+            viewModel.getEmptyState().observe(temp, Observer<Any?> { any ->
                 val emptyState = any as Boolean
-                binding?.bizHistoryListStateLayout?.setVisibility(if (emptyState) View.VISIBLE else View.GONE)
-                binding?.bizHistoryListview?.setVisibility(if (emptyState) View.GONE else View.VISIBLE)
+                binding?.stateLayout?.setVisibility(if (emptyState) View.VISIBLE else View.GONE)
+                binding?.listView?.setVisibility(if (emptyState) View.GONE else View.VISIBLE)
             })
         }
         // Loading starts even when no activity was available to observe the result.
-        viewModel.loadData()
+        viewModel.loadHistory()
     }
 
     /**
@@ -76,7 +76,7 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun notificationData(p: ArticleHtmlParser?) {
         val viewModel: HistoryViewModel = obtainViewModel(HistoryViewModel::class.java)
-        viewModel.loadData()
+        viewModel.loadHistory()
     }
 
     companion object {

@@ -11,10 +11,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.ui.base.BaseActivity2;
 import app.base.title.TabSettingState;
 import app.statusbar.StatusBarConfig;
-import app.modules.common.util.AppUtil;
+import app.util2.AppUtils;
 import app.ui.dialog.sample.SampleDialog;
 import app.history.dao.HistoryDao;
-import app.modules.room.data.dao.HistoryDao_Impl;
 import app.history.data.HistoryViewModel;
 import app.mine.binding.ContentBaseBinding;
 
@@ -67,8 +66,8 @@ public final class MyHistoryActivity extends BaseActivity2<ContentBaseBinding> {
 
                     @Override
                     public final void onClick(View it) {
-                        Application application = AppUtil.getContext();
-                        Intrinsics.checkExpressionValueIsNotNull(application, "AppUtil.getContext()");
+                        Application application = AppUtils.getApplication();
+                        Intrinsics.checkExpressionValueIsNotNull(application, "AppUtils.getApplication()");
                         // Builds the shared database on first use. The second check under the lock
                         // keeps two threads from each building one.
                         if (FactoryData.instance == null) {
@@ -83,7 +82,7 @@ public final class MyHistoryActivity extends BaseActivity2<ContentBaseBinding> {
                             HistoryDao dao = factoryData.historyDao();
                             if (dao != null) {
                                 // Deletes every history row inside one transaction
-                                HistoryDao_Impl daoImpl = (HistoryDao_Impl) dao;
+                                HistoryDao daoImpl = dao;
                                 // Room's check that this call is not inside a suspending
                                 // transaction.
                                 daoImpl.database.assertNotSuspendingTransaction();

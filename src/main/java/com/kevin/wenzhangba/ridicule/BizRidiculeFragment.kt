@@ -26,10 +26,10 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
 
         // Lets child views draw outside the root's bounds.
-        rootLayout.clipChildren = false
+        container2.clipChildren = false
 
         binding?.apply {
-            tabViewModel?.tabStates?.let {
+            viewModel3?.tabStates?.let {
                 article = it.value
             }
 
@@ -54,8 +54,8 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
 
 
         //获取登录模型数据
-        val memberInfo: MemberInfoBean? = if (MemberInfoManager.getInstance().isLoggedIn()) {
-            MemberInfoManager.getInstance().memberInfo
+        val memberInfo: MemberInfoBean? = if (MemberInfoManager.Companion.getInstance().isLoggedIn()) {
+            MemberInfoManager.Companion.getInstance().memberInfo
         } else {
             null
         }
@@ -85,11 +85,11 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
             )
         }
 
-        val backObserver = obtainViewModelFromActivity(
+        val backObserver = obtainViewModel(
                 FlagViewModel::class.java
         ).flagData
         // This observes with the activity's lifecycle, so it outlives this fragment's view.
-        backObserver.observe(activity!!, BackObserver(this))
+        backObserver.observe(activity!!, BackObserver<Boolean>(this))
 
     }
 

@@ -19,7 +19,7 @@ import app.statusbar.StatusBarConfig;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.wenzhangba.R;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -52,30 +52,30 @@ public final class RedBagActivity extends BaseActivity2<RedBagLayoutBinding> {
                 RedBagActivity.this.onBackPressed();
             }
         });
-        ((MotionLayout) findCachedView(R.id.bizFindRedbagContent)).m(new RedBagMotionListener(this));
+        ((MotionLayout) findCachedView(R.id.bizFindRedbagContent)).setTransitionListener(new RedBagMotionListener(this));
         CommonUtils.setHtmlText((TextView) findCachedView(R.id.bizFindRedbagContentTxt),
                 CommonUtils.convertChineseScript("打开支付宝首页搜<font size=\"3\" color=\"red\">“123456789”</font><br>领大额红包,你懂得！"));
         ((Button) findCachedView(R.id.bizFindRedbagBtn)).setOnClickListener(new AlipayCopyClickListener(this));
     }
 
     /**
-     * super is never called, so back does not finish the activity here. Calling n(0.0f) on the
-     * content is the only effect.
+     * super is never called, so back does not finish the activity here. Moving back to the start of
+     * the content transition is the only effect.
      */
     @Override
     public void onBackPressed() {
-        ((MotionLayout) findCachedView(R.id.bizFindRedbagContent)).n(0.0f);
+        ((MotionLayout) findCachedView(R.id.bizFindRedbagContent)).transitionToStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Runs 50 ms after every resume, not only the first one, so n(1.0f) repeats each time the
+        // Runs 50 ms after every resume, not only the first one, so the move to the end repeats each time the
         // page returns to the foreground.
         handler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                ((MotionLayout) RedBagActivity.this.findCachedView(R.id.bizFindRedbagContent)).n(1.0f);
+                ((MotionLayout) RedBagActivity.this.findCachedView(R.id.bizFindRedbagContent)).transitionToEnd();
             }
         }, 50);
     }
@@ -85,10 +85,10 @@ public final class RedBagActivity extends BaseActivity2<RedBagLayoutBinding> {
         StatusBarConfig systemBarConfin = super.createSystemBarConfig();
         systemBarConfin.translucent = true;
         systemBarConfin.contentView = getContainer();
-        systemBarConfin.darkIcons = false;
+        systemBarConfin.isDarkIcons = false;
         systemBarConfin.statusBarColor = ContextCompat.getColor(this, R.color.td_translate);
         systemBarConfin.navigationBarColor = ContextCompat.getColor(this, R.color.td_translate);
-        h_2.b(systemBarConfin, "super.getSystemBarConfin…_translate)\n            )");
+        Intrinsics.checkExpressionValueIsNotNull(systemBarConfin, "super.getSystemBarConfin…_translate)\n            )");
         return systemBarConfin;
     }
 

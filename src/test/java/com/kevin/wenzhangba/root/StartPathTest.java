@@ -1,0 +1,60 @@
+package com.kevin.wenzhangba.root;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import app.find.FindFragment;
+import app.home.recommend.HomeFragment;
+import app.home.tab.CategoryFragment;
+import app.mine.fragment.MineFragment;
+import app.start.AppLauncher;
+import app.widget.bottombar.BottomBarItem;
+
+import com.kevin.lib.widget.ViewPagerFixed;
+import com.kevin.lib.widget.bar.BottomBar;
+import com.kevin.wenzhangba.SplashFirstActivity;
+import com.wenzhangba.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The start: the launcher's splash routes to the root page after a second, the root page shows its
+ * four tabs once the home page has loaded, and a click on each BottomBar item switches the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    @Test
+    public void splashRoutesToRootWhoseBottomBarSwitchesTheFourTabs() {
+        ActivityController<SplashFirstActivity> splash = AppLauncher.launch();
+        AppLauncher.idleFor(999);
+        assertTrue(!splash.get().isFinishing());
+        AppLauncher.idleUntil(() -> splash.get().isFinishing(), 5000);
+        RootActivity root = AppLauncher.<RootActivity>follow(splash.get()).get();
+
+        BottomBar bar = root.findViewById(R.id.bizRootBottomBar);
+        ViewPagerFixed pager = root.findViewById(R.id.bizRootContent);
+        AppLauncher.idleUntil(() -> bar.container.getChildCount() == 4, 10000);
+
+        String[] titles = {"推荐", "分类", "发现", "我的"};
+        Class<?>[] pages = {HomeFragment.class, CategoryFragment.class, FindFragment.class, MineFragment.class};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(titles[i], bar.items.get(i).title.getText().toString());
+        }
+        for (int index : new int[]{1, 2, 3, 0}) {
+            BottomBarItem item = bar.items.get(index);
+            item.performClick();
+            AppLauncher.idleFor(300);
+            assertEquals(index, pager.getCurrentItem());
+            assertTrue(item.getSelectedState());
+            Fragment page = root.getFragments().get(index);
+            assertEquals(pages[index], page.getClass());
+            assertTrue(page.isResumed());
+        }
+    }
+}
