@@ -4,9 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.e.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class ExtendableSavedState extends d.i.a.a {
+public class ExtendableSavedState extends AbsSavedState {
   /**
    * Both creator variants use one constructor; without a loader, null is passed on.
    */
@@ -27,7 +28,7 @@ public class ExtendableSavedState extends d.i.a.a {
           return new ExtendableSavedState[size];
         }
       };
-  public final h_2<String, Bundle> states;
+  public final SimpleArrayMap<String, Bundle> states;
 
   public ExtendableSavedState(Parcel source, ClassLoader loader) {
     super(source, loader);
@@ -40,7 +41,7 @@ public class ExtendableSavedState extends d.i.a.a {
     source.readTypedArray(states, Bundle.CREATOR);
 
     // Keys and bundles are paired by array position.
-    this.states = new h_2<>(size);
+    this.states = new SimpleArrayMap<>(size);
     for (int i = 0; i < size; i++) {
       this.states.put(keys[i], states[i]);
     }
@@ -49,9 +50,9 @@ public class ExtendableSavedState extends d.i.a.a {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     // Parent state goes first because the superclass constructor reads it before the count.
-    dest.writeParcelable(a_4, flags);
+    dest.writeParcelable(getSuperState(), flags);
 
-    final int size = states.c;
+    final int size = states.size();
     // The count comes first so the reader can size both arrays before filling them.
     dest.writeInt(size);
 
@@ -59,8 +60,8 @@ public class ExtendableSavedState extends d.i.a.a {
     final Bundle[] states = new Bundle[size];
     for (int i = 0; i < size; i++) {
       // Each key and bundle share an index, so the reader pairs them again.
-      keys[i] = this.states.h(i);
-      states[i] = this.states.l(i);
+      keys[i] = this.states.keyAt(i);
+      states[i] = this.states.valueAt(i);
     }
 
     dest.writeStringArray(keys);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemPopupHelper {
     /**
@@ -20,12 +20,8 @@ public final class ItemPopupHelper {
     }
 
     public ItemPopupHelper(Context context) {
-        // A null context fails at once. If h_2.e returns, "throw null" raises a
-        // NullPointerException.
-        if (context == null) {
-            h_2.e("context");
-            throw null;
-        }
+        // A null context fails at once.
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.lib.widget.recycler.adapter.CommonAdapter;
-import app.lib.widget.recycler.adapter.CommonViewHolder;
+import app.widget.adapter.CommonRecyclerAdapter;
+import app.widget.adapter.CommonViewHolder;
 
 import com.wenzhangba.R;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Binds each string to a text row. items is used only for the position lookup on click. datas is
  * what the base adapter shows.
  */
-public final class PopupItemAdapter extends CommonAdapter {
+public final class PopupItemAdapter extends CommonRecyclerAdapter {
     public final List items;
     public final ItemPopupHelper popupHelper;
 
@@ -26,7 +26,7 @@ public final class PopupItemAdapter extends CommonAdapter {
     }
 
     @Override
-    public void bindItem(CommonViewHolder viewHolder, Object item) {
+    public void convert(CommonViewHolder viewHolder, Object item) {
         // Every data entry must be a String, otherwise this cast throws ClassCastException.
         String text = (String) item;
         if (viewHolder != null) {

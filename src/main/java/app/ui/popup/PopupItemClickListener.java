@@ -8,7 +8,7 @@ import app.set.listeners.CommonUtilsKt;
 /**
  * Per-row click handler for the popup list.
  */
-@f.c_2
+@kotlin.Metadata
 public final class PopupItemClickListener implements View.OnClickListener {
     public final PopupItemAdapter owner;
     public final String text;

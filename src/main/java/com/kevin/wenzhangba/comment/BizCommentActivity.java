@@ -198,7 +198,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
         // Uses the full-screen background frame as the content view, with transparent bars and
         // light icons.
         systemBarConfig.contentView = (FrameLayout) findCachedView(R.id.bizCommentBackground);
-        systemBarConfig.darkIcons = false;
+        systemBarConfig.isDarkIcons = false;
         systemBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.td_translate);
         systemBarConfig.navigationBarColor = ContextCompat.getColor(this, R.color.td_translate);
         return systemBarConfig;

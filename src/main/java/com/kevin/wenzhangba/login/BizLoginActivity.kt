@@ -67,8 +67,8 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
         obtainViewModel(LoginViewModel::class.java).loadCaptcha()
     }
 
-    override fun getSystemBarConfing(): StatusBarConfig {
-        val statusBarConfig = super.getSystemBarConfing()
+    override fun createSystemBarConfig(): StatusBarConfig {
+        val statusBarConfig = super.createSystemBarConfig()
         statusBarConfig.translucent = true
         statusBarConfig.contentView = container
         statusBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.td_translate);
@@ -130,11 +130,11 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
                 Color.green(endColor),
                 Color.blue(endColor)
             )
-            // The colour from getSystemBarConfing is replaced by the faded one before the config
+            // The colour from createSystemBarConfig is replaced by the faded one before the config
             // is applied.
-            val statusBarConfig: StatusBarConfig = activity.getSystemBarConfing()
+            val statusBarConfig: StatusBarConfig = activity.createSystemBarConfig()
             statusBarConfig.statusBarColor = resultColor
-            statusBarConfig.frontDark = true
+            statusBarConfig.isDarkIcons = true
             activity.applySystemBar(statusBarConfig)
         }
     }

@@ -105,7 +105,7 @@ public final class BizDetailSetActivity extends BaseActivity2<MotionLayoutBindin
         // td_translate, with light icons.
         result.translucent = true;
         result.contentView = (FrameLayout) findViewCached(R.id.bizCommentBackground);
-        result.darkIcons = false;
+        result.isDarkIcons = false;
         result.statusBarColor = ContextCompat.getColor(this, R.color.td_translate);
         result.navigationBarColor = ContextCompat.getColor(this, R.color.td_translate);
         return result;

@@ -17,6 +17,10 @@ import com.kevin.lib.widget.bar.BottomBar;
 import com.kevin.wenzhangba.SplashFirstActivity;
 import com.wenzhangba.R;
 
+import stubs.site.SiteServer;
+
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,5 +60,24 @@ public class StartPathTest {
             assertEquals(pages[index], page.getClass());
             assertTrue(page.isResumed());
         }
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheReloadPromptAndReloadBringsTheTabs() {
+        SiteServer.get().down = true;
+        ActivityController<SplashFirstActivity> splash = AppLauncher.launch();
+        AppLauncher.idleUntil(() -> splash.get().isFinishing(), 5000);
+        RootActivity root = AppLauncher.<RootActivity>follow(splash.get()).get();
+        View reload = root.findViewById(R.id.bizRootReloadTxt);
+        BottomBar bar = root.findViewById(R.id.bizRootBottomBar);
+        AppLauncher.idleUntil(() -> reload.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.GONE, root.findViewById(R.id.bizRootContent).getVisibility());
+        assertEquals(0, bar.container.getChildCount());
+
+        SiteServer.get().down = false;
+        reload.performClick();
+        AppLauncher.idleUntil(() -> bar.container.getChildCount() == 4, 10000);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.bizRootContent).getVisibility());
+        assertEquals(View.GONE, reload.getVisibility());
     }
 }
