@@ -8,7 +8,7 @@ import androidx.databinding.ObservableInt;
 
 /**
  * Per-tab display state. Every field is created in the constructor, so none is null afterwards. A
- * new value is given with set(), which notifies only when the value differs from the current one.
+ * new value is written to b, and d() is called only when the value differs from the current b.
  */
 public class TabSettingState {
     public ObservableField<String> titleData;

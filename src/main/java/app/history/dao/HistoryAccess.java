@@ -3,7 +3,7 @@ package app.history.dao;
 import java.util.List;
 
 /**
- * HistoryDao implements it.
+ * Declares no methods; HistoryDao implements it.
  */
 public interface HistoryAccess {
     List<HistoryEntry> getAll();

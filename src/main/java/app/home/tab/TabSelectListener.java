@@ -10,8 +10,8 @@ import com.wenzhangba.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Styles a tab's label: onTabReselected and onTabUnselected apply sp_13 with false, onTabSelected
- * applies sp_18 with true. onTabSelected also moves the pager to the selected position.
+ * Styles a tab's label: a and c apply sp_13 with false, b applies sp_18 with true. b also moves
+ * the pager to the selected position.
  */
 public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     @Override

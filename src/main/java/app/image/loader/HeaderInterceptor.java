@@ -27,7 +27,7 @@ public final class HeaderInterceptor implements Interceptor {
         builder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/43.0.2357.134 Safari/537.36");
         builder.addHeader("content-type", "content-type: image/png");
         builder.get();
-        // The rebuilt request goes on down the chain.
+        // The rebuilt request goes on, with the chain's other two values passed through unchanged.
         return chain.proceed(builder.build());
     }
 }

@@ -25,7 +25,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         super(glide, requestManager, transcodeClass, context);
     }
 
-    @Override
+    @Override // b.e.a.j_2
     public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
         return (ImageRequestBuilder) super.load(resourceId);
     }
@@ -42,12 +42,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     public ImageRequestBuilder<TranscodeType> centerCrop() {
-        // A new CenterCrop is made on every call, paired with DownsampleStrategy.CENTER_OUTSIDE.
+        // A new i_2 is made on every call, paired with l.c.
         return (ImageRequestBuilder) super.centerCrop();
     }
 
     /**
-     * Same as apply; kept as a typed public name.
+     * Same as a and z_3; kept as a typed public name.
      */
     public ImageRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
         return (ImageRequestBuilder) super.apply(options);
@@ -61,82 +61,82 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (ImageRequestBuilder) super.clone();
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> error(Drawable drawable) {
         return (ImageRequestBuilder) super.error(drawable);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
         return (ImageRequestBuilder) super.apply(options);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
         return (ImageRequestBuilder) super.decode(resourceClass);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
         return (ImageRequestBuilder) super.downsample(strategy);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
         return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
         return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
         return (ImageRequestBuilder) super.optionalFitCenter();
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> override(int width, int height) {
         return (ImageRequestBuilder) super.override(width, height);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
         return (ImageRequestBuilder) super.priority(priority);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
         return (ImageRequestBuilder) super.set(option, value);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> signature(Key key) {
         return (ImageRequestBuilder) super.signature(key);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean enabled) {
         return (ImageRequestBuilder) super.skipMemoryCache(enabled);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
         return (ImageRequestBuilder) super.transform(transformation);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean enabled) {
         return (ImageRequestBuilder) super.useUnlimitedSourceGeneratorsPool(enabled);
     }
 
-    @Override
+    @Override // b.e.a.j_2
     public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
         // A null listener is ignored. The list is created on the first listener, and the same
         // listener added twice is kept twice, in order of adding.

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
  * returning another type fails with ClassCastException.
  */
 public final class ImageRequestOptions extends RequestOptions implements Cloneable {
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions apply(BaseRequestOptions<?> other) {
         return (ImageRequestOptions) super.apply(other);
     }

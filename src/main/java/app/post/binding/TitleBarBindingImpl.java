@@ -388,7 +388,7 @@ public class TitleBarBindingImpl extends TitleBarBinding {
             TextViewBindingAdapter.setText(this.mTabTitle, viewModelTitleDataGet);
         }
         // Attached only on a full rebind. Later view model swaps keep working because the listener
-        // reads viewModel each time it fires.
+        // reads mViewModel each time it fires.
         if ((dirtyFlags & 0x80L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.mTabTitle, null,null,
                     null,callback);

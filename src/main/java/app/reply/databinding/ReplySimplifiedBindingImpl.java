@@ -205,7 +205,7 @@ public class ReplySimplifiedBindingImpl extends ReplySimplifiedBinding
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             SearchState data = replyData;
             // Submission is allowed from five characters: "abcd" gives false and "abcde" gives
-            // true. Both fields are set before notifyChange so observers see them together.
+            // true. Both fields are set before notifyChanged so observers see them together.
             data.submitted = Boolean.valueOf(s.length() >= 5);
             data.query = s.toString();
             data.notifyChange();

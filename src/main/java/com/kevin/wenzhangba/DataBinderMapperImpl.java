@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     SparseIntArray tempArray = new SparseIntArray(1);
-    // Maps the generated layout resource id to the local index used by the switch in getDataBinder().
+    // Maps the generated layout resource id to the local index used by the switch in b().
     tempArray.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
     layoutIds = tempArray;
   }

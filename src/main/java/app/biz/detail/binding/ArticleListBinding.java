@@ -23,7 +23,7 @@ import androidx.databinding.InverseBindingListener;
 public class ArticleListBinding extends ArticleListBaseBinding {
     /**
      * The include at layout index 0 (biz_title_bar) is bound into bindings[1] as the nested
-     * TitleBarBinding. The size 6 matches the array size given to mapBindings.
+     * BizTitleBarBinding. The size 6 matches the array size given to mapBindings.
      */
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewIndexMap;

@@ -40,7 +40,7 @@ public class BizForgetBinding extends ForgetViewBinding {
         }
     };
     /**
-     * -1 sets every bit, so nothing counts as clean before invalidateAll() first runs.
+     * -1 sets every bit, so nothing counts as clean before m() first runs.
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -137,7 +137,7 @@ public class BizForgetBinding extends ForgetViewBinding {
 
     @Override
     public void invalidateAll() {
-        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in executeBindings() and bit 1 is never
+        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in h() and bit 1 is never
         // tested there, so dropping pending bits loses nothing.
         synchronized (this) {
             dirtyFlags = 4;

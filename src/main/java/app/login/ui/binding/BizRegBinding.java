@@ -39,7 +39,7 @@ public class BizRegBinding extends RegActivityBinding {
         }
     };
     /**
-     * -1 sets every bit, so nothing counts as clean before invalidateAll() first runs.
+     * -1 sets every bit, so nothing counts as clean before m() first runs.
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -140,7 +140,7 @@ public class BizRegBinding extends RegActivityBinding {
 
     @Override
     public void invalidateAll() {
-        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in executeBindings() and bit 1 is never
+        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in h() and bit 1 is never
         // tested there, so dropping pending bits loses nothing.
         synchronized (this) {
             dirtyFlags = 4L;

@@ -40,7 +40,7 @@ public abstract class FactoryData extends RoomDatabase {
 
     /**
      * Builds a new instance on every call and never assigns the static instance field, so callers
-     * that want one shared database store the result themselves (or use getInstance).
+     * that want one shared database must store the result themselves.
      */
     public static final FactoryData create(Context context) {
         RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();

@@ -38,7 +38,7 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
         // Both observers use the activity as lifecycle owner, so they are removed only when the
         // activity is destroyed, not with this fragment's view.
         if (temp != null) {
-            // historyList may start null; create it so the observer has something to attach to.
+            // datas may start null; create it so the observer has something to attach to.
             if (viewModel.historyList == null) {
                 viewModel.historyList = MutableLiveData()
             }

@@ -130,7 +130,7 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
                 Color.green(endColor),
                 Color.blue(endColor)
             )
-            // The colour from createSystemBarConfig is replaced by the faded one before the config
+            // The colour from getSystemBarConfing is replaced by the faded one before the config
             // is applied.
             val statusBarConfig: StatusBarConfig = activity.createSystemBarConfig()
             statusBarConfig.statusBarColor = resultColor

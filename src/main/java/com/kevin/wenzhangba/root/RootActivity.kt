@@ -194,8 +194,8 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
         } else {
             val originalFragments = supportFragmentManager.fragments
             fragments?.addAll(originalFragments)
-            // A trailing Glide request-manager fragment among the restored fragments is not a tab
-            // and is removed. This assumes the restored list is non-empty.
+            // A trailing o among the restored fragments is not a tab and is removed. This assumes
+            // the restored list is non-empty.
             if (fragments!![fragments!!.size - 1] is SupportRequestManagerFragment) {
                 fragments?.removeAt(fragments!!.size - 1)
             }

@@ -17,7 +17,7 @@ public class SerializableCookie implements Serializable {
 
     /**
      * Transient, so only what writeObject writes is stored. After deserialization this final field
-     * stays null, so callers go through getCookie().
+     * stays null, so callers must go through getCookie().
      */
     private transient final Cookie cookie;
     private transient Cookie clientCookie;
