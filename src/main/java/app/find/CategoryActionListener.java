@@ -49,7 +49,12 @@ public final class CategoryActionListener implements FindCategorySelfLayout.Sear
                 @Override
                 public void onConfirm(AddFindItemDialog dialog, String inputText, String inputUrl) {
                     String messageTip;
-                    Intrinsics.checkNotNullParameter(dialog, "dialog");
+                    if (dialog == null) {
+                        // throwParameterIsNullException never returns, so the following throw null
+                        // is unreachable.
+                        Intrinsics.checkNotNullParameter(dialog, "dialog");
+                        throw null;
+                    }
                     // Checks run in order: title, then address, then scheme. Each failure shows
                     // one message and leaves the dialog open, because dismiss is reached only on
                     // success.

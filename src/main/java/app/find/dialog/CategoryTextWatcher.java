@@ -24,13 +24,19 @@ public final class CategoryTextWatcher implements TextWatcher {
                                   int start,
                                   int count,
                                   int after) {
-        Intrinsics.checkNotNullParameter(s, "s");
+        if (s == null) {
+            Intrinsics.checkNotNullParameter(s, "s");
+            throw null;
+        }
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         CharSequence it = s;
-        Intrinsics.checkNotNullParameter(it, "s");
+        if (it == null) {
+            Intrinsics.checkNotNullParameter(it, "s");
+            throw null;
+        }
         // Once the title reaches six characters it is cut back to the first five
         EditText editText = dialog.titleEdit;
         int i = String.valueOf(editText != null ? editText.getText() : null).length();
@@ -43,7 +49,10 @@ public final class CategoryTextWatcher implements TextWatcher {
                 String text = s.toString();
                 int startIndex = 0;
                 IntProgression range = new IntRange(0, 4);
-                Intrinsics.checkNotNullParameter(text, "$this$substring");
+                if (text == null) {
+                    Intrinsics.checkNotNullParameter(text, "$this$substring");
+                    throw null;
+                }
                 String truncated = text.substring(Integer.valueOf(startIndex).intValue(), Integer.valueOf(range.getLast()).intValue() + 1);
                 Intrinsics.checkExpressionValueIsNotNull(truncated, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 editText1.setText(truncated);

@@ -19,12 +19,18 @@ public final class EmptyTextWatcher implements TextWatcher {
                                   int start,
                                   int count,
                                   int after) {
-        Intrinsics.checkNotNullParameter(s, "s");
+        if (s == null) {
+            Intrinsics.checkNotNullParameter(s, "s");
+            throw null;
+        }
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         CharSequence charSequence = s;
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+        if (charSequence == null) {
+            Intrinsics.checkNotNullParameter(charSequence, "s");
+            throw null;
+        }
     }
 }

@@ -16,8 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        Intrinsics.checkNotNullParameter(tab, "tab");
-        // When tab.getCustomView() is null, the label is not styled.
+        if (tab == null) {
+            Intrinsics.checkNotNullParameter(tab, "tab");
+            throw null;
+        }
+        // When tab.e is null, the label is not styled.
         if (tab.getCustomView() != null){
             this.owner.styleTabText((TextView) tab.getCustomView().findViewById(R.id.biz_home_category_tab_item_name), R.dimen.sp_13, false);
         }
@@ -25,12 +28,15 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        Intrinsics.checkNotNullParameter(tab, "tab");
+        if (tab == null) {
+            Intrinsics.checkNotNullParameter(tab, "tab");
+            throw null;
+        }
         Logger.debugWithTag("zll", String.valueOf(tab.getText()));
         if (tab.getCustomView() != null){
             this.owner.styleTabText((TextView) tab.getCustomView().findViewById(R.id.biz_home_category_tab_item_name), R.dimen.sp_18, true);
         }
-        // Both viewPager and tabLayout must be set before onTabSelected runs. Otherwise this throws.
+        // Both viewPager and tabLayout must be set before b runs. Otherwise this throws.
         if (this.owner.viewPager == null){
             Intrinsics.throwNpe();
             throw null;
@@ -45,7 +51,10 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        Intrinsics.checkNotNullParameter(tab, "tab");
+        if (tab == null) {
+            Intrinsics.checkNotNullParameter(tab, "tab");
+            throw null;
+        }
         if (tab.getCustomView() != null){
             this.owner.styleTabText((TextView) tab.getCustomView().findViewById(R.id.biz_home_category_tab_item_name), R.dimen.sp_13, false);
         }

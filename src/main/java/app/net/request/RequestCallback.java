@@ -19,8 +19,14 @@ public final class RequestCallback extends app.request.callback.RequestCallback 
     @Override
     public void onError(BaseRequest requestCall, RequestException e) {
         // Null arguments are rejected before any logging or delegate call.
-        Intrinsics.checkNotNullParameter(requestCall, "requestCall");
-        Intrinsics.checkNotNullParameter(e, "e");
+        if (requestCall == null) {
+            Intrinsics.checkNotNullParameter(requestCall, "requestCall");
+            throw null;
+        }
+        if (e == null) {
+            Intrinsics.checkNotNullParameter(e, "e");
+            throw null;
+        }
 
         // The request is built again here only so its body can be logged.
         Logger.errorWithTag("submitData", String.valueOf(requestCall.buildRequest().body()));
@@ -33,7 +39,10 @@ public final class RequestCallback extends app.request.callback.RequestCallback 
 
     @Override
     public void onSuccess(Object response) {
-        Intrinsics.checkNotNullParameter(response, "response");
+        if (response == null) {
+            Intrinsics.checkNotNullParameter(response, "response");
+            throw null;
+        }
 
         // The response must be a String. Any other type throws ClassCastException before the
         // delegate is reached.

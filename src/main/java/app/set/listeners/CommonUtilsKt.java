@@ -138,7 +138,10 @@ public final class CommonUtilsKt {
 
     // Maps a primitive class to its boxed counterpart
     public static final <T> Class<T> getJavaObjectType(KClass<T> kClass) {
-        Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
+        if (kClass == null) {
+            Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
+            throw null;
+        }
         Class jClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!jClass.isPrimitive()) {
             return jClass;
@@ -202,7 +205,10 @@ public final class CommonUtilsKt {
     }
 
     public static final <T> int indexOf(List<? extends T> list, T element) {
-        Intrinsics.checkNotNullParameter(list, "$this$indexOf");
+        if (list == null) {
+            Intrinsics.checkNotNullParameter(list, "$this$indexOf");
+            throw null;
+        }
         return list.indexOf(element);
     }
 
@@ -211,8 +217,14 @@ public final class CommonUtilsKt {
     }
 
     public static final boolean regionMatches(String self, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
-        Intrinsics.checkNotNullParameter(self, "$this$regionMatches");
-        Intrinsics.checkNotNullParameter(other, "other");
+        if (self == null) {
+            Intrinsics.checkNotNullParameter(self, "$this$regionMatches");
+            throw null;
+        }
+        if (other == null) {
+            Intrinsics.checkNotNullParameter(other, "other");
+            throw null;
+        }
         return !ignoreCase ? self.regionMatches(thisOffset, other, otherOffset, length) : self.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);
     }
 
@@ -221,7 +233,10 @@ public final class CommonUtilsKt {
             int count = 0;
             // Mask bit 4 forces a case-sensitive match.
             boolean ignore = (mask & 4) != 0 ? false : ignoreCase;
-            Intrinsics.checkNotNullParameter(self, "$this$replace");
+            if (self == null) {
+                Intrinsics.checkNotNullParameter(self, "$this$replace");
+                throw null;
+            }
             Sequence parts = StringsKt.splitToSequence(self, new String[]{oldValue}, ignore, 0);
             StringBuilder builder = new StringBuilder();
             ((Appendable) builder).append((CharSequence) "");

@@ -55,7 +55,10 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
      * A null config never reaches StatusBarHelper; this throws instead.
      */
     public final void applySystemBar(StatusBarConfig systemBarConfig) {
-        Intrinsics.checkNotNullParameter(systemBarConfig, "systemBarConfig");
+        if (systemBarConfig == null) {
+            Intrinsics.checkNotNullParameter(systemBarConfig, "systemBarConfig");
+            throw null;
+        }
         StatusBarHelper.applyStatusBarStyle(this, systemBarConfig);
     }
 

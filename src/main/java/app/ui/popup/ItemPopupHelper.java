@@ -21,7 +21,10 @@ public final class ItemPopupHelper {
 
     public ItemPopupHelper(Context context) {
         // A null context fails at once.
-        Intrinsics.checkNotNullParameter(context, "context");
+        if (context == null) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            throw null;
+        }
         this.context = context;
     }
 }

@@ -13,8 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PageFinishClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(url, "url");
+        if (view == null) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            throw null;
+        }
+        if (url == null) {
+            Intrinsics.checkNotNullParameter(url, "url");
+            throw null;
+        }
 
         super.onPageFinished(view, url);
         // This runs after every finished page load, so hideLoading may be called many times.
