@@ -23,6 +23,11 @@ import kotlin.reflect.KProperty;
 public final class MemberInfoManager implements MemberInfoProvider, LoginStateController, MemberEventDispatcher {
 
     public static final Singleton Companion = new Singleton(null);
+    /**
+     * The same holder as Companion, under the names other callers use.
+     */
+    public static final Singleton holder = Companion;
+    public static final Singleton companion = Companion;
     public static final Lazy singleton$delegate;
     public LoginStateController loginStateController;
     public MemberInfoProvider memberInfoProvider;
@@ -78,6 +83,20 @@ public final class MemberInfoManager implements MemberInfoProvider, LoginStateCo
         // Returns null when the shared instance has no provider.
         MemberInfoProvider provider = Companion.getInstance().memberInfoProvider;
         return provider != null ? provider.getMemberInfo() : null;
+    }
+
+    /**
+     * Shortcut for Companion.getInstance().
+     */
+    public static MemberInfoManager getInstance() {
+        return Companion.getInstance();
+    }
+
+    /**
+     * Same as clearMemberInfo().
+     */
+    public void clearUser() {
+        clearMemberInfo();
     }
 
     @Override

@@ -214,7 +214,7 @@ public final class PageParser extends RequestCallback {
             pageInfo.noMore = true;
          }
       }
-      ParseCallback callback = request.listener;
+      ParseCallback callback = request.callback;
       if (callback != null) {
          callback.onParsed(request.parser);
       }

@@ -82,8 +82,8 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
         ((SwipeRefreshLayoutFixed) findCachedView(R.id.bizMineSwipLayout)).setColorSchemeColors(ContextCompat.getColor(context, R.color.new_green));
         // Logged in with a stored profile: show it. Logged in with no profile: the header keeps
         // its inflated state. Logged out: show the placeholders.
-        if (MemberInfoManager.Companion.getInstance().isLoggedIn()) {
-            MemberInfoBean bean = MemberInfoManager.Companion.getInstance().getMemberInfo();
+        if (MemberInfoManager.companion.getInstance().isLoggedIn()) {
+            MemberInfoBean bean = MemberInfoManager.companion.getInstance().getMemberInfo();
             if (bean != null) {
                 showMemberInfo(bean);
             }
@@ -95,7 +95,7 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
         // both places must build it the same way.
         String simpleName = MineFragment.class.getSimpleName();
         Intrinsics.checkExpressionValueIsNotNull(simpleName, "this.javaClass.simpleName");
-        MemberInfoManager memberInfoManager = MemberInfoManager.Companion.getInstance();
+        MemberInfoManager memberInfoManager = MemberInfoManager.companion.getInstance();
 
         memberInfoManager.register(simpleName, new MemberChangeListener() {
             @Override
@@ -253,7 +253,7 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
 
             postcard = ARouter.getInstance().build("/mine/myarticles/path");
 
-            MemberInfoBean bean = MemberInfoManager.Companion.getInstance().getMemberInfo();
+            MemberInfoBean bean = MemberInfoManager.companion.getInstance().getMemberInfo();
             // The space link is passed with the site prefix removed, so the target receives a
             // path. When logged out or when there is no link, null is passed.
             String data = bean != null ? bean.getSpaceLink() : null;
@@ -308,7 +308,7 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
     public void onDestroy() {
         // Unregisters under the key used in initView. If the dispatcher was never created, there
         // is nothing to remove.
-        MemberInfoManager memberInfoManager = MemberInfoManager.Companion.getInstance();
+        MemberInfoManager memberInfoManager = MemberInfoManager.companion.getInstance();
         String simpleName = MineFragment.class.getSimpleName();
         Intrinsics.checkExpressionValueIsNotNull(simpleName, "this.javaClass.simpleName");
         MemberEventDispatcher dispatcher = memberInfoManager.eventDispatcher;

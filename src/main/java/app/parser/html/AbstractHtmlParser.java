@@ -8,6 +8,12 @@ public abstract class AbstractHtmlParser<T extends BaseModel>
     public ParseCallback<T> listener = null;
     public String htmlContent = null;
     public T parser = null;
+    /**
+     * The same model as parser and the same listener as listener, under the names some callers
+     * read (set together with them in the constructor, never on their own).
+     */
+    public T bean = null;
+    public ParseCallback<T> callback = null;
 
     public abstract T createParser();
 
@@ -23,9 +29,11 @@ public abstract class AbstractHtmlParser<T extends BaseModel>
 
         // createParser runs during this constructor, before any subclass field initialisers.
         parser = createParser();
+        bean = parser;
         this.htmlContent = htmlContent;
         parser.setSourceData(htmlContent);
         this.listener = listener;
+        callback = listener;
     }
 
     public String cleanEntities(String content) {

@@ -23,7 +23,7 @@ public  final class LoadLoginStateTask   extends RequestCallback {
 
         }
 
-        MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
+        MemberInfoManager.Singleton holder = MemberInfoManager.holder;
         LoginStateController controller = holder.getInstance().loginStateController;
         if (controller != null) {
             controller.setRefreshEnabled(false);
@@ -35,7 +35,7 @@ public  final class LoadLoginStateTask   extends RequestCallback {
     public void onSuccess(Object response) {
         String s = (String)response;
         Logger.error("loadLoginState  " + s);
-        MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
+        MemberInfoManager.Singleton holder = MemberInfoManager.holder;
         if (holder.getInstance().isLoggedIn()) {
             BaseRequest request = StringFormatter.createRequest("member/");
 

@@ -17,7 +17,7 @@ public final class LoginResultCallback implements ParseCallback {
         LoginResult bean = (LoginResult)result;
         // A null bean counts as a failed login and marks the member logged out.
         if (LoginResult.Status.SUCCESS == (bean != null ? bean.status : null)) {
-            MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
+            MemberInfoManager.Singleton holder = MemberInfoManager.holder;
             // The state is set to logged in before the login-state request starts, so that request
             // sees the new state.
             holder.getInstance().updateLoginState(true, true);
@@ -27,7 +27,7 @@ public final class LoginResultCallback implements ParseCallback {
                     .execute(new LoadLoginStateTask(callback));
         } else {
 
-            MemberInfoManager instance = MemberInfoManager.Companion.getInstance();
+            MemberInfoManager instance = MemberInfoManager.holder.getInstance();
             instance.updateLoginState(false, false);
 
         }

@@ -30,9 +30,9 @@ public final class LoginTask extends RequestCallback {
         AbstractHtmlParser parser = new LoginParser((String)html, (ParseCallback)(new LoginResultCallback(this)));
         Element element = CommonUtilsKt.parseHtml(parser.htmlContent);
 
-        BaseModel bean = (LoginResult)parser.parser;
+        BaseModel bean = (LoginResult)parser.bean;
         bean.setSourceData(element.html());
-        LoginResult bean_ = (LoginResult)parser.parser;
+        LoginResult bean_ = (LoginResult)parser.bean;
         LoginResult.Status status = LoginResult.Status.OTHER_ERROR;
         Element html_ = element.getElementsByTag("head").first();
         element.getElementsByTag("body").first();
@@ -95,7 +95,7 @@ public final class LoginTask extends RequestCallback {
         // message are final.
         ParseCallback listener = parser.listener;
         if (listener != null) {
-            listener.onParsed(parser.parser);
+            listener.onParsed(parser.bean);
         }
 
     }
@@ -103,7 +103,7 @@ public final class LoginTask extends RequestCallback {
     @Override
     public void onError(BaseRequest request_, RequestException error) {
         this.callback.onLoaded(request_, error);
-        MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
+        MemberInfoManager.Singleton holder = MemberInfoManager.holder;
         LoginStateController controller = holder.getInstance().loginStateController;
         if (controller != null) {
             controller.setLoginEnabled(false);

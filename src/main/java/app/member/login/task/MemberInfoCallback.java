@@ -11,7 +11,7 @@ public final class MemberInfoCallback implements ParseCallback {
     public void onParsed(Object result) {
         MemberInfoBean memberInfo = (MemberInfoBean)result;
         Logger.debug("memberInfo   " + memberInfo);
-        MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
+        MemberInfoManager.Singleton holder = MemberInfoManager.holder;
         MemberInfoManager instance = holder.getInstance();
         instance.saveMemberInfo(memberInfo);
 

@@ -35,12 +35,12 @@ public final  class MemberInfoTask  extends RequestCallback {
         // A page carrying the ">[登录]<" marker is treated as logged out, and nothing is parsed or
         // saved. A null body goes on to the parse branch.
         if (s != null && StringsKt.contains(s, ">[登录]<", false)) {
-            MemberInfoManager.Companion.getInstance().updateLoginState(false, false);
+            MemberInfoManager.holder.getInstance().updateLoginState(false, false);
         } else {
 
             AbstractHtmlParser parser = new MemberInfoParser(s, new MemberInfoCallback());
             Document element = CommonUtilsKt.parseHtml(parser.htmlContent);
-            BaseModel bean = (MemberInfoBean)parser.parser;
+            BaseModel bean = (MemberInfoBean)parser.bean;
             bean.setSourceData(element.html());
             // contentElement anchors the space link, article link and statistics lookups. When it
             // is null, all of them stay null.
@@ -55,7 +55,7 @@ public final  class MemberInfoTask  extends RequestCallback {
                 avatarImage = snsAvatar.select("img").first();
             }
 
-            MemberInfoBean spaceBean = (MemberInfoBean)parser.parser;
+            MemberInfoBean spaceBean = (MemberInfoBean)parser.bean;
             Element avatarBox;
             Node spaceAnchor;
             String spaceLink;
@@ -68,7 +68,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             }
             spaceBean.setSpaceLink(spaceLink);
 
-            MemberInfoBean articleBean = (MemberInfoBean)parser.parser;
+            MemberInfoBean articleBean = (MemberInfoBean)parser.bean;
             Element articles;
             Node link;
             String href;
@@ -84,7 +84,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             articleBean.setArticleMoreLink(articleMoreLink);
             ((MemberInfoBean)parser.parser).setUserImageLink(avatarImage != null ? avatarImage.attr("src") : null);
 
-            MemberInfoBean imageBean = (MemberInfoBean)parser.parser;
+            MemberInfoBean imageBean = (MemberInfoBean)parser.bean;
             String imageLink;
             Boolean isHttps;
             if (imageBean != null && (imageLink = imageBean.getUserImageLink()) != null) {
@@ -96,7 +96,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             // Relative avatar paths are rebuilt against the image host; a page without an avatar
             // keeps none
             if (Boolean.FALSE.equals(isHttps)) {
-                MemberInfoBean linkBean = (MemberInfoBean)parser.parser;
+                MemberInfoBean linkBean = (MemberInfoBean)parser.bean;
                 String relativeLink;
                 List parts;
                 if (linkBean != null && (relativeLink = linkBean.getUserImageLink()) != null) {
@@ -133,7 +133,7 @@ public final  class MemberInfoTask  extends RequestCallback {
                     }
                 }
 
-                MemberInfoBean resultBean = (MemberInfoBean)parser.parser;
+                MemberInfoBean resultBean = (MemberInfoBean)parser.bean;
                 if (resultBean != null) {
                     resultBean.setUserImageLink(fullLink);
                 }
@@ -144,7 +144,7 @@ public final  class MemberInfoTask  extends RequestCallback {
                 infoEl = snsAvatar.select(".av-index").first();
             }
 
-            MemberInfoBean info1 = (MemberInfoBean)parser.parser;
+            MemberInfoBean info1 = (MemberInfoBean)parser.bean;
             Element nameLi;
             String userName;
             // Name and type both come from the first li. The type is the span text inside it.
@@ -155,7 +155,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             }
             info1.setUserName(userName);
 
-            MemberInfoBean info2 = (MemberInfoBean)parser.parser;
+            MemberInfoBean info2 = (MemberInfoBean)parser.bean;
             Element typeLi;
             Element typeSpan;
             String userType;
@@ -166,13 +166,13 @@ public final  class MemberInfoTask  extends RequestCallback {
             }
             info2.setUserType(userType);
 
-            MemberInfoBean info3 = (MemberInfoBean)parser.parser;
+            MemberInfoBean info3 = (MemberInfoBean)parser.bean;
             String type = info3.getUserType();
             String name;
             String plainName;
             // The type text is removed from the raw name and the result overwrites it. If type or
             // name is null, the name becomes null rather than raw.
-            if (type != null && (name = ((MemberInfoBean)parser.parser).getUserName()) != null) {
+            if (type != null && (name = ((MemberInfoBean)parser.bean).getUserName()) != null) {
                 plainName = CommonUtilsKt.replace(name, type, "", false, 4);
             } else {
                 plainName = null;
@@ -192,7 +192,7 @@ public final  class MemberInfoTask  extends RequestCallback {
                 scoreParts = null;
             }
 
-            MemberInfoBean goldBean = (MemberInfoBean)parser.parser;
+            MemberInfoBean goldBean = (MemberInfoBean)parser.bean;
             String goldText;
             String gold;
             // Needs at least four parts. Part 2 minus " 个， 积分" is the gold count, so "12 个， 积分"
@@ -204,7 +204,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             }
             goldBean.setGoldNumber(gold);
 
-            MemberInfoBean scoreBean = (MemberInfoBean)parser.parser;
+            MemberInfoBean scoreBean = (MemberInfoBean)parser.bean;
             String pointsText;
             String points;
             if (scoreParts != null && (pointsText = (String)scoreParts.get(3)) != null) {
@@ -228,12 +228,12 @@ public final  class MemberInfoTask  extends RequestCallback {
             // and suffix removed. Otherwise anchors 0 to 4 are, in order, the sms, comment,
             // collection, other and article counts, each with spaces removed.
             if (aElements != null && aElements.size() == 1) {
-                MemberInfoBean tipBean = (MemberInfoBean)parser.parser;
+                MemberInfoBean tipBean = (MemberInfoBean)parser.bean;
                 String aFirst = aElements.text();
                 tipBean.setNewMsgTip(CommonUtilsKt.replace(CommonUtilsKt.replace(aFirst, "您有", "", false, 4),
                         "条未读消息，点击查看", "", false, 4));
             } else {
-                MemberInfoBean smsBean = (MemberInfoBean)parser.parser;
+                MemberInfoBean smsBean = (MemberInfoBean)parser.bean;
                 Element smsEl;
                 String smsText;
                 String sms;
@@ -244,7 +244,7 @@ public final  class MemberInfoTask  extends RequestCallback {
                 }
                 smsBean.setShortSmsNumber(sms);
 
-                MemberInfoBean commentBean = (MemberInfoBean)parser.parser;
+                MemberInfoBean commentBean = (MemberInfoBean)parser.bean;
                 Element commentEl;
                 String commentText;
                 String comment;
@@ -255,7 +255,7 @@ public final  class MemberInfoTask  extends RequestCallback {
                 }
                 commentBean.setCommentNumber(comment);
 
-                MemberInfoBean collectionBean = (MemberInfoBean)parser.parser;
+                MemberInfoBean collectionBean = (MemberInfoBean)parser.bean;
                 Element collectionEl;
                 String collectionText;
                 String collection;
@@ -266,7 +266,7 @@ public final  class MemberInfoTask  extends RequestCallback {
                 }
                 collectionBean.setCollectionNumber(collection);
 
-                MemberInfoBean otherBean = (MemberInfoBean)parser.parser;
+                MemberInfoBean otherBean = (MemberInfoBean)parser.bean;
                 Element otherEl;
                 String otherText;
                 String other;
@@ -277,7 +277,7 @@ public final  class MemberInfoTask  extends RequestCallback {
                 }
                 otherBean.setOtherNumber(other);
 
-                MemberInfoBean articleCountBean = (MemberInfoBean)parser.parser;
+                MemberInfoBean articleCountBean = (MemberInfoBean)parser.bean;
                 Element articleEl;
                 String articleText;
                 String articleCount;
@@ -302,7 +302,7 @@ public final  class MemberInfoTask  extends RequestCallback {
                 dds = statisticsEl.select("dd");
             }
 
-            MemberInfoBean var31 = (MemberInfoBean)parser.parser;
+            MemberInfoBean var31 = (MemberInfoBean)parser.bean;
             Element dd1;
             String value;
             if (dds != null && (dd1 = (Element)dds.get(0)) != null) {
@@ -312,7 +312,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             }
             var31.setSpaceVisiteCount(value);
 
-            var31 = (MemberInfoBean)parser.parser;
+            var31 = (MemberInfoBean)parser.bean;
             if (dds != null && (dd1 = (Element)dds.get(1)) != null) {
                 value = dd1.text();
             } else {
@@ -320,7 +320,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             }
             var31.setTotalCount(value);
 
-            var31 = (MemberInfoBean)parser.parser;
+            var31 = (MemberInfoBean)parser.bean;
             if (dds != null && (dd1 = (Element)dds.get(2)) != null) {
                 value = dd1.text();
             } else {
@@ -328,7 +328,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             }
             var31.setFriendNumber(value);
 
-            var31 = (MemberInfoBean)parser.parser;
+            var31 = (MemberInfoBean)parser.bean;
             if (dds != null && (dd1 = (Element)dds.get(3)) != null) {
                 value = dd1.text();
             } else {
@@ -336,7 +336,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             }
             var31.setSpaceVersion(value);
 
-            var31 = (MemberInfoBean)parser.parser;
+            var31 = (MemberInfoBean)parser.bean;
             if (dds != null && (dd1 = (Element)dds.get(4)) != null) {
                 value = dd1.text();
             } else {
@@ -344,7 +344,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             }
             var31.setUpLimit(value);
 
-            var31 = (MemberInfoBean)parser.parser;
+            var31 = (MemberInfoBean)parser.bean;
             if (dds != null && (dd1 = (Element)dds.get(5)) != null) {
                 value = dd1.text();
             } else {
@@ -356,7 +356,7 @@ public final  class MemberInfoTask  extends RequestCallback {
             // set, and never on the logged-out branch.
             ParseCallback listener = parser.listener;
             if (listener != null) {
-                listener.onParsed(parser.parser);
+                listener.onParsed(parser.bean);
             }
         }
 
