@@ -103,7 +103,7 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
             String desktopUrl;
             if (link != null && (url = link.first) != null) {
                // switch mobile links to the desktop site
-               desktopUrl = CommonUtilsKt.replace(url, "https://m", "https://www", false, 4);
+               desktopUrl = CommonUtilsKt.replace$default(url, "https://m", "https://www", false, 4);
             } else {
                desktopUrl = null;
             }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.search.model.SearchResult;
 import app.ui.base.PageViewModel;
 import app.ui.loading.LoadingDialog;
-import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.kevin.wenzhangba.search.SearchFragment;
+import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 
 import d.n.q;
 

@@ -100,7 +100,7 @@ public final class PageParser extends RequestCallback {
                   String fontText = cell.getElementsByTag("font").text();
                   // Both bracket characters are stripped from the font text, e.g. "[new]" becomes
                   // "new".
-                  item.state = CommonUtilsKt.replace(CommonUtilsKt.replace(fontText, "[", "", false, 4), "]", "", false, 4);
+                  item.state = CommonUtilsKt.replace$default(CommonUtilsKt.replace$default(fontText, "[", "", false, 4), "]", "", false, 4);
                } else if (index != 1) {
                   if (index != 2) {
                      if (index != 3) {
@@ -148,7 +148,7 @@ public final class PageParser extends RequestCallback {
             String part;
             String value;
             if (parts != null && (part = (String) parts.get(0)) != null) {
-               value = StringsKt.trim((CharSequence) CommonUtilsKt.replace(CommonUtilsKt.replace(part, "共", "", false, 4), "页", "", false, 4))
+               value = StringsKt.trim((CharSequence) CommonUtilsKt.replace$default(CommonUtilsKt.replace$default(part, "共", "", false, 4), "页", "", false, 4))
                        .toString();
             } else {
                value = null;
@@ -159,7 +159,7 @@ public final class PageParser extends RequestCallback {
             String part;
             String value;
             if (parts != null && (part = (String) parts.get(1)) != null) {
-               value = StringsKt.trim((CharSequence) CommonUtilsKt.replace(part, "条记录", "", false, 4)).toString();
+               value = StringsKt.trim((CharSequence) CommonUtilsKt.replace$default(part, "条记录", "", false, 4)).toString();
             } else {
                value = null;
             }

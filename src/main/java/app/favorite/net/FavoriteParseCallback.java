@@ -84,7 +84,7 @@ public final class FavoriteParseCallback extends RequestCallback {
             throw new IllegalArgumentException("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");
          }
 
-         int lastIndex = CommonUtilsKt.getProgressionLastElement(index, last, step);
+         int lastIndex = CommonUtilsKt.progressionLastElement(index, last, step);
          if (step >= 0 ? index <= lastIndex : index >= lastIndex) {
             while (true) {
                FavoriteItem item = new FavoriteItem();

@@ -22,12 +22,14 @@ import org.jsoup.select.Elements;
 import org.jsoup.select.Evaluator;
 import org.jsoup.select.NodeVisitor;
 
+import java.io.StringReader;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 import kotlin.reflect.KClass;
 import kotlin.sequences.Sequence;
 import kotlin.text.StringsKt;
@@ -181,6 +183,13 @@ public final class CommonUtilsKt {
     }
 
     // Last element actually reached when stepping from start towards end
+    /**
+     * Same as getProgressionLastElement(...).
+     */
+    public static final int progressionLastElement(int start, int end, int step) {
+        return getProgressionLastElement(start, end, step);
+    }
+
     public static final int getProgressionLastElement(int start, int end, int step) {
         if (step > 0) {
             if (start < end) {
@@ -226,6 +235,13 @@ public final class CommonUtilsKt {
             throw null;
         }
         return !ignoreCase ? self.regionMatches(thisOffset, other, otherOffset, length) : self.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);
+    }
+
+    /**
+     * Same as replace(...), under the name of Kotlin's default-argument bridge that some callers use.
+     */
+    public static String replace$default(String self, String oldValue, String newValue, boolean ignoreCase, int mask) {
+        return replace(self, oldValue, newValue, ignoreCase, mask);
     }
 
     public static String replace(String self, String oldValue, String newValue, boolean ignoreCase, int mask) {
@@ -335,6 +351,13 @@ public final class CommonUtilsKt {
 
     public static String normalize(String s) {
         return lowerCase(s).trim();
+    }
+
+    /**
+     * Same as notEmpty(String).
+     */
+    public static void validateNotEmpty(String s) {
+        notEmpty(s);
     }
 
     public static void notEmpty(String s) {

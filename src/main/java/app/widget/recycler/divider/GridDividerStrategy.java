@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import app.lib.widget.recycler.wrapper.HeaderFooterAdapter;
 
+import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 
 /**
  * Vertical lines go right of items not in the last column. Horizontal lines go under items not in

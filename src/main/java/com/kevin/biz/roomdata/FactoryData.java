@@ -3,17 +3,18 @@ package com.kevin.biz.roomdata;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.room.DatabaseConfiguration;
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
-
 import app.article.dao.ArticleAccess;
 import app.data.room.favorite.FavoriteDao;
 import app.history.dao.HistoryAccess;
 import app.history.dao.HistoryDao;
 import app.search.dao.SearchAccess;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
+import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 public abstract class FactoryData extends RoomDatabase {
@@ -58,6 +59,7 @@ public abstract class FactoryData extends RoomDatabase {
         // The generated implementation is named <OuterClass>_<Class>_Impl in the same package
         String packageName = FactoryData.class.getPackage().getName();
         String canonicalName = FactoryData.class.getCanonicalName();
+        boolean walEnabled = true;
         // Example: package "com.kevin.biz.roomdata" and canonical name
         // "com.kevin.biz.roomdata.FactoryData" give "FactoryData", then "FactoryData_Impl"; a
         // nested "Outer.Inner" would give "Outer_Inner_Impl".
@@ -77,13 +79,21 @@ public abstract class FactoryData extends RoomDatabase {
             throw new RuntimeException("Failed to create an instance of " + FactoryData.class.getCanonicalName());
         }
 
-        // The cast holds only while the loaded class extends FactoryData.
-        FactoryData database = (FactoryData) implInstance;
+        // The cast here and the one on return hold only while the loaded class extends both g_2
+        // and FactoryData.
+        RoomDatabase database = (RoomDatabase) implInstance;
         // Opens the helper from createOpenHelper, with write-ahead logging only for
         // WRITE_AHEAD_LOGGING, the query and transaction executors and main-thread queries.
         database.init(configuration);
+        // walEnabled stays true only for WRITE_AHEAD_LOGGING; the helper and f_4 receive the same
+        // value, so they agree.
+        if (configuration.journalMode != walMode) {
+            walEnabled = false;
+        }
+        // Result is discarded
+        new ArrayDeque<>();
 
-        return database;
+        return (FactoryData) database;
     }
 
     public FavoriteDao favoriteDao() {
