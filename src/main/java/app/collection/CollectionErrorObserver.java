@@ -30,6 +30,6 @@ public final class CollectionErrorObserver<T> implements Observer {
         autoLoadRecyclerView.setVisibility(8);
         Group group = (Group) activity.findCachedView(R.id.bizCollectionItemEmptyGroup);
         group.setVisibility(0);
-        activity.showInfoSnackbar(str);
+        activity.showMessage(str);
     }
 }

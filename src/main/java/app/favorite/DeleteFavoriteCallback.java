@@ -20,7 +20,7 @@ public final class DeleteFavoriteCallback extends SimpleCallback<String> {
         // statusData may be null, and then nothing is shown.
         ErrorReporter reporter = this.viewModel.statusData;
         if (reporter != null) {
-           reporter.showInfoSnackbar(e != null ? e.getMessage() : null);
+           reporter.show(e != null ? e.getMessage() : null);
         }
     }
 
@@ -32,7 +32,7 @@ public final class DeleteFavoriteCallback extends SimpleCallback<String> {
         if (o != null && StringsKt.contains(o, msg, false)) {
             ErrorReporter reporter = this.viewModel.statusData;
             if (reporter != null) {
-               reporter.showInfoSnackbar(msg);
+               reporter.show(msg);
             }
 
             // The entry reaches deletedItem only on success.
@@ -40,7 +40,7 @@ public final class DeleteFavoriteCallback extends SimpleCallback<String> {
         } else {
             ErrorReporter reporter = this.viewModel.statusData;
             if (reporter != null) {
-               reporter.showInfoSnackbar("删除收藏记录失败");
+               reporter.show("删除收藏记录失败");
             }
         }
     }

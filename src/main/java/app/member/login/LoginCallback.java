@@ -30,7 +30,7 @@ public final class LoginCallback extends SimpleCallback<LoginResult> {
                 message = error.getMessage();
             }
 
-            reporter.showWarningSnackbar(message);
+            reporter.report(message);
         }
     }
 

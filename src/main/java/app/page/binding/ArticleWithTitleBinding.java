@@ -132,7 +132,7 @@ public class ArticleWithTitleBinding extends ArticleBinding {
           6L 包含设置事件与设置变量
          */
         if ((6L & dirtyFlags) != 0L) {
-            titleBarBinding.setViewModel(pageData);
+            titleBarBinding.setPageData(pageData);
         }
         if ((dirtyFlags & 4L) != 0L) {
             // Replaces the previously set inverse listener with titleCallback. boundSource

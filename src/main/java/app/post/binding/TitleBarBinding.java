@@ -46,4 +46,15 @@ public abstract class TitleBarBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable TabSettingState viewModel);
 
+    /**
+     * Same as setViewModel, under the names other bindings call.
+     */
+    public void setPageState(@Nullable TabSettingState viewModel) {
+        setViewModel(viewModel);
+    }
+
+    public void setPageData(@Nullable TabSettingState viewModel) {
+        setViewModel(viewModel);
+    }
+
 }

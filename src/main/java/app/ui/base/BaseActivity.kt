@@ -118,6 +118,11 @@ open class BaseActivity : AppCompatActivity, OverlayHost, ProgressReporter, Erro
         parcel.writeByte(if (active) 1 else 0)
     }
 
+    /**
+     * Same as showInfoSnackbar.
+     */
+    fun showMessage(message: String?) = showInfoSnackbar(message)
+
     override fun showWarningSnackbar(message: String?) {
         if(!TextUtils.isEmpty(message))
             TBSnackbar.make(window?.decorView!!, message.toString(), -1, 2).show()

@@ -135,7 +135,7 @@ public class AboutBinding extends BaseTitleBarBinding {
         // Example: flags 0x3 give 0x3 & 0x6 = 0x2, so state is pushed; 0x3 & 0x4 = 0, so the
         // callback is not re-registered.
         if ((dirtyFlags & 0x6L) != 0) {
-            titleBar.setViewModel(pageState);
+            titleBar.setPageState(pageState);
         }
 
         if ((dirtyFlags & 0x4L) != 0) {

@@ -157,7 +157,7 @@ public class SettingsBinding extends BaseSettingsBinding {
         // Mask 0x6 covers a state change (0x2) or a full pass (0x4); a title bar change alone
         // (0x1) skips this.
         if ((dirtyFlags & 0x6L) != 0) {
-            titleBar.setViewModel(pageState);
+            titleBar.setPageState(pageState);
         }
 
         if ((dirtyFlags & 0x4L) != 0) {

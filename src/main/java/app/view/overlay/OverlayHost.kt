@@ -10,4 +10,11 @@ interface OverlayHost {
     fun ensureOverlay(listener: SnackbarOverlay.OverlayListener?): SnackbarOverlay?
 
     fun removeOverlay()
+
+    /**
+     * Same as ensureOverlay / removeOverlay, under the names some callers use.
+     */
+    fun showRetry(listener: SnackbarOverlay.OverlayListener?): SnackbarOverlay? = ensureOverlay(listener)
+
+    fun dismiss() = removeOverlay()
 }

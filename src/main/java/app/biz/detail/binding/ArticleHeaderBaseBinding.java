@@ -40,4 +40,11 @@ public abstract class ArticleHeaderBaseBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable TabSettingState viewModel);
 
+    /**
+     * Same as setViewModel, under the name other bindings call.
+     */
+    public void setData(@Nullable TabSettingState viewModel) {
+        setViewModel(viewModel);
+    }
+
 }
