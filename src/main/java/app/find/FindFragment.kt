@@ -8,7 +8,7 @@ import app.data.room.favorite.FavoriteEntry
 import find.ui.databinding.CategoryLayoutBinding
 import app.parser.article.CommentHtmlParser
 import app.ui.base.fragment.BaseBindingFragment
-import app.util2.AppUtils
+import app.util2.AppUtils as AppUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kevin.bbs.widget.SetItemView
@@ -59,7 +59,7 @@ class FindFragment : BaseBindingFragment<CategoryLayoutBinding>() {
 
         // If the database or DAO is null, historyList stays null, the categories keep their old
         // content, and only the adapter is notified.
-        FactoryData.getInstance(AppUtils.getApplication())?.getHistoryDao()?.let {
+        FactoryData.getInstance(AppUtil.getContext())?.getHistoryDao()?.let {
             historyList = it.getAll()
         }
 

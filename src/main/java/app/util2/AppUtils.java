@@ -24,9 +24,15 @@ public class AppUtils {
         }
         return fallbackApplication;
     }
+    /**
+     * Same as getApplication(), under the name most callers use.
+     */
+    public static Application getContext() {
+        return getApplication();
+    }
     public static Application fallbackApplication;
     public static Application application;
-    public static Typeface DEFAULT_TYPEFACE;
+    public static Typeface defaultTypeface;
     static{
         Application application1 = null;
         try {
@@ -56,7 +62,7 @@ public class AppUtils {
         if (application == null){
             application = fallbackApplication;
         }
-        DEFAULT_TYPEFACE = null;
+        defaultTypeface = null;
     }
     public static void startMainActivity(String pkg) throws PackageManager.NameNotFoundException {
         // Throws NameNotFoundException when pkg is not installed.

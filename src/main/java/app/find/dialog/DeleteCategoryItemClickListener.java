@@ -36,7 +36,7 @@ public final class DeleteCategoryItemClickListener implements View.OnClickListen
         FindCategorySelfLayout layout = adapter.layout;
         int position = this.position;
         Application app = AppUtils.getApplication();
-        Intrinsics.checkExpressionValueIsNotNull(app, "AppUtils.getApplication()");
+        Intrinsics.checkExpressionValueIsNotNull(app, "AppUtil.getContext()");
         if (FactoryData.instance == null) {
             synchronized (FactoryData.class) {
                 // The second check inside the lock means concurrent callers create only one

@@ -26,7 +26,7 @@ public final class SaveCategoryItemTask implements Runnable {
     @Override
     public final void run() {
         Application app = AppUtils.getApplication();
-        Intrinsics.checkExpressionValueIsNotNull(app, "AppUtils.getApplication()");
+        Intrinsics.checkExpressionValueIsNotNull(app, "AppUtil.getContext()");
         if (FactoryData.instance == null) {
             synchronized (FactoryData.class) {
                 // The second check inside the lock means two threads racing here create only one

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.Toast
-import app.util2.AppUtils
+import app.util2.AppUtils as AppUtil
 import com.kevin.wenzhangba.find.redbag.RedBagActivity
 
 class AlipayCopyClickListener(val activity: RedBagActivity) : View.OnClickListener {
@@ -31,7 +31,7 @@ class AlipayCopyClickListener(val activity: RedBagActivity) : View.OnClickListen
 
         // On failure the activity stays open and shows a snackbar instead of going back.
         try {
-            AppUtils.startMainActivity("com.eg.android.AlipayGphone")
+            AppUtil.startMainActivity("com.eg.android.AlipayGphone")
             activity.onClickBack(null)
         } catch (e:Exception) {
             activity.showInfoSnackbar("您没有安装支付宝或安装的版本不支持")

@@ -3,7 +3,7 @@ package app.history.data
 import androidx.lifecycle.MutableLiveData
 import app.history.dao.HistoryEntry
 import app.ui.base.PageViewModel
-import app.util2.AppUtils
+import app.util2.AppUtils as AppUtil
 import com.kevin.biz.roomdata.FactoryData
 import java.util.Collections
 
@@ -17,7 +17,7 @@ class HistoryViewModel : PageViewModel() {
 
     fun loadHistory() {
         var entryList:MutableList<HistoryEntry>?  = null
-        FactoryData.getInstance(AppUtils.getApplication())?.getCategoryDao()?.let {
+        FactoryData.getInstance(AppUtil.getContext())?.getCategoryDao()?.let {
             entryList = it.getAll()
         }
 

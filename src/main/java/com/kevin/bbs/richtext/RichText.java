@@ -52,7 +52,7 @@ public final class RichText extends AppCompatTextView implements Drawable.Callba
      * call creates a new image getter, replacing the reference to the previous one.
      */
     public final void setRichText(String richText) {
-        setTypeface(AppUtils.DEFAULT_TYPEFACE);
+        setTypeface(AppUtils.defaultTypeface);
             imageGetter = new HtmlImageGetter(getContext(), this);
             Spanned spanned = Html.fromHtml(richText, imageGetter, null);
 

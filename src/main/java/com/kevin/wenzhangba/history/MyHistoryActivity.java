@@ -67,7 +67,7 @@ public final class MyHistoryActivity extends BaseActivity2<ContentBaseBinding> {
                     @Override
                     public final void onClick(View it) {
                         Application application = AppUtils.getApplication();
-                        Intrinsics.checkExpressionValueIsNotNull(application, "AppUtils.getApplication()");
+                        Intrinsics.checkExpressionValueIsNotNull(application, "AppUtil.getContext()");
                         // Builds the shared database on first use. The second check under the lock
                         // keeps two threads from each building one.
                         if (FactoryData.instance == null) {

@@ -31,8 +31,8 @@ public class JChineseTextView extends AppCompatTextView implements TextWatcher {
         //添加文本变化监听器
         addTextChangedListener(this);
 
-        if (null != AppUtils.DEFAULT_TYPEFACE) {
-            setTypeface(AppUtils.DEFAULT_TYPEFACE);
+        if (null != AppUtils.defaultTypeface) {
+            setTypeface(AppUtils.defaultTypeface);
         }
     }
 
