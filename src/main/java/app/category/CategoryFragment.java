@@ -59,6 +59,13 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
    public AutoLoadRecyclerView recyclerView;
    public boolean showNavigateInfo = true;
 
+   /**
+    * Sets showNavigateInfo (whether the navigation header shows its info icon).
+    */
+   public void setShowNavigateInfo(boolean showNavigateInfo) {
+      this.showNavigateInfo = showNavigateInfo;
+   }
+
    static {
       defaultFlag = 0;
    }

@@ -21,4 +21,24 @@ public class StatusBarConfig {
      * In that layout it gets fitsSystemWindows and keeps drawing under its padding.
      */
     public ViewGroup contentView;
+
+    /**
+     * isDarkIcons and translucent under the property names some Kotlin callers use
+     * (frontDark, isTranslucent).
+     */
+    public boolean getFrontDark() {
+        return isDarkIcons;
+    }
+
+    public void setFrontDark(boolean frontDark) {
+        isDarkIcons = frontDark;
+    }
+
+    public boolean isTranslucent() {
+        return translucent;
+    }
+
+    public void setTranslucent(boolean translucent) {
+        this.translucent = translucent;
+    }
 }

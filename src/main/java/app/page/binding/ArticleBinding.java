@@ -28,4 +28,11 @@ public abstract class ArticleBinding extends ViewDataBinding {
     }
 
     public abstract void setPageData(TabSettingState pageData);
+
+    /**
+     * Same as setPageData, under the name some screens call.
+     */
+    public void setViewModel(TabSettingState pageData) {
+        setPageData(pageData);
+    }
 }

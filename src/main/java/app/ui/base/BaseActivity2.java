@@ -66,13 +66,28 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
      * Status bar and its fallback use the light title bar grey, so icons are dark to stay
      * readable.
      */
-    public StatusBarConfig createSystemBarConfig() {
+    public StatusBarConfig getSystemBarConfing() {
         StatusBarConfig systemBarConfig = new StatusBarConfig();
         systemBarConfig.fallbackStatusBarColor = systemBarConfig.statusBarColor = titleBarColor;
         systemBarConfig.isDarkIcons = true;
         systemBarConfig.navigationBarColor = Color.TRANSPARENT;
         Intrinsics.checkExpressionValueIsNotNull(systemBarConfig, "SystemBarConfig().setCol\u2026rColor(Color.TRANSPARENT)");
         return systemBarConfig;
+    }
+
+    /**
+     * The config inflateLayout and bindLayout apply. Subclasses override either this or
+     * getSystemBarConfing (the name some activities use); both reach the same config.
+     */
+    public StatusBarConfig createSystemBarConfig() {
+        return getSystemBarConfing();
+    }
+
+    /**
+     * The binding set by inflateLayout or bindLayout.
+     */
+    public T getBinding() {
+        return binding;
     }
 
     /**

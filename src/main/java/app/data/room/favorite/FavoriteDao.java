@@ -8,5 +8,12 @@ import java.util.List;
 public interface FavoriteDao {
     List<FavoriteEntry> getAll();
 
+    /**
+     * Same as getAll().
+     */
+    default List<FavoriteEntry> queryAll() {
+        return getAll();
+    }
+
     void insert(FavoriteEntry... entries);
 }

@@ -63,8 +63,8 @@ open class UserArticleListActivity : BaseActivity2<ArticleListBaseBinding>() {
         obtainViewModel(UserArticleViewModel::class.java).loadArticles();
     }
 
-    override fun createSystemBarConfig(): StatusBarConfig {
-        val statusBarConfig = super.createSystemBarConfig()
+    override fun getSystemBarConfing(): StatusBarConfig {
+        val statusBarConfig = super.getSystemBarConfing()
         statusBarConfig.translucent = true
         statusBarConfig.contentView = container
         statusBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.titleBgStartAlpha);

@@ -67,8 +67,8 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
         obtainViewModel(LoginViewModel::class.java).loadCaptcha()
     }
 
-    override fun createSystemBarConfig(): StatusBarConfig {
-        val statusBarConfig = super.createSystemBarConfig()
+    override fun getSystemBarConfing(): StatusBarConfig {
+        val statusBarConfig = super.getSystemBarConfing()
         statusBarConfig.translucent = true
         statusBarConfig.contentView = container
         statusBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.td_translate);
@@ -132,9 +132,9 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
             )
             // The colour from getSystemBarConfing is replaced by the faded one before the config
             // is applied.
-            val statusBarConfig: StatusBarConfig = activity.createSystemBarConfig()
+            val statusBarConfig: StatusBarConfig = activity.getSystemBarConfing()
             statusBarConfig.statusBarColor = resultColor
-            statusBarConfig.isDarkIcons = true
+            statusBarConfig.frontDark = true
             activity.applySystemBar(statusBarConfig)
         }
     }

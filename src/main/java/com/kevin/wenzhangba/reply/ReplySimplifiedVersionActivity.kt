@@ -123,7 +123,7 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
 
     override fun createSystemBarConfig(): StatusBarConfig {
         val config = super.createSystemBarConfig()
-        config.translucent = false
+        config.isTranslucent = false
         config.contentView = container
         config.statusBarColor = ContextCompat.getColor(this, R.color.td_translate)
         config.navigationBarColor = ContextCompat.getColor(this, R.color.td_translate)

@@ -239,7 +239,7 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
     override fun createSystemBarConfig(): StatusBarConfig {
         val config = super.createSystemBarConfig()
 
-        config.translucent = true
+        config.isTranslucent = true
         config.contentView = container
         config.isDarkIcons = true
         config.statusBarColor = ContextCompat.getColor(this, R.color.td_translate)

@@ -41,8 +41,15 @@ public final class FindCategorySelfLayout extends ConstraintLayout {
         this.searchHistoryListener = listener;
     }
 
-    // Looks up a view by id once and caches it
+    /**
+     * Same as findCachedView, under the name other classes call.
+     */
     public View findCachedViewById(int i) {
+        return findCachedView(i);
+    }
+
+    // Looks up a view by id once and caches it
+    public View findCachedView(int i) {
         if(viewCache == null) {
             viewCache = new HashMap();
         }
@@ -81,7 +88,7 @@ public final class FindCategorySelfLayout extends ConstraintLayout {
         // A null FactoryData, DAO or query result leaves bool null, which ends in the exception
         // below. Because of this, the seeding branch always has a non-null DAO.
         FavoriteDao historyDao = instance != null ? instance.getHistoryDao() : null;
-        Collection<FavoriteEntry> entries = historyDao != null ? ((FavoriteDaoImpl) historyDao).getAll() : null;
+        Collection<FavoriteEntry> entries = historyDao != null ? ((FavoriteDaoImpl) historyDao).queryAll() : null;
         Boolean bool = entries != null ? Boolean.valueOf(!entries.isEmpty()) : null;
         if(bool == null) {
             Intrinsics.throwNpe();
@@ -161,13 +168,13 @@ public final class FindCategorySelfLayout extends ConstraintLayout {
         favoriteEntry9.title = "+";
         favoriteEntry9.color = ContextCompat.getColor(getContext(), R.color.darkgrey);
         this.categories.add(favoriteEntry9);
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.bizFindSelfBoxLayout);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.bizFindSelfBoxLayout);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "bizFindSelfBoxLayout");
         recyclerView.setAdapter(new CategoryAdapter(this, this.categories));
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setAddDuration(250L);
         itemAnimator.setRemoveDuration(500L);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.bizFindSelfBoxLayout);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.bizFindSelfBoxLayout);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "bizFindSelfBoxLayout");
         recyclerView2.setItemAnimator(itemAnimator);
     }
