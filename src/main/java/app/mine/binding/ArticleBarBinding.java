@@ -8,7 +8,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.wenzhangba.R;
 
@@ -55,7 +55,7 @@ public class ArticleBarBinding extends ContentBaseBinding {
     }
 
     private ArticleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (TitleBarBinding) bindings[1]);
+        super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (BizTitleBarBinding) bindings[1]);
         this.rootLayout.setTag(null);
         ViewDataBinding titleBar = this.titleBarBinding;
         if (titleBar != null) {
@@ -125,12 +125,12 @@ public class ArticleBarBinding extends ContentBaseBinding {
         // Only local field 0, the title bar, is observed, matching the count of 1 given to super.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBarBinding((TitleBarBinding) object, fieldId);
+                return onChangeTitleBarBinding((BizTitleBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleBarBinding(TitleBarBinding titleBinding, int fieldId) {
+    private boolean onChangeTitleBarBinding(BizTitleBarBinding titleBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mdirtyFlags |= 0x1L;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -23,7 +23,7 @@ public abstract class ArticleListBaseBinding extends ViewDataBinding {
 
     public TabSettingState article;
     public final ConstraintLayout root;
-    public final TitleBarBinding titleBar;
+    public final BizTitleBarBinding titleBar;
     public final Group emptyGroup;
     public final ProgressBar loadingBar;
     public final AutoLoadRecyclerView recyclerView;
@@ -32,7 +32,7 @@ public abstract class ArticleListBaseBinding extends ViewDataBinding {
      * The parameter order does not follow slot order. ArticleListBinding passes slots 6, 0, 1, 4,
      * 5, 7, 3, 2.
      */
-    public ArticleListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, JChineseTextView JChineseTextView, ConstraintLayout root, TitleBarBinding titleBar, Group emptyGroup, ImageView emptyImg, ProgressBar loadingBar, AutoLoadRecyclerView recyclerView, FrameLayout frameLayout) {
+    public ArticleListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, JChineseTextView JChineseTextView, ConstraintLayout root, BizTitleBarBinding titleBar, Group emptyGroup, ImageView emptyImg, ProgressBar loadingBar, AutoLoadRecyclerView recyclerView, FrameLayout frameLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
         this.titleBar = titleBar;

@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -68,7 +68,7 @@ public class ArticleListBinding extends ArticleListBaseBinding {
     private ArticleListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // For example, bindings[7] is the loading ProgressBar and bindings[3] is the recycler
         // view. Moving an id in sViewsWithIds breaks these casts.
-        super(bindingComponent, root, 1, (JChineseTextView) bindings[6], (ConstraintLayout) bindings[0], (TitleBarBinding) bindings[1], (Group) bindings[4], (ImageView) bindings[5], (ProgressBar) bindings[7], (AutoLoadRecyclerView) bindings[3], (FrameLayout) bindings[2]);
+        super(bindingComponent, root, 1, (JChineseTextView) bindings[6], (ConstraintLayout) bindings[0], (BizTitleBarBinding) bindings[1], (Group) bindings[4], (ImageView) bindings[5], (ProgressBar) bindings[7], (AutoLoadRecyclerView) bindings[3], (FrameLayout) bindings[2]);
         this.root.setTag(null);
         ViewDataBinding titleBarBinding = this.titleBar;
         if (titleBarBinding != null) {
@@ -115,12 +115,12 @@ public class ArticleListBinding extends ArticleListBaseBinding {
         // Only local field 0, the title bar, is observed, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBar((TitleBarBinding) object, fieldId);
+                return onChangeTitleBar((BizTitleBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleBar(TitleBarBinding titleBinding, int fieldId) {
+    private boolean onChangeTitleBar(BizTitleBarBinding titleBinding, int fieldId) {
         // Only field id 0 marks 0x1. Other ids return false.
         if (fieldId == 0) {
             synchronized (this) {

@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.wenzhangba.R;
 
@@ -58,7 +58,7 @@ public class ArticleWebBinding extends WebBaseBinding {
     private ArticleWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order differs from the parameter order: WebView is 2, title bar is 1, container
         // is 0.
-        super(bindingComponent, root, 1, (WebView) bindings[2], (TitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
+        super(bindingComponent, root, 1, (WebView) bindings[2], (BizTitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
         ViewDataBinding titleBarBinding = this.titleBar;
         if (titleBarBinding != null) {
             setContainedBinding(titleBarBinding);
@@ -103,12 +103,12 @@ public class ArticleWebBinding extends WebBaseBinding {
         // says.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBarBinding((TitleBarBinding) object, fieldId);
+                return onChangeTitleBarBinding((BizTitleBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleBarBinding(TitleBarBinding titleBinding, int fieldId) {
+    private boolean onChangeTitleBarBinding(BizTitleBarBinding titleBinding, int fieldId) {
         // Only field id 0 marks 0x1. Any other id returns false.
         if (fieldId == 0) {
             synchronized (this) {

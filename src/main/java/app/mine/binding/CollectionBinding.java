@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
 
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -73,7 +73,7 @@ public class CollectionBinding extends CollectionBindingBase {
                 (ImageView) bindings[6],
                 (ProgressBar) bindings[8],
                 (AutoLoadRecyclerView) bindings[3],
-                (TitleBarBinding) bindings[1],
+                (BizTitleBarBinding) bindings[1],
                 (FrameLayout) bindings[2],
                 (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
@@ -149,13 +149,13 @@ public class CollectionBinding extends CollectionBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int public_field_tag) {
         switch (localFieldId) {
             case 0:
-                return handleFieldTitleBarBinding((TitleBarBinding) object, public_field_tag);
+                return handleFieldTitleBarBinding((BizTitleBarBinding) object, public_field_tag);
             default:
                 return false;
         }
     }
 
-    private boolean handleFieldTitleBarBinding(TitleBarBinding Object, int fieldId) {
+    private boolean handleFieldTitleBarBinding(BizTitleBarBinding Object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

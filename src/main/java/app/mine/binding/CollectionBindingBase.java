@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
 
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -21,7 +21,7 @@ import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
  * mTabSettingState holds the state the subclass pushes into the title bar.
  */
 public abstract class CollectionBindingBase extends ViewDataBinding {
-    public final TitleBarBinding titleBarBinding;
+    public final BizTitleBarBinding titleBarBinding;
     public final ConstraintLayout rootLayout;
 
     public TabSettingState mTabSettingState;
@@ -32,7 +32,7 @@ public abstract class CollectionBindingBase extends ViewDataBinding {
      */
     public CollectionBindingBase(Object bindingComponent, View root, int localFieldCount, JChineseTextView JChineseTextView, JChineseTextView bizCategoryText,
                                     Group bizCollectionItemEmptyGroup, ImageView bizCollectionItemEmptyImg, ProgressBar bizCollectionItemLoadingPb,
-                                    AutoLoadRecyclerView bizCollectionRv, TitleBarBinding bizTitleBar, FrameLayout frameLayout, ConstraintLayout rootLayout) {
+                                    AutoLoadRecyclerView bizCollectionRv, BizTitleBarBinding bizTitleBar, FrameLayout frameLayout, ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
         this.titleBarBinding = bizTitleBar;
         this.rootLayout = rootLayout;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
 
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 /**
  * Base binding for a root ConstraintLayout with the included title bar. Subclasses decide how
@@ -15,10 +15,10 @@ import app.post.binding.TitleBarBinding;
  */
 public abstract class ContentBaseBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
-  public final TitleBarBinding titleBarBinding;
+  public final BizTitleBarBinding titleBarBinding;
   public TabSettingState viewModel;
 
-  public ContentBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, TitleBarBinding titleBarBinding) {
+  public ContentBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, BizTitleBarBinding titleBarBinding) {
     super(bindingComponent, root, localFieldCount);
     this.rootLayout = rootLayout;
     this.titleBarBinding = titleBarBinding;

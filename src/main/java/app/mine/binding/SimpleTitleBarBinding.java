@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
 
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.wenzhangba.R;
 
@@ -51,7 +51,7 @@ public class SimpleTitleBarBinding extends TitleBarBaseBinding {
     }
 
     private SimpleTitleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (TitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
+        super(bindingComponent, root, 1, (BizTitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         ViewDataBinding includedBinding = this.titleBarBinding;
         if (includedBinding != null) {
@@ -128,13 +128,13 @@ public class SimpleTitleBarBinding extends TitleBarBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int public_field_tag) {
         switch (localFieldId) {
             case 0:
-                return this.handleFieldTitleBarBinding((TitleBarBinding) object, public_field_tag);
+                return this.handleFieldTitleBarBinding((BizTitleBarBinding) object, public_field_tag);
             default:
                 return false;
         }
     }
 
-    private boolean handleFieldTitleBarBinding(TitleBarBinding Object, int fieldId) {
+    private boolean handleFieldTitleBarBinding(BizTitleBarBinding Object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

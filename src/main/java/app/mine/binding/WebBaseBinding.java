@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 /**
  * Base for a ConstraintLayout container holding a WebView and the included title bar. Subclasses
@@ -17,10 +17,10 @@ public abstract class WebBaseBinding extends ViewDataBinding {
 
     public TabSettingState article;
     public final WebView webView;
-    public final TitleBarBinding titleBar;
+    public final BizTitleBarBinding titleBar;
     public final ConstraintLayout container;
 
-    public WebBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView webView, TitleBarBinding titleBar, ConstraintLayout container) {
+    public WebBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView webView, BizTitleBarBinding titleBar, ConstraintLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.webView = webView;
         this.titleBar = titleBar;

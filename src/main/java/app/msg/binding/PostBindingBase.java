@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 /**
  * Base data binding for a layout with a ConstraintLayout root and an included title bar;
@@ -14,10 +14,10 @@ import app.post.binding.TitleBarBinding;
  */
 public abstract class PostBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
-    public final TitleBarBinding titleBar;
+    public final BizTitleBarBinding titleBar;
     public TabSettingState viewModel;
 
-    public PostBindingBase(Object obj, View view, int i2, TitleBarBinding bizTitleBarBinding, ConstraintLayout constraintLayout) {
+    public PostBindingBase(Object obj, View view, int i2, BizTitleBarBinding bizTitleBarBinding, ConstraintLayout constraintLayout) {
         super(obj, view, i2);
         this.titleBar = bizTitleBarBinding;
         this.rootLayout = constraintLayout;

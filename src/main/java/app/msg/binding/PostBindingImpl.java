@@ -8,7 +8,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 import com.wenzhangba.R;
 
 public class PostBindingImpl extends PostBindingBase {
@@ -33,7 +33,7 @@ public class PostBindingImpl extends PostBindingBase {
     private PostBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 1 is the number of observed local fields; onFieldChange handles field 0, the title
         // bar.
-        super(dataBindingComponent, view, 1, (TitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
+        super(dataBindingComponent, view, 1, (BizTitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
 
         setContainedBinding(this.titleBar);
         this.rootLayout.setTag((Object) null);
@@ -118,7 +118,7 @@ public class PostBindingImpl extends PostBindingBase {
         if (i2 != 0) {
             return false;
         }
-        TitleBarBinding bizTitleBarBinding = (TitleBarBinding) obj;
+        BizTitleBarBinding bizTitleBarBinding = (BizTitleBarBinding) obj;
         if (i3 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;

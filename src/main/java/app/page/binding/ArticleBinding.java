@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 public abstract class ArticleBinding extends ViewDataBinding {
     
-    public final TitleBarBinding titleBarBinding;
+    public final BizTitleBarBinding titleBarBinding;
     
     public TabSettingState pageData;
     
@@ -21,7 +21,7 @@ public abstract class ArticleBinding extends ViewDataBinding {
      * obj, view and i2 go straight to ViewDataBinding. The FrameLayout argument is accepted but
      * not kept.
      */
-    public ArticleBinding(Object obj, View view, int i2, FrameLayout frameLayout, TitleBarBinding bizTitleBarBinding, ConstraintLayout constraintLayout) {
+    public ArticleBinding(Object obj, View view, int i2, FrameLayout frameLayout, BizTitleBarBinding bizTitleBarBinding, ConstraintLayout constraintLayout) {
         super(obj, view, i2);
         this.titleBarBinding = bizTitleBarBinding;
         this.rootLayout = constraintLayout;

@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.wenzhangba.R;
 
@@ -26,7 +26,7 @@ public class ArticleWithTitleBinding extends ArticleBinding {
         if (id != 0) {
             return false;
         }
-        TitleBarBinding titleBar = (TitleBarBinding) o;
+        BizTitleBarBinding titleBar = (BizTitleBarBinding) o;
         if (id2 == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -80,7 +80,7 @@ public class ArticleWithTitleBinding extends ArticleBinding {
         // observed local fields.
         super(component, view, 1
                 , (FrameLayout) bindings[2]
-                , (TitleBarBinding) bindings[1]
+                , (BizTitleBarBinding) bindings[1]
                 , (ConstraintLayout) bindings[0]
         );
         if (titleBarBinding != null) {

@@ -19,11 +19,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import app.base.title.TabSettingState;
+import app.widget.title.databinding.BizTitleBarBinding;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.BR;
 import com.wenzhangba.R;
 
-public class TitleBarBindingImpl extends TitleBarBinding {
+public class TitleBarBindingImpl extends BizTitleBarBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 import com.wenzhangba.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
@@ -56,7 +56,7 @@ public class AboutBinding extends BaseTitleBarBinding {
     }
 
     private AboutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TitleBarBinding) bindings[1]);
+        super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (BizTitleBarBinding) bindings[1]);
 
         this.rl.setTag(null);
         ViewDataBinding includedBinding = this.titleBar;
@@ -95,11 +95,11 @@ public class AboutBinding extends BaseTitleBarBinding {
     public boolean onFieldChange(int localFieldId, Object variable , int bindingComponent) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleBar((TitleBarBinding) variable , bindingComponent);
+                return onChangeTitleBar((BizTitleBarBinding) variable , bindingComponent);
         }
         return false;
     }
-    private boolean onChangeTitleBar(TitleBarBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(BizTitleBarBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

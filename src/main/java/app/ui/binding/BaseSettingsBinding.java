@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 import com.kevin.bbs.widget.SetItemView;
 import com.kevin.lib.widget.textview.JChineseTextView;
 
@@ -24,13 +24,13 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
 
-    public final TitleBarBinding titleBar;
+    public final BizTitleBarBinding titleBar;
 
     public BaseSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout rootLayout, NestedScrollView setContent,
             LinearLayout setItemExitLayout, JChineseTextView setItemExitTxt,
             SetItemView setItemViewAbout, SetItemView setItemViewClearCache,
-            SetItemView setItemViewSupport, TitleBarBinding titleBar) {
+            SetItemView setItemViewSupport, BizTitleBarBinding titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
 

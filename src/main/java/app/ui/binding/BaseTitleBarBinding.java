@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 /**
  * Base for layouts with a root ConstraintLayout and an included title bar; subclasses push page
@@ -17,10 +17,10 @@ public abstract class BaseTitleBarBinding extends ViewDataBinding {
 
     public TabSettingState mPageState;
     public final ConstraintLayout rl;
-    public final TitleBarBinding titleBar;
+    public final BizTitleBarBinding titleBar;
 
     public BaseTitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rl,
-            TextView bizSetAboutDescriptionTxt, TextView bizSetAboutLinkTxt, TitleBarBinding titleBar) {
+            TextView bizSetAboutDescriptionTxt, TextView bizSetAboutLinkTxt, BizTitleBarBinding titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rl = rl;
         this.titleBar = titleBar;

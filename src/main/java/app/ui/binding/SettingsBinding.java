@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 import com.kevin.bbs.widget.SetItemView;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
@@ -76,7 +76,7 @@ public class SettingsBinding extends BaseSettingsBinding {
             (SetItemView) bindings[5],
             (SetItemView) bindings[4],
             (SetItemView) bindings[3],
-            (TitleBarBinding) bindings[1]);
+            (BizTitleBarBinding) bindings[1]);
 
         this.rootLayout.setTag(null);
 
@@ -116,12 +116,12 @@ public class SettingsBinding extends BaseSettingsBinding {
     public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBar((TitleBarBinding) variable, bindingComponent);
+                return onChangeTitleBar((BizTitleBarBinding) variable, bindingComponent);
         }
         return false;
     }
 
-    private boolean onChangeTitleBar(TitleBarBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(BizTitleBarBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -21,12 +21,12 @@ import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 public abstract class ArticleListBaseBinding extends ViewDataBinding {
     public TabSettingState viewModel;
     public final ConstraintLayout rootLayout;
-    public final TitleBarBinding titleBarBinding;
+    public final BizTitleBarBinding titleBarBinding;
 
     public ArticleListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , JChineseTextView bizCategoryText
         , ConstraintLayout rootLayout
-        , TitleBarBinding titleBarBinding
+        , BizTitleBarBinding titleBarBinding
         , AutoLoadRecyclerView bizUserArticleList
         , TextView bizUserArticleListTxt
         , FrameLayout frameLayout) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -51,7 +51,7 @@ public class ArticleListBinding extends ArticleListBaseBinding {
         super(bindingComponent, root, 1
                 , (JChineseTextView) bindings[4]
                 , (ConstraintLayout) bindings[0]
-                , (TitleBarBinding) bindings[1]
+                , (BizTitleBarBinding) bindings[1]
                 , (AutoLoadRecyclerView) bindings[3]
                 , (TextView) bindings[5]
                 , (FrameLayout) bindings[2]);
@@ -102,11 +102,11 @@ public class ArticleListBinding extends ArticleListBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleBar((TitleBarBinding) object, fieldId);
+                return onChangeTitleBar((BizTitleBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleBar(TitleBarBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(BizTitleBarBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
