@@ -16,6 +16,8 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
+import java.util.ArrayList;
+
 /**
  * Overrides cast back to ImageRequestBuilder so chained calls keep this type, which
  * ImageRequestManager relies on.
@@ -30,12 +32,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (ImageRequestBuilder) super.load(resourceId);
     }
 
-    @Override
+    @Override // b.e.a.j_2
     public ImageRequestBuilder<TranscodeType> load(Object model) {
         return (ImageRequestBuilder) super.load(model);
     }
 
-    @Override
+    @Override // b.e.a.j_2
     public ImageRequestBuilder<TranscodeType> load(String str) {
         return (ImageRequestBuilder) super.load(str);
     }
@@ -53,10 +55,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (ImageRequestBuilder) super.apply(options);
     }
 
-    /**
-     * Goes through RequestBuilder.clone so the copy is still an ImageRequestBuilder.
-     */
-    @Override
+    @Override // b.e.a.j_2
     public ImageRequestBuilder<TranscodeType> clone() {
         return (ImageRequestBuilder) super.clone();
     }

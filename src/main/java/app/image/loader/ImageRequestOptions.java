@@ -22,97 +22,99 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
         return (ImageRequestOptions) super.apply(other);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions autoClone() {
         return (ImageRequestOptions) super.autoClone();
     }
 
-    /**
-     * Cloning goes through RequestOptions.clone, so copies keep this type.
-     */
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions clone() {
+        // Cloning goes through c_4 rather than Object.clone, so copies are made the same way as
+        // c_4 makes them.
         return (ImageRequestOptions) super.clone();
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions decode(Class<?> resourceClass) {
         return (ImageRequestOptions) super.decode(resourceClass);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions downsample(DownsampleStrategy strategy) {
         return (ImageRequestOptions) super.downsample(strategy);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions error(Drawable drawable) {
         return (ImageRequestOptions) super.error(drawable);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions lock() {
-        return (ImageRequestOptions) super.lock();
+        // Sets the parent's lock flag and returns this.
+        super.lock();
+        return this;
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions optionalCenterCrop() {
         return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions optionalCenterInside() {
         return (ImageRequestOptions) super.optionalCenterInside();
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions optionalFitCenter() {
         return (ImageRequestOptions) super.optionalFitCenter();
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions override(int width, int height) {
         return (ImageRequestOptions) super.override(width, height);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions priority(Priority priority) {
         return (ImageRequestOptions) super.priority(priority);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public <Y> ImageRequestOptions set(Option<Y> option, Y value) {
         return (ImageRequestOptions) super.set(option, value);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions signature(Key key) {
         return (ImageRequestOptions) super.signature(key);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions skipMemoryCache(boolean enabled) {
         return (ImageRequestOptions) super.skipMemoryCache(enabled);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        // Passes true to u.
         return (ImageRequestOptions) super.transform(transformation);
     }
 
-    @Override
+    @Override // b.e.a.t.a
     public ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean enabled) {
         return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(enabled);
     }
 
     /**
-     * Typed entry used by ImageRequestManager.setRequestOptions to copy plain options into a new
-     * instance of this class.
+     * Typed entry used by ImageRequestManager.r to copy plain options into a new instance of this
+     * class.
      */
     public ImageRequestOptions applyCopy(BaseRequestOptions<?> other) {
         return (ImageRequestOptions) super.apply(other);
