@@ -33,9 +33,13 @@ public class TabSettingState {
         this.hidden = new ObservableBoolean();
         // The title comparison is by reference, so an equal but distinct string still counts as a
         // change.
-        this.titleData.set(title);
+        if (title != this.titleData.get()) {
+            this.titleData.set(title);
+        }
         this.empty.set(title == null || "".equals(title));
-        this.checked.set(checked);
+        if (checked != this.checked.get()) {
+            this.checked.set(checked);
+        }
         this.hidden.set(false);
         // Both icons start from the same resource. updateSelection only ever replaces tabIcon.
         this.selectedTabIcon.set(R.mipmap.ic_tab_setting_hl);
@@ -46,8 +50,12 @@ public class TabSettingState {
      * Returns this so calls can be chained.
      */
     public TabSettingState updateSelection(boolean selected, int iconRes) {
-        this.selected.set(selected);
-        this.tabIcon.set(iconRes);
+        if (selected != this.selected.get()) {
+            this.selected.set(selected);
+        }
+        if (iconRes != this.tabIcon.get()) {
+            this.tabIcon.set(iconRes);
+        }
         return this;
     }
 }

@@ -10,7 +10,7 @@ import app.favorite.model.FavoriteList.FavoriteItem;
 import app.parser.html.AbstractHtmlParser;
 import app.parser.html.ParseCallback;
 import app.request.BaseRequest;
-import app.request.callback.RequestCallback;
+import app.request.callback.ResponseCallback;
 import app.set.listeners.CommonUtilsKt;
 import app.util.text.StringFormatter;
 
@@ -31,11 +31,11 @@ import java.util.Objects;
  * Turns the favorites page HTML into a FavoriteList and hands it to callback.onFailure. Request
  * errors go to callback.onLoaded.
  */
-public final class FavoriteParseCallback extends RequestCallback {
+public final class FavoriteParseCallback extends ResponseCallback {
    public final SimpleCallback callback;
 
    @Override
-   public void onSuccess(Object response) {
+   public void onResponse(Object response) {
       String html = (String) response;
       Logger.debug("Collection response : " + html);
       SimpleCallback callback = this.callback;

@@ -3,17 +3,17 @@ package app.favorite.net;
 import app.request.exception.RequestException;
 import app.callback.SimpleCallback;
 import app.request.BaseRequest;
-import app.request.callback.RequestCallback;
+import app.request.callback.ResponseCallback;
 
 /**
  * Passes the raw response text to callback.onFailure without parsing it, and passes request errors
  * to callback.onLoaded.
  */
-public final class FavoriteStringCallback extends RequestCallback {
+public final class FavoriteStringCallback extends ResponseCallback {
    public final SimpleCallback callback;
 
    @Override
-   public void onSuccess(Object response) {
+   public void onResponse(Object response) {
       String text = (String) response;
       this.callback.onFailure(text);
    }

@@ -5,14 +5,14 @@ import app.core.log.Logger;
 import app.login.state.LoginStateController;
 import app.member.MemberInfoManager;
 import app.request.BaseRequest;
-import app.request.callback.RequestCallback;
+import app.request.callback.ResponseCallback;
 import app.request.exception.RequestException;
 import app.util.text.StringFormatter;
 
 /**
  * Runs after a successful login. If the member is still logged in, it loads the member page.
  */
-public  final class LoadLoginStateTask   extends RequestCallback {
+public  final class LoadLoginStateTask   extends ResponseCallback {
     public final SimpleCallback callback;
 
 

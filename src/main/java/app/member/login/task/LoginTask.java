@@ -8,7 +8,7 @@ import app.member.login.model.LoginResult;
 import app.parser.html.AbstractHtmlParser;
 import app.parser.html.ParseCallback;
 import app.request.BaseRequest;
-import app.request.callback.RequestCallback;
+import app.request.callback.ResponseCallback;
 import app.request.exception.RequestException;
 import app.set.listeners.CommonUtilsKt;
 
@@ -20,7 +20,7 @@ import org.jsoup.nodes.Element;
  * Turns the login response page into a LoginResult and hands it to LoginResultCallback through the
  * parser's listener.
  */
-public final class LoginTask extends RequestCallback {
+public final class LoginTask extends ResponseCallback {
     public final SimpleCallback callback;
 
 

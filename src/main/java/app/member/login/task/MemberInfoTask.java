@@ -6,7 +6,7 @@ import app.member.MemberInfoManager;
 import app.parser.html.AbstractHtmlParser;
 import app.parser.html.ParseCallback;
 import app.request.BaseRequest;
-import app.request.callback.RequestCallback;
+import app.request.callback.ResponseCallback;
 import app.request.exception.RequestException;
 import app.set.listeners.CommonUtilsKt;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Reads the member page into a MemberInfoBean and hands it to MemberInfoCallback. A logged-out
  * page only clears the login state.
  */
-public final  class MemberInfoTask  extends RequestCallback {
+public final  class MemberInfoTask  extends ResponseCallback {
 
     @Override
     public void onSuccess(Object response) {
