@@ -15,6 +15,17 @@ class HistoryViewModel : PageViewModel() {
     var historyList: MutableLiveData<List<HistoryEntry>>? = null
     private var emptyState: MutableLiveData<Boolean>? = null
 
+    /**
+     * historyList and loadHistory under the names the history screen uses.
+     */
+    var datas: MutableLiveData<List<HistoryEntry>>?
+        get() = historyList
+        set(value) {
+            historyList = value
+        }
+
+    fun loadData() = loadHistory()
+
     fun loadHistory() {
         var entryList:MutableList<HistoryEntry>?  = null
         FactoryData.getInstance(AppUtil.getContext())?.getCategoryDao()?.let {

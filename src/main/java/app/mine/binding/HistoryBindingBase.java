@@ -23,4 +23,15 @@ public abstract class HistoryBindingBase extends ViewDataBinding {
         this.stateLayout = stateLayout;
         this.listView = bizHistoryListview;
     }
+
+    /**
+     * listView and stateLayout under the property names the history screen reads.
+     */
+    public RecyclerView getBizHistoryListview() {
+        return listView;
+    }
+
+    public ConstraintLayout getBizHistoryListStateLayout() {
+        return stateLayout;
+    }
 }

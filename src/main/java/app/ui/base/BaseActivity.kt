@@ -119,6 +119,13 @@ open class BaseActivity : AppCompatActivity, OverlayHost, ProgressReporter, Erro
     }
 
     /**
+     * Same as obtainViewModel / container, under the names some activities call.
+     */
+    fun <T : PageViewModel> getViewModel(clazz: Class<T>): T = obtainViewModel(clazz)
+
+    fun getContentLayout(): ViewGroup = container
+
+    /**
      * Same as showInfoSnackbar.
      */
     fun showMessage(message: String?) = showInfoSnackbar(message)

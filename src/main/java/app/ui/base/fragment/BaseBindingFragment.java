@@ -26,6 +26,17 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
 
     public TabViewModel viewModel3;
 
+    /**
+     * viewModel3 and the container under the property names some Kotlin fragments read.
+     */
+    public TabViewModel getTabViewModel() {
+        return viewModel3;
+    }
+
+    public ViewGroup getRootLayout() {
+        return getContainer2();
+    }
+
     public T binding;
 
     @Override

@@ -66,7 +66,7 @@ open class BaseFragment2: BaseFragment(), OverlayHost, ProgressReporter, ErrorRe
      * activity's here, the fragment's there. When the fragment is detached, nothing is fetched
      * here.
      */
-    fun <T : PageViewModel> obtainViewModel(clazz: Class<T>): T {
+    fun <T : PageViewModel> obtainViewModelFromActivity(clazz: Class<T>): T {
         if (viewModel2 == null) viewModel2 = activity?.let { ViewModelProvider(it).get(clazz) }
         viewModel2?.apply {
             pageLiveData = if (active2) this@BaseFragment2 else null
@@ -75,6 +75,11 @@ open class BaseFragment2: BaseFragment(), OverlayHost, ProgressReporter, ErrorRe
         }
         return viewModel2 as T
     }
+
+    /**
+     * Same as obtainViewModelFromActivity (the activity's view model).
+     */
+    fun <T : PageViewModel> obtainViewModel(clazz: Class<T>): T = obtainViewModelFromActivity(clazz)
 
     fun <T : PageViewModel> obtainViewModel2(clazz: Class<T>): T {
         if (viewModel2 == null) viewModel2 = ViewModelProvider(this).get(clazz)
@@ -123,3 +128,10 @@ open class BaseFragment2: BaseFragment(), OverlayHost, ProgressReporter, ErrorRe
     }
 
 }
+
+/**
+ * container2 under the name some fragments read (a member named container would clash with
+ * MineFragment.getContainer()).
+ */
+val BaseFragment2.container: ViewGroup
+    get() = container2

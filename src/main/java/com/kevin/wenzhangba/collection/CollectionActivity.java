@@ -68,14 +68,14 @@ public final class CollectionActivity extends BaseActivity2<CollectionBindingBas
 
         // Observers are attached before loadFavorites runs so they are in place when its results
         // or errors arrive.
-        obtainViewModel(FavoriteViewModel.class).favorites.observe(this, new CollectionDataObserver<>(this));
-        obtainViewModel(FavoriteViewModel.class).errorMessage.observe(this, new CollectionErrorObserver<>(this));
-        obtainViewModel(FavoriteViewModel.class).deletedItem.observe(this, new CollectionRemoveObserver<>(this));
+        getViewModel(FavoriteViewModel.class).favorites.observe(this, new CollectionDataObserver<>(this));
+        getViewModel(FavoriteViewModel.class).errorMessage.observe(this, new CollectionErrorObserver<>(this));
+        getViewModel(FavoriteViewModel.class).deletedItem.observe(this, new CollectionRemoveObserver<>(this));
 
         ProgressBar bizCollectionItemLoadingPb = (ProgressBar) findCachedView(R.id.bizCollectionItemLoadingPb);
         // Shown before the first request; this method never hides it again.
         bizCollectionItemLoadingPb.setVisibility(View.VISIBLE);
-        obtainViewModel(FavoriteViewModel.class).loadFavorites();
+        getViewModel(FavoriteViewModel.class).loadFavorites();
     }
 
     /**
@@ -86,7 +86,7 @@ public final class CollectionActivity extends BaseActivity2<CollectionBindingBas
     public StatusBarConfig createSystemBarConfig() {
         StatusBarConfig systemBarConfig = super.createSystemBarConfig();
         systemBarConfig.translucent = true;
-        systemBarConfig.contentView = getContainer();
+        systemBarConfig.contentView = getContentLayout();
         systemBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.titleBgStartAlpha);
         systemBarConfig.navigationBarColor = ContextCompat.getColor(this, R.color.td_translate);
         return systemBarConfig;

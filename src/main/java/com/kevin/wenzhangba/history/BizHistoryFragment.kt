@@ -14,6 +14,7 @@ import com.wenzhangba.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.ui.base.fragment.container
 
 class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
     override fun getLayoutId(): Int {
@@ -21,9 +22,9 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        container2.clipChildren = false;
+        container.clipChildren = false;
         // The state layout starts visible; the emptyState observer below switches it and the list.
-        binding?.stateLayout?.visibility = View.VISIBLE
+        binding?.bizHistoryListStateLayout?.visibility = View.VISIBLE
     }
 
     override fun onViewDestroyed() {
@@ -39,10 +40,10 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
         // activity is destroyed, not with this fragment's view.
         if (temp != null) {
             // datas may start null; create it so the observer has something to attach to.
-            if (viewModel.historyList == null) {
-                viewModel.historyList = MutableLiveData()
+            if (viewModel.datas == null) {
+                viewModel.datas = MutableLiveData()
             }
-            (viewModel.historyList as MutableLiveData<*>).observe(temp, Observer<Any?> { any ->
+            (viewModel.datas as MutableLiveData<*>).observe(temp, Observer<Any?> { any ->
 
                 val aList = any as List<*>?
 
@@ -51,9 +52,9 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
                     // left to emptyState.
                     binding?.run {
                         // Span count 1 gives a single column.
-                        listView.layoutManager = GridLayoutManager(getActivity(), 1)
+                        bizHistoryListview.layoutManager = GridLayoutManager(getActivity(), 1)
                         // 使用适配器
-                        listView.adapter = HistoryListAdapter(this@BizHistoryFragment, aList, aList)
+                        bizHistoryListview.adapter = HistoryListAdapter(this@BizHistoryFragment, aList, aList)
                     }
                 }
             })
@@ -61,12 +62,12 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
             // hides the list; false does the reverse.
             viewModel.getEmptyState().observe(temp, Observer<Any?> { any ->
                 val emptyState = any as Boolean
-                binding?.stateLayout?.setVisibility(if (emptyState) View.VISIBLE else View.GONE)
-                binding?.listView?.setVisibility(if (emptyState) View.GONE else View.VISIBLE)
+                binding?.bizHistoryListStateLayout?.setVisibility(if (emptyState) View.VISIBLE else View.GONE)
+                binding?.bizHistoryListview?.setVisibility(if (emptyState) View.GONE else View.VISIBLE)
             })
         }
         // Loading starts even when no activity was available to observe the result.
-        viewModel.loadHistory()
+        viewModel.loadData()
     }
 
     /**
@@ -76,7 +77,7 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun notificationData(p: ArticleHtmlParser?) {
         val viewModel: HistoryViewModel = obtainViewModel(HistoryViewModel::class.java)
-        viewModel.loadHistory()
+        viewModel.loadData()
     }
 
     companion object {

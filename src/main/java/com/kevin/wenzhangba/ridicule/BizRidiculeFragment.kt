@@ -26,10 +26,10 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
 
         // Lets child views draw outside the root's bounds.
-        container2.clipChildren = false
+        rootLayout.clipChildren = false
 
         binding?.apply {
-            viewModel3?.tabStates?.let {
+            tabViewModel?.tabStates?.let {
                 article = it.value
             }
 
@@ -54,8 +54,8 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
 
 
         //获取登录模型数据
-        val memberInfo: MemberInfoBean? = if (MemberInfoManager.Companion.getInstance().isLoggedIn()) {
-            MemberInfoManager.Companion.getInstance().memberInfo
+        val memberInfo: MemberInfoBean? = if (MemberInfoManager.getInstance().isLoggedIn()) {
+            MemberInfoManager.getInstance().memberInfo
         } else {
             null
         }
@@ -85,7 +85,7 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
             )
         }
 
-        val backObserver = obtainViewModel(
+        val backObserver = obtainViewModelFromActivity(
                 FlagViewModel::class.java
         ).flagData
         // This observes with the activity's lifecycle, so it outlives this fragment's view.
