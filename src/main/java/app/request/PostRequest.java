@@ -32,16 +32,23 @@ public class PostRequest extends BaseRequest {
     builder.url(getUrl());
 
     if (TextUtils.isEmpty("") && !params.isEmpty()) {
-      FormBody.Builder form = new FormBody.Builder();
+      List<String> names = new ArrayList<>();
+      List<String> values = new ArrayList<>();
 
       for (String key : params.keySet()) {
         String value = params.get(key);
         // A null name or value throws with this message and nothing is sent.
         Objects.requireNonNull(key, "name == null");
         Objects.requireNonNull(value, "value == null");
-        form.addEncoded(key, value);
+        names.add(key);
+        values.add(value);
       }
 
+      // Names and values stay paired by list position.
+      FormBody.Builder form = new FormBody.Builder();
+      for (int i = 0; i < names.size(); i++) {
+        form.addEncoded(names.get(i), values.get(i));
+      }
       builder.method("POST", form.build());
 
       if (headers != null) {

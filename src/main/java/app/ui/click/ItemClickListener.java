@@ -12,7 +12,8 @@ import app.page.search.SearchState;
 public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        // The host is the reply binding that holds the search state.
+        // The cast assumes the host is a HomeMajorTabItemBindingImpl. Any other host throws
+        // ClassCastException.
         SearchState state = ((ReplySimplifiedBindingImpl) this.host).replyData;
         if (state != null) {
             String query = state.query;

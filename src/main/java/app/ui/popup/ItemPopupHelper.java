@@ -20,7 +20,8 @@ public final class ItemPopupHelper {
     }
 
     public ItemPopupHelper(Context context) {
-        // A null context fails at once.
+        // A null context fails at once. If h_2.e returns, "throw null" raises a
+        // NullPointerException.
         if (context == null) {
             Intrinsics.checkNotNullParameter(context, "context");
             throw null;

@@ -40,8 +40,8 @@ public class SerializableCookie implements Serializable {
 
     /**
      * The write order must match readObject field for field. Adding or reordering a field breaks
-     * reading of data already stored. A cookie read back is written from getCookie(), so it can be
-     * saved again.
+     * reading of data already stored.
+     * A cookie read back is written from getCookie(), so it can be saved again.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         Cookie cookie = getCookie();
@@ -70,11 +70,21 @@ public class SerializableCookie implements Serializable {
 
         // A null value fails the whole read with an exception. So does a name or value with
         // leading or trailing whitespace, such as " id".
+        Objects.requireNonNull(name, "name == null");
+        if (!name.trim().equals(name)) throw new IllegalArgumentException("name is not trimmed");
         builder.name(name);
+
+        Objects.requireNonNull(value, "value == null");
+        if (!value.trim().equals(value)) throw new IllegalArgumentException("value is not trimmed");
         builder.value(value);
 
-        // An expiry of zero or less becomes Long.MIN_VALUE, and larger values are capped at
-        // 253402300799999 (year 9999). The read-back cookie is always persistent.
+        // An expiry of zero or less becomes Long.MIN_VALUE, and larger values are capped at the
+        // constant below.
+        if (expiresAt <= 0) expiresAt = Long.MIN_VALUE;
+        if (expiresAt > 253_402_300_799_999L) {
+            expiresAt = 253_402_300_799_999L;
+        }
+        // The read-back cookie is always persistent (expiresAt marks it so).
         builder.expiresAt(expiresAt);
 
         if (!path.startsWith("/")) throw new IllegalArgumentException("path must start with '/'");

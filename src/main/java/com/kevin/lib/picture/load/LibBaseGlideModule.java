@@ -58,15 +58,13 @@ public class LibBaseGlideModule extends AppGlideModule {
 
     @Override
     public void applyOptions(Context appContext, GlideBuilder builder) {
-        // One budget of 100 MiB (104,857,600 bytes) is given to both the memory cache and the
-        // bitmap pool.
+        // One budget of 100 MiB (104,857,600 bytes) is given to both builder.e and builder.c.
         int memoryCache = 100 * 1024 * 1024; // 100Mb
         builder.setMemoryCache(new LruResourceCache(memoryCache));
         builder.setBitmapPool(new LruBitmapPool(memoryCache));
 
         RequestOptions baseOptions = new RequestOptions();
-        // The RGB_565 preference is set under both option keys, Downsampler.DECODE_FORMAT and
-        // GifOptions.DECODE_FORMAT.
+        // The RGB_565 preference is set under both option keys, m.f and i_2.a.
         DecodeFormat format = DecodeFormat.PREFER_RGB_565;
         RequestOptions options = baseOptions.set(Downsampler.DECODE_FORMAT, format)
                 .set(GifOptions.DECODE_FORMAT, format);
