@@ -19,17 +19,18 @@ public final class CollectionLoadMoreListener implements OnLoadMoreListener {
     }
 
     /**
-     * The next page comes from viewModel.pager. Nothing is requested while that is null.
+     * The page argument is ignored, and the next page comes from viewModel.nextPage. Nothing is
+     * requested while that is null.
      */
     @Override
-    public final void onLoadMore() {
+    public final void onLoadMore(int i) {
         activity.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 FavoriteViewModel viewModel = activity.obtainViewModel(FavoriteViewModel.class);
-                if (viewModel.pager != null) {
-                    Logger.log(FavoriteViewModel.class.getSimpleName() + "  " + viewModel.pager);
-                    StringPairModel nextPage = viewModel.pager;
+                if (viewModel.nextPage != null) {
+                    Logger.log(FavoriteViewModel.class.getSimpleName() + "  " + viewModel.nextPage);
+                    StringPairModel nextPage = viewModel.nextPage;
                     String url;
                     if (nextPage != null) {
                         url = nextPage.first;

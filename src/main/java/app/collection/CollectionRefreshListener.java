@@ -22,7 +22,7 @@ public final class CollectionRefreshListener implements OnRefreshListener {
         activity.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                activity.obtainViewModel(FavoriteViewModel.class).loadFavorites();
+                activity.obtainViewModel(FavoriteViewModel.class).refresh();
             }
         }, 500L);
     }

@@ -17,7 +17,7 @@ public final class FavoriteLoadCallback extends SimpleCallback<FavoriteList> {
 
    @Override
    public void onFailure(FavoriteList o) {
-      viewModel.pager = o.nextPage;
+      viewModel.nextPage = o.nextPage;
       // Lists from this path are marked not cached, which is the opposite of loadFavorites.
       o.isCached = false;
       viewModel.favorites.setValue(o);

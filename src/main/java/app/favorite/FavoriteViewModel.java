@@ -19,8 +19,15 @@ import androidx.lifecycle.MutableLiveData;
 public final class FavoriteViewModel extends PageViewModel {
    public MutableLiveData<FavoriteList> favorites = new MutableLiveData<>();
    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
-   public StringPairModel pager;
+   public StringPairModel nextPage;
    public MutableLiveData<FavoriteItem> deletedItem = new MutableLiveData<>();
+
+   /**
+    * Same as loadFavorites().
+    */
+   public final void refresh() {
+      loadFavorites();
+   }
 
    public final void loadFavorites() {
       SimpleCallback callback = new SimpleCallback<FavoriteList>() {
@@ -33,7 +40,7 @@ public final class FavoriteViewModel extends PageViewModel {
          @Override
          public void onFailure(FavoriteList o) {
             // A null list still reaches favorites. A non-null list is marked cached first.
-            pager = o != null ? o.nextPage : null;
+            nextPage = o != null ? o.nextPage : null;
             if (o != null) {
                o.isCached = true;
             }

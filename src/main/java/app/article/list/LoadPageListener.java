@@ -25,7 +25,7 @@ public final class LoadPageListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onLoadMore(int page) {
         // The page argument is never read. The next request uses the category link stored by the
         // last applied result.
         activity.handler.postDelayed(new Runnable() {

@@ -35,6 +35,10 @@ public class AutoLoadRecyclerView extends RecyclerView {
     public boolean refreshing;
     public boolean loading;
     public boolean noMore;
+    /**
+     * How many times the list has asked for a further page.
+     */
+    public int loadedPages;
     public final int refreshHeight;
     private float lastY = -1;
 
@@ -128,7 +132,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
     private void loadMore() {
         if (onLoadListener != null && !loading && !noMore && !refreshing) {
             loading = true;
-            onLoadListener.onLoadMore();
+            onLoadListener.onLoadMore(++loadedPages);
         }
     }
 
