@@ -34,7 +34,7 @@ public final class ArticleListObserver<T> implements Observer {
         ArticlePage page = (ArticlePage) t;
         ArticleListBaseBinding binding = activity.binding;
         if (binding != null) {
-            ProgressBar progressBar = binding.loadingBar;
+            ProgressBar progressBar = binding.progressBar;
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }

@@ -31,7 +31,7 @@ public final class ErrorObserver<T> implements Observer {
         String o = (String) t;
         ArticleListBaseBinding binding = activity.binding;
         if (binding != null) {
-            ProgressBar progressBar = binding.loadingBar;
+            ProgressBar progressBar = binding.progressBar;
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }

@@ -27,6 +27,13 @@ public final class CategoryNavigateView extends ConstraintLayout {
      * Caches view lookups by id. A null result is stored too, but a null from the cache counts as
      * not cached, so that lookup runs again next time.
      */
+    /**
+     * Same as _$_findCachedViewById, under the name the category list calls.
+     */
+    public View findCachedViewById(int i) {
+        return _$_findCachedViewById(i);
+    }
+
     public View _$_findCachedViewById(int i) {
         if (this.$_$_findViewCache == null) {
             this.$_$_findViewCache = new HashMap();

@@ -42,6 +42,18 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (ImageRequestBuilder) super.load(str);
     }
 
+    /**
+     * Same as load(Integer), under the name the mine page calls.
+     */
+    public ImageRequestBuilder<TranscodeType> loadResourceId(Integer resourceId) {
+        return load(resourceId);
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (ImageRequestBuilder) super.placeholder(drawable);
+    }
+
     @Override
     public ImageRequestBuilder<TranscodeType> centerCrop() {
         // A new i_2 is made on every call, paired with l.c.

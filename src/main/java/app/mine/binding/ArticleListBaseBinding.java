@@ -26,6 +26,10 @@ public abstract class ArticleListBaseBinding extends ViewDataBinding {
     public final BizTitleBarBinding titleBar;
     public final Group emptyGroup;
     public final ProgressBar loadingBar;
+    /**
+     * The same view as loadingBar, under the name the list observers read.
+     */
+    public final ProgressBar progressBar;
     public final AutoLoadRecyclerView recyclerView;
 
     /**
@@ -38,6 +42,7 @@ public abstract class ArticleListBaseBinding extends ViewDataBinding {
         this.titleBar = titleBar;
         this.emptyGroup = emptyGroup;
         this.loadingBar = loadingBar;
+        this.progressBar = loadingBar;
         this.recyclerView = recyclerView;
     }
 

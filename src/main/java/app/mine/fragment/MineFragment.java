@@ -198,7 +198,7 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
         // loading, and applies the transformation through the options object.
         ImageRequestManager cacheManager = CommonUtils.getSettingsService(AppUtils.getApplication());
         Integer resourceId = R.drawable.dfboy;
-        ImageRequestBuilder builder = (ImageRequestBuilder) ((ImageRequestBuilder) cacheManager.asDrawable().load(resourceId))
+        ImageRequestBuilder builder = ((ImageRequestBuilder) cacheManager.asDrawable().loadResourceId(resourceId))
                 .placeholder(new ColorDrawable(Color.parseColor("#ff8e00"))).centerCrop();
         ImageTransformation blurTransformation = new ImageTransformation(9, 8);
         builder.applyOptions(new RequestOptions().transform(blurTransformation)).into(imgView);

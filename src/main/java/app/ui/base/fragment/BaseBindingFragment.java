@@ -37,6 +37,12 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
         return getContainer2();
     }
 
+    /**
+     * Loads the page's data; fragments that have any override it. Nothing to load here.
+     */
+    public void initData() {
+    }
+
     public T binding;
 
     @Override
