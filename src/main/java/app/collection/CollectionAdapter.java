@@ -29,7 +29,7 @@ public final class CollectionAdapter extends CommonRecyclerAdapter<FavoriteItem>
         holder.setText(R.id.bizCollectionItemTitleTxt, favoriteItem.title);
         // publishTime is joined as it is, so a null value prints as "null".
         holder.setText(R.id.bizCollectionTimeItemTxt, "发布时间: " + favoriteItem.publishTime);
-        holder.itemView.setOnClickListener(new CollectionItemClickListener(this, favoriteItem));
-        holder.itemView.setOnLongClickListener(new CollectionItemLongClickListener(this, favoriteItem));
+        holder.convertView.setOnClickListener(new CollectionItemClickListener(this, favoriteItem));
+        holder.convertView.setOnLongClickListener(new CollectionItemLongClickListener(this, favoriteItem));
     }
 }

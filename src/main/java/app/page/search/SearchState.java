@@ -14,4 +14,11 @@ public final class SearchState extends BaseObservable {
     public interface Listener {
         void deliver(String tag);
     }
+
+    /**
+     * Same as notifyChange(): tells the bound views that the state changed.
+     */
+    public void notifyChanged() {
+        notifyChange();
+    }
 }

@@ -208,7 +208,7 @@ public class ReplySimplifiedBindingImpl extends ReplySimplifiedBinding
             // true. Both fields are set before notifyChanged so observers see them together.
             data.submitted = Boolean.valueOf(s.length() >= 5);
             data.query = s.toString();
-            data.notifyChange();
+            data.notifyChanged();
         }
     }
 }

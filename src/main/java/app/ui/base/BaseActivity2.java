@@ -44,6 +44,8 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
 
     public final void bindLayout(int resLayout) {
         // 先设置布局，再从内容视图中绑定生成 binding
+        // The layout must already be the content view, since the binding is taken from the
+        // window's content frame.
         binding = DataBindingUtil.setContentView(this, resLayout);
         setContainer((ViewGroup) (binding == null ? null : binding.getRoot()));
         setContentView(binding == null ? null : binding.getRoot());

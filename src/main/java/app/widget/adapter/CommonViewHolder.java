@@ -13,8 +13,14 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
+    /**
+     * The same view as itemView, under the name some adapters read.
+     */
+    public final View convertView;
+
     public CommonViewHolder(View itemView) {
         super(itemView);
+        convertView = itemView;
     }
 
     @SuppressWarnings("unchecked")

@@ -30,7 +30,7 @@ import app.statusbar.StatusBarConfig
 import app.ui.base.BaseActivity2
 import app.widget.FragmentTabAdapter
 import app.widget.bottombar.BottomBarItem
-import com.bumptech.glide.manager.SupportRequestManagerFragment
+import com.bumptech.glide.manager.SupportRequestManagerFragment as o
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.base.fragment.BaseFragment
@@ -196,7 +196,7 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
             fragments?.addAll(originalFragments)
             // A trailing o among the restored fragments is not a tab and is removed. This assumes
             // the restored list is non-empty.
-            if (fragments!![fragments!!.size - 1] is SupportRequestManagerFragment) {
+            if (fragments!![fragments!!.size - 1] is o) {
                 fragments?.removeAt(fragments!!.size - 1)
             }
         }
