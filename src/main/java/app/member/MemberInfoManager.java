@@ -17,6 +17,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import java.util.Objects;
+
 /**
  * 统一管理登录态、用户信息缓存以及成员变更事件通知。
  */

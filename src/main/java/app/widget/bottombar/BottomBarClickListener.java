@@ -18,7 +18,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
         // The item's place in bar.items is its index. Selection happens before the item listener
         // is told.
         int index = bar.items.indexOf(view);
-        bar.selectItem(index);
+        bar.select(index);
         BottomBar.OnBottomBarClickListener listener = bar.clickListener;
         if (listener != null) {
             listener.onItemClick(bar.items.get(index), index);

@@ -2,13 +2,6 @@ package com.kevin.biz.roomdata;
 
 import android.content.Context;
 
-import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenHelper;
-import androidx.room.util.TableInfo;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-
 import app.article.dao.ArticleAccess;
 import app.article.dao.ArticleDao;
 import app.data.room.favorite.FavoriteDao;
@@ -17,6 +10,13 @@ import app.history.dao.HistoryAccess;
 import app.history.dao.HistoryDao;
 import app.search.dao.SearchAccess;
 import app.search.dao.SearchDao;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -53,6 +53,13 @@ public class BottomBar extends LinearLayout {
      * index must be in range. An out-of-range or negative index throws from items.get, but only
      * after every item has been reset to the normal state.
      */
+    /**
+     * Same as selectItem.
+     */
+    public void select(int index) {
+        selectItem(index);
+    }
+
     public void selectItem(int index){
         for(final BottomBarItem item : items) {
             if (items.indexOf(item) == index) {
