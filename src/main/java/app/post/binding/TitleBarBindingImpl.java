@@ -19,11 +19,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import app.base.title.TabSettingState;
+import app.widget.title.databinding.BizTitleBarBinding;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.BR;
 import com.wenzhangba.R;
 
-public class TitleBarBindingImpl extends TitleBarBinding {
+public class TitleBarBindingImpl extends BizTitleBarBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -388,7 +389,7 @@ public class TitleBarBindingImpl extends TitleBarBinding {
             TextViewBindingAdapter.setText(this.mTabTitle, viewModelTitleDataGet);
         }
         // Attached only on a full rebind. Later view model swaps keep working because the listener
-        // reads viewModel each time it fires.
+        // reads mViewModel each time it fires.
         if ((dirtyFlags & 0x80L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.mTabTitle, null,null,
                     null,callback);

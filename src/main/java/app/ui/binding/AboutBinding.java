@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 import com.wenzhangba.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
@@ -19,7 +19,7 @@ public class AboutBinding extends BaseTitleBarBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // The 4 here, the 4 passed to mapBindings() below and the slots read in the private constructor must
+        // The 4 here, the 4 passed to q() below and the slots read in the private constructor must
         // agree: 0 root, 1 title bar, 2 and 3 text views.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[]{"biz_title_bar"}, new int[]{1}, new int[]{R.layout.biz_title_bar});
@@ -47,7 +47,7 @@ public class AboutBinding extends BaseTitleBarBinding {
         }
     };
     /**
-     * Starts with every bit set, so hasPendingBindings() reports pending work before the first executeBindings() pass.
+     * Starts with every bit set, so l() reports pending work before the first h() pass.
      */
     public long mDirtyFlags = -1L;
 
@@ -56,7 +56,7 @@ public class AboutBinding extends BaseTitleBarBinding {
     }
 
     private AboutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TitleBarBinding) bindings[1]);
+        super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (BizTitleBarBinding) bindings[1]);
 
         this.rl.setTag(null);
         ViewDataBinding includedBinding = this.titleBar;
@@ -70,7 +70,7 @@ public class AboutBinding extends BaseTitleBarBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x4 marks a full pass: executeBindings() then pushes page state and re-registers
+            // Bit 0x4 marks a full pass: h() then pushes page state and re-registers
             // titleBarCallback.
             mDirtyFlags = 4;
         }
@@ -95,11 +95,11 @@ public class AboutBinding extends BaseTitleBarBinding {
     public boolean onFieldChange(int localFieldId, Object variable , int bindingComponent) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleBar((TitleBarBinding) variable , bindingComponent);
+                return onChangeTitleBar((BizTitleBarBinding) variable , bindingComponent);
         }
         return false;
     }
-    private boolean onChangeTitleBar(TitleBarBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(BizTitleBarBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class AboutBinding extends BaseTitleBarBinding {
     public void setPageState(TabSettingState pageState) {
         this.mPageState = pageState;
         synchronized(this) {
-            // Bit 0x2 means page state changed; the field is stored first so the next executeBindings() reads
+            // Bit 0x2 means page state changed; the field is stored first so the next h() reads
             // the new value.
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class AboutBinding extends BaseTitleBarBinding {
         // Example: flags 0x3 give 0x3 & 0x6 = 0x2, so state is pushed; 0x3 & 0x4 = 0, so the
         // callback is not re-registered.
         if ((dirtyFlags & 0x6L) != 0) {
-            titleBar.setViewModel(pageState);
+            titleBar.setPageState(pageState);
         }
 
         if ((dirtyFlags & 0x4L) != 0) {

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 import com.kevin.bbs.widget.SetItemView;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
@@ -22,7 +22,7 @@ public class SettingsBinding extends BaseSettingsBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // The 8 here, the 8 passed to mapBindings() and the slots read in the private constructor must
+        // The 8 here, the 8 passed to q() and the slots read in the private constructor must
         // agree: 0 root, 1 title bar, 2 to 7 the views listed below.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(
@@ -56,7 +56,7 @@ public class SettingsBinding extends BaseSettingsBinding {
         }
     };
     /**
-     * Starts with all bits set, so hasPendingBindings() reports pending work until the first executeBindings() pass.
+     * Starts with all bits set, so l() reports pending work until the first h() pass.
      */
     public long mDirtyFlags = -1L;
 
@@ -76,7 +76,7 @@ public class SettingsBinding extends BaseSettingsBinding {
             (SetItemView) bindings[5],
             (SetItemView) bindings[4],
             (SetItemView) bindings[3],
-            (TitleBarBinding) bindings[1]);
+            (BizTitleBarBinding) bindings[1]);
 
         this.rootLayout.setTag(null);
 
@@ -91,7 +91,7 @@ public class SettingsBinding extends BaseSettingsBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x4 forces a full pass: executeBindings() pushes page state and re-registers titleBarCallback.
+            // Bit 0x4 forces a full pass: h() pushes page state and re-registers titleBarCallback.
             mDirtyFlags = 4;
         }
         this.titleBar.invalidateAll();
@@ -116,12 +116,12 @@ public class SettingsBinding extends BaseSettingsBinding {
     public boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitleBar((TitleBarBinding) variable, bindingComponent);
+                return onChangeTitleBar((BizTitleBarBinding) variable, bindingComponent);
         }
         return false;
     }
 
-    private boolean onChangeTitleBar(TitleBarBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(BizTitleBarBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -135,7 +135,7 @@ public class SettingsBinding extends BaseSettingsBinding {
     public void setPageState(TabSettingState pageState) {
         this.mPageState = pageState;
         synchronized (this) {
-            // Bit 0x2 means page state changed; mPageState is assigned first so the next executeBindings() sees
+            // Bit 0x2 means page state changed; mPageState is assigned first so the next h() sees
             // it.
             mDirtyFlags |= 0x2L;
         }
@@ -157,7 +157,7 @@ public class SettingsBinding extends BaseSettingsBinding {
         // Mask 0x6 covers a state change (0x2) or a full pass (0x4); a title bar change alone
         // (0x1) skips this.
         if ((dirtyFlags & 0x6L) != 0) {
-            titleBar.setViewModel(pageState);
+            titleBar.setPageState(pageState);
         }
 
         if ((dirtyFlags & 0x4L) != 0) {

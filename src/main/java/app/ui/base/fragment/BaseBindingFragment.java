@@ -26,6 +26,23 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
 
     public TabViewModel viewModel3;
 
+    /**
+     * viewModel3 and the container under the property names some Kotlin fragments read.
+     */
+    public TabViewModel getTabViewModel() {
+        return viewModel3;
+    }
+
+    public ViewGroup getRootLayout() {
+        return getContainer2();
+    }
+
+    /**
+     * Loads the page's data; fragments that have any override it. Nothing to load here.
+     */
+    public void initData() {
+    }
+
     public T binding;
 
     @Override
@@ -64,7 +81,10 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        if (inflater == null) {
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
+            throw null;
+        }
 
 
 
