@@ -59,6 +59,13 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
    public AutoLoadRecyclerView recyclerView;
    public boolean showNavigateInfo = true;
 
+   /**
+    * Sets showNavigateInfo (whether the navigation header shows its info icon).
+    */
+   public void setShowNavigateInfo(boolean showNavigateInfo) {
+      this.showNavigateInfo = showNavigateInfo;
+   }
+
    static {
       defaultFlag = 0;
    }
@@ -103,7 +110,7 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
             String desktopUrl;
             if (link != null && (url = link.first) != null) {
                // switch mobile links to the desktop site
-               desktopUrl = CommonUtilsKt.replace(url, "https://m", "https://www", false, 4);
+               desktopUrl = CommonUtilsKt.replace$default(url, "https://m", "https://www", false, 4);
             } else {
                desktopUrl = null;
             }
@@ -267,14 +274,14 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
                CategoryNavigateView navigate = fragment.navigateView;
                if (navigate != null) {
                   List<StringPairModel> subLinks = bean.subLinks;
-                  RecyclerView itemList = (RecyclerView) navigate._$_findCachedViewById(R.id.navigateItemRv);
+                  RecyclerView itemList = (RecyclerView) navigate.findCachedViewById(R.id.navigateItemRv);
                   // Orientation 0 is horizontal, so the sub links scroll sideways.
                   itemList.setLayoutManager(new LinearLayoutManager(navigate.getContext(), 0, false));
-                  RecyclerView adapterList = (RecyclerView) navigate._$_findCachedViewById(R.id.navigateItemRv);
+                  RecyclerView adapterList = (RecyclerView) navigate.findCachedViewById(R.id.navigateItemRv);
                   Context context = navigate.getContext();
                   adapterList.setAdapter(new CategoryAdapter(navigate, subLinks, context, subLinks,
                           R.layout.biz_category_list_fragment_header_item));
-                  RecyclerView refreshedList = (RecyclerView) navigate._$_findCachedViewById(R.id.navigateItemRv);
+                  RecyclerView refreshedList = (RecyclerView) navigate.findCachedViewById(R.id.navigateItemRv);
                   if (refreshedList != null) {
                      RecyclerView.Adapter adapter = refreshedList.getAdapter();
                      if (adapter != null) {
@@ -372,6 +379,7 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
       }
    }
 
+   @Override
    public void initData() {
    }
 

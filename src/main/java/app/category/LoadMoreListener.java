@@ -12,10 +12,11 @@ public final class LoadMoreListener implements OnLoadMoreListener {
    public final CategoryFragment fragment;
 
    @Override
-   public final void onLoadMore() {
+   public final void onLoadMore(int page) {
       BaseFragment base = fragment;
       int flag = CategoryFragment.defaultFlag;
-      // Loading goes through loadNextCategory after a 500 ms delay on the fragment's handler.
+      // The page argument is not used. Loading goes through loadNextCategory after a 500 ms delay
+      // on the fragment's handler.
       base.handler.postDelayed(new Runnable() {
          @Override
          public final void run() {

@@ -32,7 +32,7 @@ public final class CategoryViewModel extends PageViewModel {
             public void onError(BaseRequest requestCall, RequestException e) {
                 errorMessage.setValue(String.valueOf(e));
                 if (pageLiveData != null) {
-                    pageLiveData.ensureOverlay(spo -> loadArticles());
+                    pageLiveData.showRetry(spo -> loadArticles());
                 }
             }
 
@@ -40,7 +40,7 @@ public final class CategoryViewModel extends PageViewModel {
             public void onSuccess(ArticleBean articleBean) {
                 publishArticles(true, articleBean);
                 if (pageLiveData != null) {
-                    pageLiveData.removeOverlay();
+                    pageLiveData.dismiss();
                 }
             }
         };

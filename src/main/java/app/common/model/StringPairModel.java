@@ -14,4 +14,12 @@ public class StringPairModel extends BaseModel {
         this.first = first;
         this.second = second;
     }
+
+    /**
+     * 以文字比较时用（分类页把子栏目列表的文字交给下一页比较）
+     */
+    @Override
+    public String toString() {
+        return "StringPairModel(first=" + first + ", second=" + second + ")";
+    }
 }

@@ -16,8 +16,8 @@ import com.wenzhangba.R
 class CategoryListActivity : BaseActivity2<ArticleBinding>() {
 
     private var mCategoryListFragment: CategoryFragment? = null
-    override fun createSystemBarConfig(): StatusBarConfig {
-        val statusBarConfig = super.createSystemBarConfig()
+    override fun getSystemBarConfing(): StatusBarConfig {
+        val statusBarConfig = super.getSystemBarConfing()
         statusBarConfig.translucent = true
         statusBarConfig.contentView = container
         statusBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.titleBgStartAlpha);
@@ -28,9 +28,9 @@ class CategoryListActivity : BaseActivity2<ArticleBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindLayout(R.layout.biz_category_activity)
-        binding?.setPageData(pageLiveData?.getValue())
+        getBinding()?.setViewModel(pageLiveData?.getValue())
         mCategoryListFragment = CategoryFragment()
-        mCategoryListFragment?.showNavigateInfo = false;
+        mCategoryListFragment?.setShowNavigateInfo(false);
 
         // The tag is the fragment's simple class name, so a later lookup by tag must use that
         // name.

@@ -145,6 +145,13 @@ public class AutoLoadRecyclerView extends RecyclerView {
         refreshView.setLayoutParams(params);
     }
 
+    /**
+     * 刷新头（第 0 行）摆在顶端时列表在最上面；它高度为 0 时 canScrollVertically(-1) 仍算可以上滚
+     */
+    private boolean atTop() {
+        return refreshView.getParent() == this && refreshView.getTop() >= getPaddingTop();
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent e) {
@@ -157,7 +164,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
                 case MotionEvent.ACTION_MOVE:
                     float dy = lastY < 0 ? 0 : e.getRawY() - lastY;
                     lastY = e.getRawY();
-                    if (!canScrollVertically(-1) && (dy > 0 || height > 0)) {
+                    if (atTop() && (dy > 0 || height > 0)) {
                         setHeaderHeight((int) (height + dy / 2));
                         boolean release = height + dy / 2 >= refreshHeight;
                         refreshHeader.textView.setText(release ? "释放刷新" : "下拉刷新");
