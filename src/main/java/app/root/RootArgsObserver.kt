@@ -23,5 +23,7 @@ class RootArgsObserver<T>(private val activity: RootActivity) : q<RecommendData?
             liveData?.value
         )
         fragment.arguments = argumentsBundle
+        // 已显示的首页按新参数重绘
+        fragment.onPreload()
     }
 }

@@ -25,9 +25,24 @@ public class TestSecureApplication extends SecureApplication {
         HttpHelper.clientBuilder = site.clientBuilder();
         Glide.tearDown();
         FactoryData.instance = null;
+        resetEventBus();
         // ARouter: the route list is handed over here, before super.onCreate() calls ARouter.init.
         seedRouteList();
         super.onCreate();
+    }
+
+    /**
+     * EventBus.getDefault() is per process; the screens of earlier tests (never destroyed) would
+     * otherwise still receive this test's events.
+     */
+    private static void resetEventBus() {
+        try {
+            java.lang.reflect.Field defaultInstance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            defaultInstance.setAccessible(true);
+            defaultInstance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("EventBus", e);
+        }
     }
 
     /**

@@ -81,7 +81,7 @@ public final class SitePages {
 
     // ---- pages ---------------------------------------------------------------------------------
 
-    /** Home: banner ads, the topic block, two article lists (newest, most read), picture links. */
+    /** Home: banner ads, the topic block, two article lists (most read, newest), picture links. */
     void home(SiteExchange ex) throws IOException {
         List<Record> articles = store.all("article");
         StringBuilder main = new StringBuilder("<div id=\"main\" class=\"main\"><div class=\"show_ad\">");
@@ -100,8 +100,10 @@ public final class SitePages {
                     .append("[查看全文]</p><ul class=\"commUl\">");
             for (String id : topic.all("section")) {
                 Record section = store.find("article", "id", id);
+                // list titles are cut to 4 characters (titlelen); the full title is on the section's own page
+                String title = section.get("title");
                 main.append("<li><a href=\"").append(articleUrl(store, section)).append("\">")
-                        .append(escape(section.get("title"))).append("</a></li>");
+                        .append(escape(title.length() > 4 ? title.substring(0, 4) : title)).append("</a></li>");
             }
             main.append("</ul></div>");
         }
@@ -109,8 +111,9 @@ public final class SitePages {
         newest.sort(Comparator.comparing((Record a) -> a.get("date")).reversed());
         List<Record> mostRead = new ArrayList<>(articles);
         mostRead.sort(Comparator.comparingInt((Record a) -> a.getInt("click")).reversed());
-        appendList(main, "最新好文章", newest);
+        // the app shows the first list as 经典文章推荐 and the later ones as 最新好文章
         appendList(main, "经典文章推荐", mostRead);
+        appendList(main, "最新好文章", newest);
         main.append("<div class=\"com_pic\"><ul>");
         for (Record article : articles) {
             if (article.get("image") != null) {

@@ -95,8 +95,8 @@ public final class ArticleParser extends RequestCallback {
         // Entries without an img are skipped entirely, whatever else they contain.
         if (imgElement != null) {
           recommendItem.title = imgElement.attr("alt");
-          recommendItem.message = imgElement.attr("src");
-          recommendItem.link = itemElement.select("p").last().text();
+          recommendItem.message = itemElement.select("p").last().text();
+          recommendItem.link = imgElement.attr("src");
           ArrayList<Element> otherContent = itemElement.select("strong");
           Intrinsics.checkExpressionValueIsNotNull(otherContent, "otherContent");
           // strong tags are positional: the first is the click count, the second the publish time.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.ymex.widget.banner.callback.BindViewCallBack;
+import app.adapter.RowBinder;
 import app.home.recommend.model.RecommendData.BannerItem;
 import app.http.HttpClient;
 import app.util.CommonUtils;
@@ -14,7 +14,7 @@ import com.wenzhangba.R;
 /**
  * 列表条目的 view 渲染
  */
-public final class BannerItemBinder<V extends View, T> implements BindViewCallBack {
+public final class BannerItemBinder<V extends View, T> implements RowBinder {
     /**
      * Single shared instance; bind keeps nothing between calls.
      */

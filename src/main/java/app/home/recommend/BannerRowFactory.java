@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.ymex.widget.banner.callback.CreateViewCallBack;
+import app.adapter.RowFactory;
 import com.wenzhangba.R;
 
 /**
  * Banner 条目视图工厂
  */
-public final class BannerRowFactory<T extends View> implements CreateViewCallBack<View> {
+public final class BannerRowFactory<T extends View> implements RowFactory<View> {
     /**
      * Single shared instance; the factory keeps no state.
      */

@@ -158,6 +158,15 @@ class HomeFragment : BaseBindingFragment<HomeBindingBase>(), SwipeRefreshLayout.
 		return section
 	}
 
+	/**
+	 * 参数更新后 (RootArgsObserver, 切换到本页) 按新的首页数据重新填充
+	 */
+	override fun onPreload() {
+		if (view != null) {
+			initView(null)
+		}
+	}
+
 	fun findCachedView(viewId: Int): View? {
 		return view?.findViewById(viewId)
 	}

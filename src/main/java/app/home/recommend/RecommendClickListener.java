@@ -2,7 +2,7 @@ package app.home.recommend;
 
 import android.view.View;
 
-import cn.ymex.widget.banner.callback.OnClickBannerListener;
+import app.adapter.RowClickListener;
 import app.common.detail.PageInfo;
 import app.home.recommend.model.RecommendData.BannerItem;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -11,7 +11,7 @@ import com.wenzhangba.R;
 /**
  * 条目点击监听
  */
-public final class RecommendClickListener<V extends View, T> implements OnClickBannerListener {
+public final class RecommendClickListener<V extends View, T> implements RowClickListener {
     /**
      * Opens the detail page for the clicked banner, with its title and link in a PageInfo.
      */

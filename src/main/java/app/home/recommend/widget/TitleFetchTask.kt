@@ -14,6 +14,12 @@ class TitleFetchTask(
 	val titles: Ref.ObjectRef<MutableList<String>>, val recommendData: Article?,
 ) : Runnable {
 	/**
+	 * 调用方直接交出标题列表 (SpecialRecommentLayout)
+	 */
+	constructor(recommendLayout: SpecialRecommentLayout, titles: MutableList<String>, recommendData: Article?) :
+		this(recommendLayout, Ref.ObjectRef<MutableList<String>>().also { it.element = titles }, recommendData)
+
+	/**
 	 * This does blocking network reads. On Android it must run off the main thread.
 	 */
 	override fun run() {

@@ -19,6 +19,7 @@ import com.wenzhangba.R;
 
 import stubs.site.SiteServer;
 
+import android.os.SystemClock;
 import android.view.View;
 
 import org.junit.Test;
@@ -35,8 +36,11 @@ public class StartPathTest {
 
     @Test
     public void splashRoutesToRootWhoseBottomBarSwitchesTheFourTabs() {
+        // The splash's second counts from its onCreate; launching (create to visible) may move the
+        // clock on a few ms, so the 999 ms are counted from before the launch, not after it.
+        long launched = SystemClock.uptimeMillis();
         ActivityController<SplashFirstActivity> splash = AppLauncher.launch();
-        AppLauncher.idleFor(999);
+        AppLauncher.idleFor(launched + 999 - SystemClock.uptimeMillis());
         assertTrue(!splash.get().isFinishing());
         AppLauncher.idleUntil(() -> splash.get().isFinishing(), 5000);
         RootActivity root = AppLauncher.<RootActivity>follow(splash.get()).get();

@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.kevin.bbs.widget.TextSwitchView
 import com.kevin.lib.widget.textview.JChineseTextView
 import com.wenzhangba.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Inflates its own content in the constructor, so every findViewById in setData relies on ids from
@@ -49,7 +48,7 @@ class SpecialRecommentLayout : LinearLayout {
 
         // Runs on the executor rather than the calling thread, and receives the same mutable
         // titles list.
-        TaskExecutor.executor.execute(TitleFetchTask(this, Ref.ObjectRef<MutableList<String>>().also { it.element = titles }, article))
+        TaskExecutor.executor.execute(TitleFetchTask(this, titles, article))
     }
 
     companion object {
