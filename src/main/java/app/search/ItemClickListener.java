@@ -8,7 +8,8 @@ import app.common.model.StringPairModel;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.wenzhangba.R;
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ItemClickListener implements View.OnClickListener {
   public final SearchResultAdapter adapter;
@@ -26,10 +27,10 @@ public final class ItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     String link = this.item.url;
-    Boolean specialLink = link != null ? f.n.h_2.a(link, "like_", false, 2) : null;
+    Boolean specialLink = link != null ? StringsKt.contains(link, "like_", false) : null;
     // A null url throws before any routing, so exactly one route is taken otherwise.
     if (specialLink == null) {
-      h_2.d();
+      Intrinsics.throwNpe();
       throw null;
     }
     boolean isSpecialLink = specialLink.booleanValue();
@@ -37,13 +38,13 @@ public final class ItemClickListener implements View.OnClickListener {
     boolean isArticle = false, isCategory = false;
     if (!isSpecialLink) {
       String url = item.url;
-      Boolean htmlLink = url != null ? f.n.h_2.a(url, ".html", false, 2) : null;
+      Boolean htmlLink = url != null ? StringsKt.contains(url, ".html", false) : null;
       if (htmlLink != null) {
         if(htmlLink.booleanValue()) {
           String url2 = item.url;
-          Boolean listLink = url2 != null ? f.n.h_2.a(url2, "list_", false, 2) : null;
+          Boolean listLink = url2 != null ? StringsKt.contains(url2, "list_", false) : null;
           if (listLink == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
           }
           if (listLink.booleanValue()) {
@@ -55,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
           isCategory = true;
         }
       } else {
-        h_2.d();
+        Intrinsics.throwNpe();
         throw null;
       }
     } else {

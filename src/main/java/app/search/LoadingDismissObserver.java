@@ -3,9 +3,9 @@ package app.search;
 import app.search.viewmodel.SearchViewModel;
 import app.ui.loading.LoadingDialog;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
-public final class LoadingDismissObserver<T> implements q {
+public final class LoadingDismissObserver<T> implements Observer {
   public final SearchViewModel viewModel;
 
   public LoadingDismissObserver(SearchViewModel viewModel) {
@@ -16,7 +16,7 @@ public final class LoadingDismissObserver<T> implements q {
    * Any emission hides the loading dialog; the emitted value itself is ignored.
    */
   @Override
-  public void a(Object result) {
+  public void onChanged(Object result) {
     LoadingDialog loadingDialog = this.viewModel.detailData;
     if (loadingDialog != null) {
       loadingDialog.hideLoading();

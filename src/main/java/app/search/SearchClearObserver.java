@@ -4,11 +4,11 @@ import app.search.model.SearchResult;
 import app.widget.refresh.PtlRefreshLayout;
 import com.kevin.wenzhangba.search.SearchFragment;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
-public final class SearchClearObserver<T> implements q {
+public final class SearchClearObserver<T> implements Observer {
   public final SearchFragment fragment;
 
   public SearchClearObserver(SearchFragment searchFragment) {
@@ -19,7 +19,7 @@ public final class SearchClearObserver<T> implements q {
    * Empties results, stops refreshing and passes true to toggleEmptyState.
    */
   @Override
-  public void a(Object it) {
+  public void onChanged(Object it) {
     ArrayList<SearchResult.SearchItem> itemList = this.fragment.itemList;
     if (itemList != null) {
       itemList.clear();

@@ -13,10 +13,10 @@ import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.wenzhangba.search.SearchFragment;
 import com.kevin.wenzhangba.search.widget.SearchHistoryLayout;
 
-import d.n.p;
-import d.u.a.f.f_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchHistoryListener implements SearchHistoryLayout.OnSearchHistoryListener {
   public final SearchFragment fragment;
@@ -51,12 +51,12 @@ public final class SearchHistoryListener implements SearchHistoryLayout.OnSearch
     }
     SearchViewModel keywordViewModel = this.fragment.searchViewModel;
     if (keywordViewModel != null) {
-      p<String> keywordLiveData = keywordViewModel.keywordLiveData;
+      MutableLiveData<String> keywordLiveData = keywordViewModel.keywordLiveData;
       if (keywordLiveData != null) {
         if (entry != null) {
           message = entry.message;
         }
-        keywordLiveData.i(message);
+        keywordLiveData.setValue(message);
       }
     }
 
@@ -73,7 +73,7 @@ public final class SearchHistoryListener implements SearchHistoryLayout.OnSearch
   public void onClearClick() {
     if (this.fragment.searchViewModel != null) {
       Application context = AppUtils.getApplication();
-      h_2.b(context, "AppUtil.getContext()");
+      Intrinsics.checkExpressionValueIsNotNull(context, "AppUtil.getContext()");
       // Lazy creation under the class lock. The inner check stops a second thread from creating
       // another instance.
       if (FactoryData.instance == null) {
@@ -88,16 +88,16 @@ public final class SearchHistoryListener implements SearchHistoryLayout.OnSearch
         SearchAccess searchAccess = factoryData.getCustomLinkDao();
         if (searchAccess != null) {
           SearchDao searchDao = (SearchDao) searchAccess;
-          // The finally block runs f() and d(acquire) even when the delete throws.
-          searchDao.database.b();
-          f_2 acquire = searchDao.deleteAllStatement.a();
-          searchDao.database.c();
+          // The finally block ends the transaction and releases the statement even when the delete throws.
+          searchDao.database.assertNotSuspendingTransaction();
+          SupportSQLiteStatement acquire = searchDao.deleteAllStatement.acquire();
+          searchDao.database.beginTransaction();
           try {
-            acquire.b();
-            searchDao.database.j();
+            acquire.executeUpdateDelete();
+            searchDao.database.setTransactionSuccessful();
           } finally {
-            searchDao.database.f();
-            searchDao.deleteAllStatement.d(acquire);
+            searchDao.database.endTransaction();
+            searchDao.deleteAllStatement.release(acquire);
           }
         }
       }

@@ -1,6 +1,7 @@
 package app.search;
 
 import app.common.model.StringPairModel;
+import app.http.HttpClient;
 import app.search.network.SearchPageCallback;
 import app.search.viewmodel.SearchResultCallback;
 import app.search.viewmodel.SearchViewModel;
@@ -34,7 +35,7 @@ public final class SearchLoadListener implements LoadMoreListener {
           if (nextPage != null) {
             String url = nextPage.first;
             SearchResultCallback resultCallback = new SearchResultCallback(searchViewModel);
-            b.j.a.a.a.g(url, new HashMap<>(), b.j.a.a.a.o()).a(new SearchPageCallback(resultCallback));
+            HttpClient.requestWithHeaders(url, new HashMap<>(), HttpClient.commonHeaders()).execute(new SearchPageCallback(resultCallback));
           }
         }
       }

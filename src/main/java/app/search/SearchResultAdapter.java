@@ -3,11 +3,12 @@ package app.search;
 import android.content.Context;
 
 import app.search.model.SearchResult;
+import app.util.text.StringFormatter;
 import app.widget.adapter.SimpleAdapter;
 import app.widget.adapter.ViewHolder;
 import com.kevin.wenzhangba.search.SearchFragment;
 import com.wenzhangba.R;
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,13 +27,13 @@ public final class SearchResultAdapter extends SimpleAdapter {
   public void convert(ViewHolder viewHolder, Object obj) {
     SearchResult.SearchItem searchItem = (SearchResult.SearchItem) obj;
     if (viewHolder == null) {
-      h_2.e("holder");
+      Intrinsics.checkNotNullParameter(viewHolder, "holder");
       throw null;
     } else if (searchItem == null) {
-      h_2.e("item");
+      Intrinsics.checkNotNullParameter(searchItem, "item");
       throw null;
     } else {
-      viewHolder.setText(R.id.biz_search_list_item_date_txt, b.c.a.a.a.n("(").append(String.valueOf(searchItem.publishTime)).append(")").toString());
+      viewHolder.setText(R.id.biz_search_list_item_date_txt, StringFormatter.newBuilder("(").append(String.valueOf(searchItem.publishTime)).append(")").toString());
       viewHolder.setText(R.id.biz_search_list_item_title_txt, searchItem.title);
       viewHolder.setText(R.id.biz_search_list_item_message_txt, searchItem.summary);
       // A fresh listener per bind keeps the tap tied to the item now shown.

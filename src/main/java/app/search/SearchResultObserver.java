@@ -9,13 +9,13 @@ import app.widget.refresh.PtlRefreshLayout;
 import com.kevin.wenzhangba.search.SearchFragment;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class SearchResultObserver<T> implements q {
+public final class SearchResultObserver<T> implements Observer {
   public final SearchFragment fragment;
 
   public SearchResultObserver(SearchFragment searchFragment) {
@@ -26,26 +26,26 @@ public final class SearchResultObserver<T> implements q {
    * A new search resets the scroll and replaces the list; a further page only appends.
    */
   @Override
-  public void a(Object t) {
+  public void onChanged(Object t) {
     SearchResult searchResult = (SearchResult) t;
     if (searchResult.isSearch) {
       ArrayList<SearchResult.SearchItem> itemList = this.fragment.itemList;
       Integer itemCount = itemList != null ? Integer.valueOf(itemList.size()) : null;
       // A null itemList throws before anything is cleared.
       if (itemCount == null) {
-        h_2.d();
+        Intrinsics.throwNpe();
         throw null;
       }
       // The scroll reset is only attempted when the old list was non-empty.
       if (itemCount.intValue() > 0) {
         RecyclerView recyclerView = this.fragment.recyclerView;
         if (recyclerView != null) {
-          recyclerView.h0(0);
+          recyclerView.scrollToPosition(0);
         }
       }
       ArrayList<SearchResult.SearchItem> oldItems = this.fragment.itemList;
       if (oldItems == null) {
-        h_2.d();
+        Intrinsics.throwNpe();
         throw null;
       }
       oldItems.clear();

@@ -4,7 +4,7 @@ import app.search.viewmodel.SearchViewModel;
 import app.ui.loading.LoadingDialog;
 import com.kevin.wenzhangba.search.SearchActivity;
 import com.kevin.wenzhangba.search.widget.SearchView;
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchSubmitListener implements SearchView.OnSearchListener {
   public final SearchActivity activity;
@@ -21,11 +21,11 @@ public final class SearchSubmitListener implements SearchView.OnSearchListener {
   @Override
   public void onSearch(SearchView searchView, String keyword) {
     if (keyword == null) {
-      h_2.e("message");
+      Intrinsics.checkNotNullParameter(keyword, "message");
       throw null;
     }
 
-    if (h_2.a("", keyword)) {
+    if (Intrinsics.areEqual("", keyword)) {
       this.activity.showInfoSnackbar("请输入关键字");
     } else {
       // Records history and shows loading before the keyword is published, then searches.
@@ -34,13 +34,13 @@ public final class SearchSubmitListener implements SearchView.OnSearchListener {
       if (loadingDialog != null) {
         loadingDialog.showLoading("加载数据中...");
       }
-      viewModel.keywordLiveData.i(keyword);
+      viewModel.keywordLiveData.setValue(keyword);
       viewModel.search();
     }
   }
 
   @Override
-  public void onClearClick(SearchView searchView) {
+  public void onSearchClear(SearchView searchView) {
     this.viewModel.clearResult();
   }
 }

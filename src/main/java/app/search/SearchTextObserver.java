@@ -2,9 +2,9 @@ package app.search;
 
 import com.kevin.wenzhangba.search.widget.SearchView;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
-public final class SearchTextObserver<T> implements q {
+public final class SearchTextObserver<T> implements Observer {
   public final SearchView searchView;
 
   public SearchTextObserver(SearchView searchView) {
@@ -15,7 +15,7 @@ public final class SearchTextObserver<T> implements q {
    * Mirrors each emitted keyword into the search box text.
    */
   @Override
-  public void a(Object obj) {
+  public void onChanged(Object obj) {
     String message = (String) obj;
     this.searchView.setText(message);
   }

@@ -13,7 +13,7 @@ import com.kevin.wenzhangba.search.widget.SearchHistoryLayout;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.wenzhangba.R;
 
-import d.j.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class SearchBinding extends SearchBaseBinding {
 
@@ -22,7 +22,7 @@ public class SearchBinding extends SearchBaseBinding {
     public final ConstraintLayout rootLayout;
 
     /**
-     * Starts at -1 (all bits set); h() resets it to 0, m() sets 1, and l() is true for any nonzero
+     * Starts at -1 (all bits set); executeBindings() resets it to 0, invalidateAll() sets 1, and hasPendingBindings() is true for any nonzero
      * value.
      */
     public long mDirtyFlags = -1;
@@ -38,11 +38,11 @@ public class SearchBinding extends SearchBaseBinding {
         sViewsWithIds.put(R.id.biz_search_list_RecyclerView, 5);
     }
 
-    public SearchBinding(e_2 component, View root) {
-        this(component, root, ViewDataBinding.q(component, root, 6, null, sViewsWithIds));
+    public SearchBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds));
     }
 
-    private SearchBinding(e_2 component, View root, Object[] bindings) {
+    private SearchBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Casts follow the slot table: 3 history layout, 1 group, 4 list frame, 5 recycler, 2 web
         // view.
         super(component, root, 0, (SearchHistoryLayout)bindings[3], (Group)bindings[1], (FrameLayout)bindings[4], (AutoLoadRecyclerView)bindings[5], (WebView)bindings[2]);
@@ -50,18 +50,18 @@ public class SearchBinding extends SearchBaseBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Leaves the binding marked dirty right after construction.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -71,18 +71,18 @@ public class SearchBinding extends SearchBaseBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
     /**
      * No observable fields are bound, so a field change never counts.
      */
     @Override
-    public boolean r(int fieldId, Object value, int index) {
+    public boolean onFieldChange(int fieldId, Object value, int index) {
         return false;
     }
 }

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.wenzhangba.R;
 
-import d.j.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class TitleBarBinding extends TitleBarBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts at -1; h() clears it to 0, m() sets 1, and l() is true for any nonzero value.
+     * Starts at -1; executeBindings() clears it to 0, invalidateAll() sets 1, and hasPendingBindings() is true for any nonzero value.
      */
     public long mDirtyFlags = -1;
 
@@ -26,27 +26,27 @@ public class TitleBarBinding extends TitleBarBaseBinding {
         sViewsWithIds.put(R.id.biz_search_titlebar, 1);
     }
 
-    public TitleBarBinding(e_2 component, View root) {
-        this(component, root, ViewDataBinding.q(component, root, 2, null, sViewsWithIds));
+    public TitleBarBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, sViewsWithIds));
     }
 
-    private TitleBarBinding(e_2 component, View root, Object[] bindings) {
+    private TitleBarBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (View)bindings[1], (ConstraintLayout)bindings[0]);
         titleBar.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -56,15 +56,15 @@ public class TitleBarBinding extends TitleBarBaseBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean r(int fieldId, Object value, int index) {
+    public boolean onFieldChange(int fieldId, Object value, int index) {
         return false;
     }
 }

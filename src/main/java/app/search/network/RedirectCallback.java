@@ -10,7 +10,7 @@ import app.request.HttpHelper;
 import app.request.callback.RequestCallback;
 import app.request.exception.RequestException;
 
-import g.u;
+import okhttp3.Headers;
 
 import java.util.LinkedHashMap;
 
@@ -39,11 +39,11 @@ public final class RedirectCallback extends RequestCallback {
      * onSuccess does nothing.
      */
     @Override
-    public void onResponse(BaseRequest request, u rawResponse) {
-        String cookie = rawResponse != null ? rawResponse.c("location") : null;
+    public void onRedirect(BaseRequest request, Headers rawResponse) {
+        String cookie = rawResponse != null ? rawResponse.get("location") : null;
 
         SimpleCallback callbackWrapper = this.callback;
-        Context context = HttpHelper.context;
+        Context context = HttpHelper.appContext;
         GetRequest getRequest = new GetRequest(cookie);
         LinkedHashMap<String, String> headers = HttpClient.commonHeaders();
         LinkedHashMap<String, String> oldHeaders = getRequest.headers;

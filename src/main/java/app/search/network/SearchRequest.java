@@ -7,9 +7,9 @@ import app.parser.html.ParseCallback;
 import app.search.model.SearchResult;
 import app.set.listeners.CommonUtilsKt;
 
-import f.n.h_2;
+import kotlin.text.StringsKt;
 
-import i.b.l.i_2;
+import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,30 +27,30 @@ public final class SearchRequest extends AbstractHtmlParser {
      * div.pager element sets lastPage and nextPage.
      */
     public SearchResult parseResult() {
-        i_2 element = CommonUtilsKt.parseHtml(this.htmlContent);
+        Element element = CommonUtilsKt.parseHtml(this.htmlContent);
         SearchResult bean = (SearchResult) this.parser;
-        bean.setSourceData(element.H());
+        bean.setSourceData(element.html());
         SearchResult result = bean;
 
-        ArrayList items = element.N("div.result");
+        ArrayList items = element.select("div.result");
         if (items != null) {
             Iterator iterator = items.iterator();
             while(iterator.hasNext()) {
-                i_2 element1 = (i_2) iterator.next();
+                Element element1 = (Element) iterator.next();
                 SearchResult.SearchItem item = new SearchResult.SearchItem();
-                i_2 linkElement = element1.O("a");
-                String publicTime = element1.O(".c-showurl").P();
+                Element linkElement = element1.selectFirst("a");
+                String publicTime = element1.selectFirst(".c-showurl").text();
                 // Only results whose .c-showurl text is not blank are kept. publishTime is the
                 // second space-separated token, so "host stamp" gives "stamp".
                 if (CommonUtilsKt.replace(publicTime, " ", "", false, 4).length() > 0) {
-                    item.publishTime = (String) h_2.h(publicTime, new String[]{" "}, false, 0, 6).get(1);
+                    item.publishTime = (String) StringsKt.split(publicTime, new String[]{" "}, false, 0).get(1);
 
-                    item.title = linkElement.P();
-                    item.url = linkElement.b("href");
-                    item.summary = element1.O("div.c-abstract").P();
+                    item.title = linkElement.text();
+                    item.url = linkElement.attr("href");
+                    item.summary = element1.selectFirst("div.c-abstract").text();
 
                     // Links to the feedback page are left out of the items.
-                    Boolean isFeedback = item.url != null ? h_2.a(item.url, "plus/feedback.php", false, 2) : null;
+                    Boolean isFeedback = item.url != null ? StringsKt.contains(item.url, "plus/feedback.php", false) : null;
 
                     if (!isFeedback) {
                         if (result != null) {
@@ -66,14 +66,14 @@ public final class SearchRequest extends AbstractHtmlParser {
 
         SearchResult model = (SearchResult) this.parser;
 
-        i_2 nextElement = element.O("div.pager");
-        i_2 element2 = nextElement != null ? nextElement.O("strong") : null;
+        Element nextElement = element.selectFirst("div.pager");
+        Element element2 = nextElement != null ? nextElement.selectFirst("strong") : null;
         // When no next-page element is found, lastPage is true and nextPage holds a null href and
         // label.
-        i_2 nextPageElement = element2 != null ? element2.J() : null;
+        Element nextPageElement = element2 != null ? element2.nextElementSibling() : null;
 
         if (model != null && element2 != null) {
-            element2.P();
+            element2.text();
         }
 
         if (model != null) {
@@ -82,7 +82,7 @@ public final class SearchRequest extends AbstractHtmlParser {
 
         if (model != null) {
             // nextPage is always set, even on the last page.
-            model.nextPage = new StringPairModel(nextPageElement != null ? nextPageElement.b("href") : null, nextPageElement != null ? nextPageElement.P() : null);
+            model.nextPage = new StringPairModel(nextPageElement != null ? nextPageElement.attr("href") : null, nextPageElement != null ? nextPageElement.text() : null);
         }
 
         if (this.listener != null) {

@@ -19,7 +19,7 @@ public final class SearchResultCallback extends SimpleCallback<SearchResult> {
 
     @Override
     public void onLoaded(BaseRequest request, RequestException t) {
-        this.viewModel.errorLiveData.i(t != null ? t.getMessage() : null);
+        this.viewModel.errorLiveData.setValue(t != null ? t.getMessage() : null);
     }
 
     @Override

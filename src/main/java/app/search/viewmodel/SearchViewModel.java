@@ -16,12 +16,14 @@ import app.search.model.SearchResult;
 import app.search.network.RedirectCallback;
 import app.ui.base.PageViewModel;
 import app.ui.state.ErrorReporter;
-import app.util2.AppUtil;
+import app.util2.AppUtils;
 
 import com.kevin.biz.roomdata.FactoryData;
 
-import d.n.p;
-import d.s.i_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,15 +34,15 @@ public final class SearchViewModel extends PageViewModel {
 
     public StringPairModel nextPage;
 
-    public final p<List<SearchEntry>> historyLiveData = new p<>();
+    public final MutableLiveData<List<SearchEntry>> historyLiveData = new MutableLiveData<>();
 
-    public final p<String> keywordLiveData = new p<>();
+    public final MutableLiveData<String> keywordLiveData = new MutableLiveData<>();
 
-    public final p<String> clearLiveData = new p<>();
+    public final MutableLiveData<String> clearLiveData = new MutableLiveData<>();
 
-    public final p<SearchResult> resultLiveData = new p<>();
+    public final MutableLiveData<SearchResult> resultLiveData = new MutableLiveData<>();
 
-    public final p<String> errorLiveData = new p<>();
+    public final MutableLiveData<String> errorLiveData = new MutableLiveData<>();
 
     /**
      * Moves a keyword to the top of history. Any row with the same message is deleted, then a new
@@ -51,7 +53,7 @@ public final class SearchViewModel extends PageViewModel {
         Logger.debug("search message :　" + message);
 
         // 先看数据库中是否存在，存在删除，再插入
-        Application context = AppUtil.getContext();
+        Application context = AppUtils.getApplication();
         // Builds the shared database on first use; the inner check keeps a thread that waited on
         // the lock from building it a second time.
         if (FactoryData.instance == null) {
@@ -68,15 +70,15 @@ public final class SearchViewModel extends PageViewModel {
         if (access != null) {
             // 按关键词查询已有的搜索记录
             SearchDao dao = (SearchDao) access;
-            i_2 query = i_2.d("SELECT * FROM t_search WHERE ? = message", 1);
-            query.m(1, message);
-            dao.database.b();
-            Cursor cursor = d.s.m.b_2.a(dao.database, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_search WHERE ? = message", 1);
+            query.bindString(1, message);
+            dao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             try {
-                int idIndex = d.l.a.j(cursor, "id");
-                int insertTimeIndex = d.l.a.j(cursor, "insertTime");
-                int messageIndex = d.l.a.j(cursor, "message");
-                int searchCountIndex = d.l.a.j(cursor, "searchCount");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insertTime");
+                int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                int searchCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchCount");
                 // Only the first matching row is read, even if several rows share the message.
                 if (cursor.moveToFirst()) {
                     entry = new SearchEntry();
@@ -87,19 +89,19 @@ public final class SearchViewModel extends PageViewModel {
                 }
             } finally {
                 cursor.close();
-                query.p();
+                query.release();
             }
         }
         // Removes the earlier row for this keyword before the new row is added.
         if (entry != null) {
             SearchDao dao = (SearchDao) access;
-            dao.database.b();
-            dao.database.c();
+            dao.database.assertNotSuspendingTransaction();
+            dao.database.beginTransaction();
             try {
-                dao.deletionAdapter.f(entry);
-                dao.database.j();
+                dao.deletionAdapter.handle(entry);
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.database.f();
+                dao.database.endTransaction();
             }
         }
 
@@ -113,13 +115,13 @@ public final class SearchViewModel extends PageViewModel {
         if (access != null) {
             SearchEntry[] entries = {newEntry};
             SearchDao dao = (SearchDao) access;
-            dao.database.b();
-            dao.database.c();
+            dao.database.assertNotSuspendingTransaction();
+            dao.database.beginTransaction();
             try {
-                dao.insertionAdapter.f(entries);
-                dao.database.j();
+                dao.insertionAdapter.insert(entries);
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.database.f();
+                dao.database.endTransaction();
             }
         }
 
@@ -133,12 +135,12 @@ public final class SearchViewModel extends PageViewModel {
      * list.
      */
     public final void search() {
-        String path = keywordLiveData.d();
+        String path = keywordLiveData.getValue();
 
         SimpleCallback<SearchResult> callback = new SimpleCallback<SearchResult>() {
             @Override
             public void onLoaded(BaseRequest request, RequestException t) {
-                SearchViewModel.this.errorLiveData.i(t != null ? t.getMessage() : null);
+                SearchViewModel.this.errorLiveData.setValue(t != null ? t.getMessage() : null);
             }
 
             @Override
@@ -170,7 +172,7 @@ public final class SearchViewModel extends PageViewModel {
     }
 
     public final void loadHistory() {
-        Application context = AppUtil.getContext();
+        Application context = AppUtils.getApplication();
         if (FactoryData.instance == null) {
             synchronized (FactoryData.class) {
                 if (FactoryData.instance == null) {
@@ -185,14 +187,14 @@ public final class SearchViewModel extends PageViewModel {
         SearchAccess access = database != null ? database.getCustomLinkDao() : null;
         if (access != null) {
             SearchDao dao = (SearchDao) access;
-            i_2 query = i_2.d("SELECT * FROM t_search", 0);
-            dao.database.b();
-            Cursor cursor = d.s.m.b_2.a(dao.database, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_search", 0);
+            dao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             try {
-                int idIndex = d.l.a.j(cursor, "id");
-                int insertTimeIndex = d.l.a.j(cursor, "insertTime");
-                int messageIndex = d.l.a.j(cursor, "message");
-                int searchCountIndex = d.l.a.j(cursor, "searchCount");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insertTime");
+                int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                int searchCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchCount");
                 allHistory = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     SearchEntry entry = new SearchEntry();
@@ -204,7 +206,7 @@ public final class SearchViewModel extends PageViewModel {
                 }
             } finally {
                 cursor.close();
-                query.p();
+                query.release();
             }
         }
 
@@ -213,14 +215,14 @@ public final class SearchViewModel extends PageViewModel {
             Collections.reverse(allHistory);
         }
 
-        historyLiveData.i(allHistory);
+        historyLiveData.setValue(allHistory);
     }
 
     /**
      * Tells the view to clear and drops the stored page link.
      */
     public final void clearResult() {
-        clearLiveData.i("clear");
+        clearLiveData.setValue("clear");
         nextPage = null;
     }
 
@@ -238,6 +240,6 @@ public final class SearchViewModel extends PageViewModel {
         }
 
         if (response != null) response.isSearch = isSearch;
-        viewModel.resultLiveData.i(response);
+        viewModel.resultLiveData.setValue(response);
     }
 }
