@@ -1,22 +1,102 @@
 package app.callback;
 
 import app.request.BaseRequest;
-import app.request.parser.ResponseParser;
+import app.request.exception.RequestException;
 
-public class SimpleCallback
+/**
+ * 把解析结果和错误交给页面。结果以 onFailure(T) 或 onSuccess(T) 送达，错误以 onLoaded、onError 或
+ * onFailure(request, error) 送达：调用其中任何一个名字，子类覆写的那个名字都会收到。
+ */
+public class SimpleCallback<T>
 {
-    public void onLoaded(BaseRequest request, ResponseParser parser)
-    {
+    /**
+     * How far a call has been handed along the names of its kind; each base method passes it to
+     * the next name, so a call reaches the one a subclass overrides and stops after a full round.
+     */
+    private int resultHops;
+    private int errorHops;
 
+    public void onLoaded(BaseRequest request, RequestException error)
+    {
+        if (errorHops < 2)
+        {
+            errorHops++;
+            try
+            {
+                onError(request, error);
+            }
+            finally
+            {
+                errorHops--;
+            }
+        }
+    }
+
+    public void onError(BaseRequest request, RequestException error)
+    {
+        if (errorHops < 2)
+        {
+            errorHops++;
+            try
+            {
+                onFailure(request, error);
+            }
+            finally
+            {
+                errorHops--;
+            }
+        }
+    }
+
+    public void onFailure(BaseRequest request, RequestException error)
+    {
+        if (errorHops < 2)
+        {
+            errorHops++;
+            try
+            {
+                onLoaded(request, error);
+            }
+            finally
+            {
+                errorHops--;
+            }
+        }
     }
 
     /**
-     * Throws NullPointerException unless a subclass overrides it. The other callbacks do nothing
-     * by default.
+     * Receives the parsed result.
      */
-    public void onFailure(Object error)
+    public void onFailure(T result)
     {
-        throw null;
+        if (resultHops < 1)
+        {
+            resultHops++;
+            try
+            {
+                onSuccess(result);
+            }
+            finally
+            {
+                resultHops--;
+            }
+        }
+    }
+
+    public void onSuccess(T result)
+    {
+        if (resultHops < 1)
+        {
+            resultHops++;
+            try
+            {
+                onFailure(result);
+            }
+            finally
+            {
+                resultHops--;
+            }
+        }
     }
 
     public void onTitleChanged(String title)

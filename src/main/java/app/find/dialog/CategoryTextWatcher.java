@@ -25,7 +25,7 @@ public final class CategoryTextWatcher implements TextWatcher {
                                   int count,
                                   int after) {
         if (s == null) {
-            Intrinsics.throwParameterIsNullException("s");
+            Intrinsics.checkNotNullParameter(s, "s");
             throw null;
         }
     }
@@ -34,7 +34,7 @@ public final class CategoryTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         CharSequence it = s;
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("s");
+            Intrinsics.checkNotNullParameter(it, "s");
             throw null;
         }
         // Once the title reaches six characters it is cut back to the first five
@@ -50,7 +50,7 @@ public final class CategoryTextWatcher implements TextWatcher {
                 int startIndex = 0;
                 IntProgression range = new IntRange(0, 4);
                 if (text == null) {
-                    Intrinsics.throwParameterIsNullException("$this$substring");
+                    Intrinsics.checkNotNullParameter(text, "$this$substring");
                     throw null;
                 }
                 String truncated = text.substring(Integer.valueOf(startIndex).intValue(), Integer.valueOf(range.getLast()).intValue() + 1);

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import com.kevin.wenzhangba.ridicule.BizRidiculeFragment;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the fragment's loading indicator when a page finishes loading.
@@ -14,11 +14,11 @@ public final class PageFinishClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         if (view == null) {
-            h_2.e("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         if (url == null) {
-            h_2.e("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         }
 

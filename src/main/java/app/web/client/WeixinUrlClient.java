@@ -7,18 +7,18 @@ import android.webkit.WebViewClient;
 
 import app.set.listeners.CommonUtilsKt;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeixinUrlClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (view == null) {
-            h_2.e("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         if (url == null) {
-            h_2.e("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         }
 
