@@ -88,7 +88,7 @@ public final class SearchHistoryListener implements SearchHistoryLayout.OnSearch
         SearchAccess searchAccess = factoryData.getCustomLinkDao();
         if (searchAccess != null) {
           SearchDao searchDao = (SearchDao) searchAccess;
-          // The finally block ends the transaction and releases the statement even when the delete throws.
+          // The finally block runs f() and d(acquire) even when the delete throws.
           searchDao.database.assertNotSuspendingTransaction();
           SupportSQLiteStatement acquire = searchDao.deleteAllStatement.acquire();
           searchDao.database.beginTransaction();

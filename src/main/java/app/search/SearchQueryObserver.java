@@ -6,13 +6,13 @@ import app.ui.loading.LoadingDialog;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.kevin.wenzhangba.search.SearchFragment;
 
-import androidx.lifecycle.Observer;
+import d.n.q;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.support.h_2;
 
 import java.util.ArrayList;
 
-public final class SearchQueryObserver<T> implements Observer {
+public final class SearchQueryObserver<T> implements q {
   public final SearchFragment fragment;
 
   public SearchQueryObserver(SearchFragment searchFragment) {
@@ -24,14 +24,14 @@ public final class SearchQueryObserver<T> implements Observer {
    * AppendRunnable.
    */
   @Override
-  public void onChanged(Object t) {
+  public void a(Object t) {
     String keyword = (String) t;
-    this.fragment.showWarningSnackbar(keyword);
+    this.fragment.showKeyword(keyword);
     // Copy first, because clearing itemList would otherwise empty the saved items too.
     ArrayList previousItems = new ArrayList();
     ArrayList<SearchResult.SearchItem> itemList = this.fragment.itemList;
     if (itemList == null) {
-      Intrinsics.throwNpe();
+      h_2.d();
       throw null;
     }
     previousItems.addAll(itemList);

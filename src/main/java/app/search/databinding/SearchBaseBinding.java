@@ -17,6 +17,11 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
 
     public final SearchHistoryLayout flexBoxLayout;
 
+    /**
+     * The history layout under the name the search fragment reads.
+     */
+    public final SearchHistoryLayout bizSearchFlexBoxLayout;
+
     public final Group group;
 
     public final FrameLayout listLayout;
@@ -30,6 +35,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     public SearchBaseBinding(Object component, View root, int localFieldCount, SearchHistoryLayout flexBoxLayout, Group group, FrameLayout listLayout, AutoLoadRecyclerView recyclerView, WebView webView) {
         super(component, root, localFieldCount);
         this.flexBoxLayout = flexBoxLayout;
+        this.bizSearchFlexBoxLayout = flexBoxLayout;
         this.group = group;
         this.listLayout = listLayout;
         this.recyclerView = recyclerView;

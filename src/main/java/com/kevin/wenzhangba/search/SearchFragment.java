@@ -35,6 +35,12 @@ import java.util.List;
 public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding> {
     public static final int firstPage = 0;
     public AutoLoadRecyclerView recyclerView;
+    public ArrayList<SearchResult.SearchItem> dataList;
+    public SearchViewModel viewModel;
+    /**
+     * The names the search listeners and observers read: the same list and view model as dataList
+     * and viewModel.
+     */
     public ArrayList<SearchResult.SearchItem> itemList;
     public SearchViewModel searchViewModel;
     public View footerView;
@@ -52,6 +58,7 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         SearchViewModel viewModel = obtainViewModelFromActivity(SearchViewModel.class);
+        this.viewModel = viewModel;
         this.searchViewModel = viewModel;
     }
 
@@ -66,10 +73,8 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
             getContainer().setClipChildren(false);
             SearchBaseBinding searchBaseBinding = (SearchBaseBinding) this.binding;
             this.recyclerView = searchBaseBinding.recyclerView;
-            this.itemList = new ArrayList<>();
-            // The footer is inflated with no parent, so the layout_ attributes on its root element
-            // are not applied.
-            this.footerView = LayoutInflater.from(getActivity()).inflate(R.layout.biz_recyclerview_state_footer, null);
+            this.dataList = new ArrayList<>();
+            this.itemList = this.dataList;
             AutoLoadRecyclerView autoLoadRecyclerView = this.recyclerView;
             if (autoLoadRecyclerView != null) {
                 autoLoadRecyclerView.setLoadingView(this.footerView);
@@ -80,8 +85,8 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
             }
             AutoLoadRecyclerView autoLoadRecyclerView3 = this.recyclerView;
             if (autoLoadRecyclerView3 != null) {
-                // The adapter receives this fragment's itemList instance.
-                autoLoadRecyclerView3.setAdapter(new SearchResultAdapter(this, getActivity(), this.itemList, R.layout.biz_search_list_fragment_item_view));
+                // The adapter receives this fragment's dataList instance.
+                autoLoadRecyclerView3.setAdapter(new SearchResultAdapter(this, getActivity(), this.dataList, R.layout.biz_search_list_fragment_item_view));
             }
             AutoLoadRecyclerView autoLoadRecyclerView4 = this.recyclerView;
             if (autoLoadRecyclerView4 != null) {
@@ -91,46 +96,61 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
             if (autoLoadRecyclerView5 != null) {
                 autoLoadRecyclerView5.setOnLoadListener(new SearchLoadListener(this));
             }
+            // The footer is inflated with no parent, so the layout_ attributes on its root element
+            // are not applied.
+            this.footerView = LayoutInflater.from(getActivity()).inflate(R.layout.biz_recyclerview_state_footer, null);
+            // The footer exists only now, so it is handed to the list again.
+            if (this.recyclerView != null) {
+                this.recyclerView.setLoadingView(this.footerView);
+            }
         }
     }
 
     /**
-     * Resuming with results already in the list returns at once. History is loaded only while the
-     * list is null or empty; the observers are registered on the first resume only.
+     * Resuming with results already in the list returns at once. Observers are registered and
+     * history is loaded only while the list is null or empty.
      */
     @Override
     public void onResume() {
+        // The observers below are registered on the first resume only; later resumes only reload
+        // the history, so each result is shown once.
         boolean registerObservers = this.firstResume;
         super.onResume();
-        ArrayList<SearchResult.SearchItem> arrayList = this.itemList;
+        ArrayList<SearchResult.SearchItem> arrayList = this.dataList;
         if (arrayList != null) {
             if (!arrayList.isEmpty()) {
                 return;
             }
         }
-        SearchViewModel searchViewModel = this.searchViewModel;
-        if (registerObservers && searchViewModel != null) {
+        if (!registerObservers) {
+            if (this.viewModel != null) {
+                this.viewModel.loadHistory();
+            }
+            return;
+        }
+        SearchViewModel searchViewModel = this.viewModel;
+        if (searchViewModel != null) {
             LiveData resultLiveData = searchViewModel.resultLiveData;
             if (resultLiveData != null) {
                 resultLiveData.observe(this, new SearchResultObserver(this));
             }
         }
-        SearchViewModel searchViewModel2 = this.searchViewModel;
-        if (registerObservers && searchViewModel2 != null) {
+        SearchViewModel searchViewModel2 = this.viewModel;
+        if (searchViewModel2 != null) {
             LiveData errorLiveData = searchViewModel2.errorLiveData;
             if (errorLiveData != null) {
                 errorLiveData.observe(this, new SearchQueryObserver(this));
             }
         }
-        SearchViewModel searchViewModel3 = this.searchViewModel;
-        if (registerObservers && searchViewModel3 != null) {
+        SearchViewModel searchViewModel3 = this.viewModel;
+        if (searchViewModel3 != null) {
             LiveData clearLiveData = searchViewModel3.clearLiveData;
             if (clearLiveData != null) {
                 clearLiveData.observe(this, new SearchClearObserver(this));
             }
         }
-        SearchViewModel searchViewModel4 = this.searchViewModel;
-        if (registerObservers && searchViewModel4 != null) {
+        SearchViewModel searchViewModel4 = this.viewModel;
+        if (searchViewModel4 != null) {
             LiveData historyLiveData = searchViewModel4.historyLiveData;
             if (historyLiveData != null) {
                 historyLiveData.observe(this, new Observer() {
@@ -142,7 +162,7 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
                         // empty, so the history shown before stays on screen. The history listener
                         // is set again on every accepted update.
                         if (fragment.binding != null && list != null && !list.isEmpty()) {
-                            SearchHistoryLayout historyLayout = ((SearchBaseBinding) fragment.binding).flexBoxLayout;
+                            SearchHistoryLayout historyLayout = ((SearchBaseBinding) fragment.binding).bizSearchFlexBoxLayout;
                             historyLayout.setArraySource(list);
                             historyLayout.setOnSearhHistoryListener(new SearchHistoryListener(fragment));
                         }
@@ -150,7 +170,7 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
                 });
             }
         }
-        SearchViewModel searchViewModel5 = this.searchViewModel;
+        SearchViewModel searchViewModel5 = this.viewModel;
         if (searchViewModel5 != null) {
             // This is called after the history observer is registered, so the loaded list reaches
             // it.
@@ -167,12 +187,23 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
         super.onDestroyView();
     }
 
+    public static final void toggleEmptyState(SearchFragment searchFragment, boolean z) {
+        showHistory(searchFragment, z);
+    }
+
+    /**
+     * Shows the message of a failed search.
+     */
+    public void showKeyword(String message) {
+        showWarningSnackbar(message);
+    }
+
     /**
      * With z true the history group is shown and the result list is hidden (8 is View.GONE, 0 is
      * View.VISIBLE). With z false this is reversed. Each view is skipped if it or the binding is
      * null.
      */
-    public static final void toggleEmptyState(SearchFragment searchFragment, boolean z) {
+    public static final void showHistory(SearchFragment searchFragment, boolean z) {
         Group group;
         FrameLayout frameLayout;
         SearchBaseBinding searchBaseBinding = (SearchBaseBinding)searchFragment.binding;
