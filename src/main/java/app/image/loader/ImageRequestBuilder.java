@@ -16,6 +16,8 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
+import java.util.ArrayList;
+
 /**
  * Overrides cast back to ImageRequestBuilder so chained calls keep this type, which
  * ImageRequestManager relies on.
@@ -30,14 +32,26 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (ImageRequestBuilder) super.load(resourceId);
     }
 
-    @Override
+    @Override // b.e.a.j_2
     public ImageRequestBuilder<TranscodeType> load(Object model) {
         return (ImageRequestBuilder) super.load(model);
     }
 
-    @Override
+    @Override // b.e.a.j_2
     public ImageRequestBuilder<TranscodeType> load(String str) {
         return (ImageRequestBuilder) super.load(str);
+    }
+
+    /**
+     * Same as load(Integer), under the name the mine page calls.
+     */
+    public ImageRequestBuilder<TranscodeType> loadResourceId(Integer resourceId) {
+        return load(resourceId);
+    }
+
+    @Override
+    public ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (ImageRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
@@ -53,10 +67,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (ImageRequestBuilder) super.apply(options);
     }
 
-    /**
-     * Goes through RequestBuilder.clone so the copy is still an ImageRequestBuilder.
-     */
-    @Override
+    @Override // b.e.a.j_2
     public ImageRequestBuilder<TranscodeType> clone() {
         return (ImageRequestBuilder) super.clone();
     }

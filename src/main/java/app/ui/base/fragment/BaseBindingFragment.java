@@ -26,6 +26,23 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
 
     public TabViewModel viewModel3;
 
+    /**
+     * viewModel3 and the container under the property names some Kotlin fragments read.
+     */
+    public TabViewModel getTabViewModel() {
+        return viewModel3;
+    }
+
+    public ViewGroup getRootLayout() {
+        return getContainer2();
+    }
+
+    /**
+     * Loads the page's data; fragments that have any override it. Nothing to load here.
+     */
+    public void initData() {
+    }
+
     public T binding;
 
     @Override
