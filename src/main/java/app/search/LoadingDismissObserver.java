@@ -1,7 +1,7 @@
 package app.search;
 
 import app.search.viewmodel.SearchViewModel;
-import app.ui.loading.LoadingDialog;
+import app.view.feedback.ProgressReporter;
 
 import androidx.lifecycle.Observer;
 
@@ -17,7 +17,7 @@ public final class LoadingDismissObserver<T> implements Observer {
    */
   @Override
   public void onChanged(Object result) {
-    LoadingDialog loadingDialog = this.viewModel.detailData;
+    ProgressReporter loadingDialog = this.viewModel.detailData;
     if (loadingDialog != null) {
       loadingDialog.hideLoading();
     }

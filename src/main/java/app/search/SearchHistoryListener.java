@@ -7,7 +7,7 @@ import app.search.dao.SearchDao;
 import app.search.dao.SearchEntry;
 import app.search.viewmodel.SearchViewModel;
 import app.ui.base.PageViewModel;
-import app.ui.loading.LoadingDialog;
+import app.view.feedback.ProgressReporter;
 import app.util2.AppUtils;
 import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.wenzhangba.search.SearchFragment;
@@ -44,7 +44,7 @@ public final class SearchHistoryListener implements SearchHistoryLayout.OnSearch
     }
     PageViewModel loadingViewModel = this.fragment.searchViewModel;
     if (loadingViewModel != null) {
-      LoadingDialog loadingDialog = loadingViewModel.detailData;
+      ProgressReporter loadingDialog = loadingViewModel.detailData;
       if (loadingDialog != null) {
         loadingDialog.showLoading("加载数据中...");
       }

@@ -6,12 +6,12 @@ import app.search.network.SearchPageCallback;
 import app.search.viewmodel.SearchResultCallback;
 import app.search.viewmodel.SearchViewModel;
 import app.ui.base.fragment.BaseFragment;
-import app.widget.loadmore.LoadMoreListener;
+import app.widget.loadmore.OnLoadMoreListener;
 import com.kevin.wenzhangba.search.SearchFragment;
 
 import java.util.HashMap;
 
-public final class SearchLoadListener implements LoadMoreListener {
+public final class SearchLoadListener implements OnLoadMoreListener {
   public final SearchFragment fragment;
 
   public SearchLoadListener(SearchFragment searchFragment) {

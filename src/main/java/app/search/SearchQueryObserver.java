@@ -2,17 +2,17 @@ package app.search;
 
 import app.search.model.SearchResult;
 import app.ui.base.PageViewModel;
-import app.ui.loading.LoadingDialog;
+import app.view.feedback.ProgressReporter;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.kevin.wenzhangba.search.SearchFragment;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class SearchQueryObserver<T> implements q {
+public final class SearchQueryObserver<T> implements Observer {
   public final SearchFragment fragment;
 
   public SearchQueryObserver(SearchFragment searchFragment) {
@@ -24,14 +24,14 @@ public final class SearchQueryObserver<T> implements q {
    * AppendRunnable.
    */
   @Override
-  public void a(Object t) {
+  public void onChanged(Object t) {
     String keyword = (String) t;
     this.fragment.showKeyword(keyword);
     // Copy first, because clearing itemList would otherwise empty the saved items too.
     ArrayList previousItems = new ArrayList();
     ArrayList<SearchResult.SearchItem> itemList = this.fragment.itemList;
     if (itemList == null) {
-      h_2.d();
+      Intrinsics.throwNpe();
       throw null;
     }
     previousItems.addAll(itemList);
@@ -46,7 +46,7 @@ public final class SearchQueryObserver<T> implements q {
     this.fragment.handler.postDelayed(new AppendRunnable(this, previousItems), 100L);
     PageViewModel viewModel = this.fragment.searchViewModel;
     if (viewModel != null) {
-      LoadingDialog loadingDialog = viewModel.detailData;
+      ProgressReporter loadingDialog = viewModel.detailData;
       if (loadingDialog != null) {
         loadingDialog.hideLoading();
       }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.search.model.SearchResult;
 import app.util.text.StringFormatter;
-import app.widget.adapter.SimpleAdapter;
-import app.widget.adapter.ViewHolder;
+import app.widget.adapter.CommonRecyclerAdapter;
+import app.widget.adapter.CommonViewHolder;
 import com.kevin.wenzhangba.search.SearchFragment;
 import com.wenzhangba.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class SearchResultAdapter extends SimpleAdapter {
+public final class SearchResultAdapter extends CommonRecyclerAdapter {
   public final SearchFragment fragment;
 
   public SearchResultAdapter(SearchFragment searchFragment, Context context, List list, int i) {
@@ -24,7 +24,7 @@ public final class SearchResultAdapter extends SimpleAdapter {
    * A null holder or item throws. Otherwise it binds date, title and summary and routes taps.
    */
   @Override
-  public void convert(ViewHolder viewHolder, Object obj) {
+  public void convert(CommonViewHolder viewHolder, Object obj) {
     SearchResult.SearchItem searchItem = (SearchResult.SearchItem) obj;
     if (viewHolder == null) {
       Intrinsics.checkNotNullParameter(viewHolder, "holder");

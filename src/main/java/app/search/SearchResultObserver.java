@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.model.SearchResult;
 import app.ui.base.PageViewModel;
-import app.ui.loading.LoadingDialog;
+import app.view.feedback.ProgressReporter;
 import com.kevin.wenzhangba.search.SearchFragment;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 
@@ -65,7 +65,7 @@ public final class SearchResultObserver<T> implements Observer {
     SearchFragment.toggleEmptyState(this.fragment, false);
     PageViewModel viewModel = this.fragment.searchViewModel;
     if (viewModel != null) {
-      LoadingDialog loadingDialog = viewModel.detailData;
+      ProgressReporter loadingDialog = viewModel.detailData;
       if (loadingDialog != null) {
         loadingDialog.hideLoading();
       }

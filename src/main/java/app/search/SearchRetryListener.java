@@ -2,10 +2,10 @@ package app.search;
 
 import app.search.viewmodel.SearchViewModel;
 import app.ui.base.fragment.BaseFragment;
-import app.widget.refresh.RefreshListener;
+import app.widget.refresh.OnRefreshListener;
 import com.kevin.wenzhangba.search.SearchFragment;
 
-public final class SearchRetryListener implements RefreshListener {
+public final class SearchRetryListener implements OnRefreshListener {
   public final SearchFragment fragment;
 
   public SearchRetryListener(SearchFragment searchFragment) {

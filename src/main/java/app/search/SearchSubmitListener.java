@@ -1,7 +1,7 @@
 package app.search;
 
 import app.search.viewmodel.SearchViewModel;
-import app.ui.loading.LoadingDialog;
+import app.view.feedback.ProgressReporter;
 import com.kevin.wenzhangba.search.SearchActivity;
 import com.kevin.wenzhangba.search.widget.SearchView;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class SearchSubmitListener implements SearchView.OnSearchListener {
     } else {
       // Records history and shows loading before the keyword is published, then searches.
       viewModel.recordSearch(keyword);
-      LoadingDialog loadingDialog = viewModel.detailData;
+      ProgressReporter loadingDialog = viewModel.detailData;
       if (loadingDialog != null) {
         loadingDialog.showLoading("加载数据中...");
       }

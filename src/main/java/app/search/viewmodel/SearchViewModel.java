@@ -15,7 +15,7 @@ import app.search.dao.SearchEntry;
 import app.search.model.SearchResult;
 import app.search.network.RedirectCallback;
 import app.ui.base.PageViewModel;
-import app.ui.state.ErrorReporter;
+import app.view.feedback.ErrorReporter;
 import app.util2.AppUtils;
 
 import com.kevin.biz.roomdata.FactoryData;
@@ -149,11 +149,15 @@ public final class SearchViewModel extends PageViewModel {
                 if (response != null && response.items.size() != 0) {
                     setResult(SearchViewModel.this, true, response);
                 } else {
-                    ErrorReporter reporter = SearchViewModel.this.errorReporter;
+                    ErrorReporter reporter = SearchViewModel.this.statusData;
                     if (reporter != null) {
                         reporter.showError("未搜索到相关数据");
                     }
                     SearchViewModel.this.clearResult();
+                    // no result reaches the loading observer, so the loading is ended here
+                    if (SearchViewModel.this.detailData != null) {
+                        SearchViewModel.this.detailData.hideLoading();
+                    }
                 }
             }
         };

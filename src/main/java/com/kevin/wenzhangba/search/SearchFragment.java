@@ -3,6 +3,7 @@ package com.kevin.wenzhangba.search;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.Group;
@@ -185,6 +186,13 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    /**
+     * The page's container (the base class's container2).
+     */
+    public ViewGroup getContainer() {
+        return getContainer2();
     }
 
     public static final void toggleEmptyState(SearchFragment searchFragment, boolean z) {

@@ -106,6 +106,12 @@ public class AutoLoadRecyclerView extends RecyclerView {
         refreshHeader.textView.setText("下拉刷新");
     }
 
+    /** refreshComplete under the name the search screen calls after it changed the list's data; shows the data */
+    public void finishRefreshing() {
+        refreshComplete();
+        notifyDataChanged();
+    }
+
     public void notifyDataChanged() {
         if (headerAdapter != null) {
             headerAdapter.notifyDataSetChanged();
