@@ -31,6 +31,8 @@ rm -rf "$gen"; mkdir -p "$gen" "$target/assets"
 args=(); pkgs=()
 for d in "$target"/aar/main/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && args+=(-S "$d/res")
+  # an AAR's assets (e.g. the rich editor's editor.html and scripts) go into the app's assets
+  if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$target/assets/"; fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done

@@ -4,13 +4,13 @@ import app.article.model3.Article;
 import app.article.model3.ResponseResult;
 import app.callback.SimpleCallback;
 import app.request.BaseRequest;
-import app.request.response.Response;
+import app.request.exception.RequestException;
 
 public final class ArticleCallback extends SimpleCallback<Article> {
     public final ArticleViewModel viewModel;
 
     @Override
-    public void onFailure(Object bean) {
+    public void onFailure(Article bean) {
         final Article article = (Article) bean;
         viewModel.result = article;
     }
@@ -21,11 +21,11 @@ public final class ArticleCallback extends SimpleCallback<Article> {
         result.message = title;
         result.status = ResponseResult.Status.RunOutOfTimes;
 
-        viewModel.statusLiveData.i(result);
+        viewModel.statusLiveData.setValue(result);
     }
 
     @Override
-    public void onLoaded(BaseRequest request, Response response) {
+    public void onLoaded(BaseRequest request, RequestException response) {
 
     }
 

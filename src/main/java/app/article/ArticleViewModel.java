@@ -7,11 +7,10 @@ import app.article.model3.ResponseResult;
 import app.article.model3.SubmitResult;
 import app.article.submit.ArticleResultParser;
 import app.callback.SimpleCallback;
-import app.common.data.ClientData;
 import app.core.log.Logger;
 import app.http.HttpClient;
 import app.request.BaseRequest;
-import app.request.response.Response;
+import app.request.exception.RequestException;
 import app.ui.base.PageViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +20,7 @@ import java.util.IdentityHashMap;
 public final class ArticleViewModel extends PageViewModel {
     public Article result;
 
-    public ClientData httpClient;
+    public app.article.dao.Article httpClient;
     public SubmitResult form;
 
     public MutableLiveData<String[]> optionsLiveData = new MutableLiveData<String[]>();
@@ -37,7 +36,7 @@ public final class ArticleViewModel extends PageViewModel {
         // Resubmits while the server reports a data validation error
         final SimpleCallback<ResponseResult> redoCallback = new SimpleCallback<ResponseResult>() {
             @Override
-            public void onFailure(Object objectResult) {
+            public void onFailure(ResponseResult objectResult) {
                 ResponseResult result = (ResponseResult) objectResult;
                 String msg = result != null ? result.message : null;
 
@@ -47,11 +46,11 @@ public final class ArticleViewModel extends PageViewModel {
                     ArticleViewModel.this.submitArticle();
                     return;
                 }
-                ArticleViewModel.this.statusLiveData.i(result);
+                ArticleViewModel.this.statusLiveData.setValue(result);
             }
 
             @Override
-            public void onLoaded(BaseRequest request, Response response) {
+            public void onLoaded(BaseRequest request, RequestException response) {
                 // A transport failure is only logged; statusLiveData is not updated.
                 Logger.error("susscess " + request + ".");
             }
@@ -60,7 +59,7 @@ public final class ArticleViewModel extends PageViewModel {
         // params is public and can be set to null. In that case a Kotlin null-parameter exception
         // is thrown before any request is made.
         if (params == null) {
-            Intrinsics.throwParameterIsNullException("params");
+            Intrinsics.checkNotNullParameter(params, "params");
             throw null;
         }
         HttpClient.post("member/article_add.php", params).execute(new ArticleResultParser(redoCallback));

@@ -21,7 +21,7 @@ public final class ShowPopupRunnable implements Runnable {
 			// Throws ClassCastException if that view is not a MotionLayout.
 			MotionLayout view = (MotionLayout) anchor.findViewById(R.id.bizPostFromPop);
 			if (view != null) {
-				view.n(1.0f);
+				view.transitionToEnd();
 			}
 		}
 	}

@@ -55,13 +55,13 @@ public final class PostMenuClickListener implements View.OnClickListener {
         Context context = view.getContext();
         PopupHolder popupHolder = new PopupHolder(context);
         PostMenuDismissListener dismissListener = PostMenuDismissListener.INSTANCE;
-        popupHolder.contentView = View.inflate(context, R.layout.biz_post_item_pop, null);
-        View contentView = popupHolder.contentView;
+        popupHolder.anchor = View.inflate(context, R.layout.biz_post_item_pop, null);
+        View contentView = popupHolder.anchor;
         int measuredWidth = view.getMeasuredWidth();
         // -2 is WRAP_CONTENT height; true makes the popup focusable, so it takes touches and back
         // presses.
         popupHolder.popup = new PopupWindow(contentView, measuredWidth, -2, true);
-        View content = popupHolder.contentView;
+        View content = popupHolder.anchor;
         RecyclerView recyclerView;
         if (content != null) {
             recyclerView = (RecyclerView) content.findViewById(R.id.bizControlRv);
@@ -86,13 +86,13 @@ public final class PostMenuClickListener implements View.OnClickListener {
         popupHolder.popup.setOnDismissListener(dismissListener);
         popupHolder.listener = new PopupHolder.OptionSelectListener() {
             @Override
-            public void onOptionSelected(int i, String s) {
+            public void select(int i, String s) {
                 int defaultFlag = PostActivity.DEFAULT_FLAG;
                 // The selection is dropped when the activity's binding or its category text is
                 // null.
                 PostBaseBinding binding = PostMenuClickListener.this.activity.binding;
                 if (binding != null) {
-                    TextView categoryText = binding.categoryText;
+                    TextView categoryText = binding.bizPostCategoryTxt;
                     if (categoryText != null) {
                         categoryText.setText(s);
                     }

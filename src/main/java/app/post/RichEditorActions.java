@@ -15,40 +15,40 @@ public final class RichEditorActions extends NoOpControlEditListener {
     }
 
     @Override
-    public void bold() {
+    public void onBold() {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
         // The binding must be set before toolbar actions fire; a null binding throws here.
-        this.activity.binding.richEditor.exec("javascript:RE.setBold();");
+        this.activity.binding.bizPostEdit.exec("javascript:RE.setBold();");
     }
 
     @Override
-    public void bulletList() {
+    public void onListUl() {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
-        this.activity.binding.richEditor.exec("javascript:RE.setBullets();");
+        this.activity.binding.bizPostEdit.exec("javascript:RE.setBullets();");
     }
 
     @Override
-    public void redo() {
+    public void onRedo() {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
-        this.activity.binding.richEditor.exec("javascript:RE.redo();");
+        this.activity.binding.bizPostEdit.exec("javascript:RE.redo();");
     }
 
     @Override
-    public void undo() {
+    public void onUndo() {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
-        this.activity.binding.richEditor.exec("javascript:RE.undo();");
+        this.activity.binding.bizPostEdit.exec("javascript:RE.undo();");
     }
 
     @Override
-    public void numberList() {
+    public void onListOl() {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
-        this.activity.binding.richEditor.exec("javascript:RE.setNumbers();");
+        this.activity.binding.bizPostEdit.exec("javascript:RE.setNumbers();");
     }
 
     /**
-     * The extra action does nothing.
+     * The image action does nothing.
      */
     @Override
-    public void extraAction() {
+    public void onImage() {
     }
 }

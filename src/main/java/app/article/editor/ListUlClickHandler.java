@@ -22,7 +22,7 @@ public final class ListUlClickHandler extends FunctionReference implements Funct
         // A null view throws Kotlin's parameter-null exception; the throw after it is never
         // reached.
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("p1");
+            Intrinsics.checkNotNullParameter(view, "p1");
             throw null;
         }
         ControlEditListener adapter = ((ControlEditView) this.receiver).controlEditAdapter;

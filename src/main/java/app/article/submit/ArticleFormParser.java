@@ -7,8 +7,8 @@ import app.core.log.Logger;
 import app.parser.html.AbstractHtmlParser;
 import app.parser.html.ParseCallback;
 import app.request.BaseRequest;
-import app.request.handler.ResponseHandler;
-import app.request.response.Response;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
 import app.set.listeners.CommonUtilsKt;
 
 import org.jsoup.nodes.Element;
@@ -20,7 +20,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class ArticleFormParser extends ResponseHandler {
+public final class ArticleFormParser extends RequestCallback {
     public final SimpleCallback callback;
 
     @Override
@@ -61,14 +61,14 @@ public final class ArticleFormParser extends ResponseHandler {
                 // ArticleRequest does the parsing; its result is read from parser.parser as an
                 // Article.
                 AbstractHtmlParser parser = new ArticleRequest(string, parseCallback);
-                Element document = CommonUtilsKt.parseHtml(parser.htmlContent).Q();
+                Element document = CommonUtilsKt.parseHtml(parser.htmlContent).body();
 
                 // Without a listener, the form fields are skipped and the bean is still delivered
                 // as ArticleRequest produced it.
                 if (parser.listener != null) {
                     String name = "select";
-                    Element element = document.getElementsByTag("body").a();
-                    Logger.errorWithTag("parserDetail", element.H());
+                    Element element = document.getElementsByTag("body").first();
+                    Logger.errorWithTag("parserDetail", element.html());
 
                     Object object = parser.parser;
                     Article bean = (Article) object;
@@ -76,16 +76,16 @@ public final class ArticleFormParser extends ResponseHandler {
                     Intrinsics.checkExpressionValueIsNotNull(element, "element");
                     // Only the first select in the body is read. Each option becomes an Attachment
                     // with its value as url and its text as name.
-                    ArrayList options = element.getElementsByTag(name).a().getElementsByTag("option");
+                    ArrayList options = element.getElementsByTag(name).first().getElementsByTag("option");
                     Intrinsics.checkExpressionValueIsNotNull(options, "selectElement.getElementsByTag(\"option\")");
 
                     // Every category option except the placeholder entry
                     for (Element option : (ArrayList<Element>) options) {
-                        String optText = option.P();
+                        String optText = option.text();
                         if (!Intrinsics.areEqual(optText, "请选择栏目...")) {
                             Article.Attachment attachment = new Article.Attachment();
                             attachment.url = option.attr("value");
-                            attachment.name = option.P();
+                            attachment.name = option.text();
 
                             bean.attachments.add(attachment);
                         }
@@ -98,8 +98,8 @@ public final class ArticleFormParser extends ResponseHandler {
                     Intrinsics.checkExpressionValueIsNotNull(inputs, "inputElement");
 
                     for (Element input : (ArrayList<Element>) inputs) {
-                        CommonUtilsKt.validateNotEmpty("type");
-                        String type = CommonUtilsKt.collect(new Evaluator.Attribute("type"), input).a().attr("type");
+                        CommonUtilsKt.notEmpty("type");
+                        String type = CommonUtilsKt.collect(new Evaluator.Attribute("type"), input).first().attr("type");
                         if (type != null) {
                             String parent;
                             // Each case constant pairs with the literal checked by equals. A hash
@@ -150,7 +150,7 @@ public final class ArticleFormParser extends ResponseHandler {
                         }
                     }
                     // Only the first textarea is used, and its name attribute is kept as category.
-                    bean2.category = element.O("textarea").attr("name");
+                    bean2.category = element.selectFirst("textarea").attr("name");
                 }
 
                 Object parsed = parser.parser;
@@ -163,7 +163,7 @@ public final class ArticleFormParser extends ResponseHandler {
     }
 
     @Override
-    public void onFailure(BaseRequest request, Response response) {
+    public void onError(BaseRequest request, RequestException response) {
         Logger.errorWithTag("submitData", String.valueOf(request));
         SimpleCallback a = callback;
 

@@ -4,13 +4,13 @@ import app.article.model3.ResponseResult;
 import app.callback.SimpleCallback;
 import app.core.log.Logger;
 import app.request.BaseRequest;
-import app.request.handler.ResponseHandler;
-import app.request.response.Response;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
 import app.set.listeners.CommonUtilsKt;
 
 import kotlin.text.StringsKt;
 
-public final class ArticleResultParser extends ResponseHandler {
+public final class ArticleResultParser extends RequestCallback {
     public final SimpleCallback callback;
 
     @Override
@@ -53,7 +53,7 @@ public final class ArticleResultParser extends ResponseHandler {
     }
 
     @Override
-    public void onFailure(BaseRequest request, Response response) {
+    public void onError(BaseRequest request, RequestException response) {
         SimpleCallback target = callback;
 
         if (target != null) {

@@ -16,6 +16,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base.title.TabSettingState;
 import com.kevin.lib.widget.textview.JChineseTextView;
@@ -36,7 +37,7 @@ public class TitleBarBindingImpl extends TitleBarBinding {
         @Override
         public void onChange() {
             // Nothing is written when the view model or its titleData is null.
-            String tabTitleText = d.b.a.k(mTabTitle);
+            String tabTitleText = TextViewBindingAdapter.getTextString(mTabTitle);
             TabSettingState viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelTitleData = viewModel.titleData;
@@ -384,12 +385,12 @@ public class TitleBarBindingImpl extends TitleBarBinding {
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            d.b.a.p(this.mTabTitle, viewModelTitleDataGet);
+            TextViewBindingAdapter.setText(this.mTabTitle, viewModelTitleDataGet);
         }
         // Attached only on a full rebind. Later view model swaps keep working because the listener
         // reads mViewModel each time it fires.
         if ((dirtyFlags & 0x80L) != 0) {
-            d.b.a.q(this.mTabTitle, null,null,
+            TextViewBindingAdapter.setTextWatcher(this.mTabTitle, null,null,
                     null,callback);
         }
     }

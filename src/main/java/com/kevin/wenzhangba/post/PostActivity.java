@@ -11,8 +11,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.core.base.dialog.message.ErrorReporter;
+import app.view.feedback.ErrorReporter;
 import app.ui.base.BaseActivity2;
 import app.base.title.TabSettingState;
 import app.post.ImageUrlListener;
@@ -26,32 +30,30 @@ import app.post.StringArrayObserver;
 import app.post.TitleCountListener;
 import app.post.ToolbarStateListener;
 import app.post.binding.PostBaseBinding;
-import app.core.biz.post.presenter.PostPresenter;
+import app.post.presenter.PostPresenter;
 import app.article.ArticleCallback;
 import app.article.ArticleViewModel;
 import app.article.submit.ArticleFormParser;
-import app.core.biz.post.viewmodel.request.bean.ArticleForm;
 import app.article.model3.SubmitResult;
 import app.article.editor.api.ControlEditAware;
-import app.core.data.room.dao.Article;
+import app.article.dao.Article;
 import app.article.dao.ArticleAccess;
 import app.article.dao.ArticleDao;
-import app.core.util.common.AppUtil;
+import app.util2.AppUtils;
 import app.keyboard.KeyboardLayoutListener;
 import app.keyboard.KeyboardListenerHolder;
 import app.statusbar.StatusBarConfig;
-import app.net.http.client.HttpClient;
-import app.tools.text.format.StringFormatter;
+import app.http.HttpClient;
+import app.util.text.StringFormatter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.wenzhangba.post.widget.richedit.RichEditor;
 import com.wenzhangba.R;
 
-import d.n.p;
-
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -74,42 +76,42 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindLayout(R.layout.biz_bbs_activity_post);
-        PostBaseBinding bind = this.bind;
+        PostBaseBinding bind = this.binding;
         // throw null raises a NullPointerException, so a missing binding ends onCreate before any
         // listener is attached.
         if (bind == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         LiveData<TabSettingState> pageData = getPageLiveData();
         bind.setViewModel(pageData != null ? pageData.getValue() : null);
-        bind = this.bind;
+        bind = this.binding;
         if (bind == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         bind.setPresenter(new PostPresenter());
 
         viewModel = obtainViewModel(ArticleViewModel.class);
 
-        bind = this.bind;
+        bind = this.binding;
         if (bind == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        controlEditView = bind.controlEditView;
+        controlEditView = bind.bizControlEditView;
 
         PostBaseBinding postBinding = bind;
-        if (postBinding != null && (postBinding.controlEditView != null)) {
+        if (postBinding != null && (postBinding.bizControlEditView != null)) {
             // The edit control panel starts hidden.
-            postBinding.controlEditView.setVisibility(View.GONE);
+            postBinding.bizControlEditView.setVisibility(View.GONE);
         }
 
         // 监听键盘弹出与收起
         Window window = getWindow();
-        h_2.b(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decorView = window.getDecorView();
-        h_2.b(decorView, "window.decorView");
+        Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
         View activityRootView = decorView.getRootView();
 
         // The listener sits in a static holder; onDestroy clears it again.
@@ -118,27 +120,27 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
         activityRootView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new KeyboardLayoutListener(activityRootView));
 
-        this.bind.bizPostEdit.setOnFocusChangeListener(new PostFocusListener(this));
+        this.binding.bizPostEdit.setOnFocusChangeListener(new PostFocusListener(this));
 
         // 设置编辑器
-        this.bind.bizPostEdit.setEditorFontSize(18);
-        this.bind.bizPostEdit.setEditorFontColor(Color.BLACK);
-        this.bind.bizPostEdit.setEditorBackgroundColor(Color.WHITE);
-        this.bind.bizPostEdit.setPadding(16, 16, 16, 16);
-        this.bind.bizPostEdit.setPlaceholder("图文并茂会更有吸引力哦");
+        this.binding.bizPostEdit.setEditorFontSize(18);
+        this.binding.bizPostEdit.setEditorFontColor(Color.BLACK);
+        this.binding.bizPostEdit.setEditorBackgroundColor(Color.WHITE);
+        this.binding.bizPostEdit.setPadding(16, 16, 16, 16);
+        this.binding.bizPostEdit.setPlaceholder("图文并茂会更有吸引力哦");
 
-        this.bind.bizPostEdit.setOnTextChangeListener(new TitleCountListener(this));
-        this.bind.bizPostEdit.setOnDecorationChangeListener(new ToolbarStateListener(this));
-        this.bind.bizPostEdit.setImageClickListener(new ImageUrlListener(this));
+        this.binding.bizPostEdit.setOnTextChangeListener(new TitleCountListener(this));
+        this.binding.bizPostEdit.setOnDecorationChangeListener(new ToolbarStateListener(this));
+        this.binding.bizPostEdit.setImageClickListener(new ImageUrlListener(this));
 
         // 菜单
-        PostBaseBinding bind2 = this.bind;
-        if (bind2 != null && bind2.categoryLayout != null) {
-            bind2.categoryLayout.setOnClickListener(new PostMenuClickListener(this));
+        PostBaseBinding bind2 = this.binding;
+        if (bind2 != null && bind2.bizPostCategoryBtn != null) {
+            bind2.bizPostCategoryBtn.setOnClickListener(new PostMenuClickListener(this));
         }
-        bind2 = this.bind;
-        if (bind2 != null && bind2.fromButton != null) {
-            bind2.fromButton.setOnClickListener(new PostFormClickListener(this));
+        bind2 = this.binding;
+        if (bind2 != null && bind2.bizPostFromBtn != null) {
+            bind2.bizPostFromBtn.setOnClickListener(new PostFormClickListener(this));
         }
 
         if (controlEditView != null) {
@@ -147,17 +149,17 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
 
         // message dialog
         obtainViewModel(ArticleViewModel.class)
-                .statusLiveData.e(this, new MessageDialogObserver<>(this));
+                .statusLiveData.observe(this, new MessageDialogObserver<>(this));
         // draft fields
         obtainViewModel(ArticleViewModel.class)
-                .optionsLiveData.e(this, new StringArrayObserver<>(this));
+                .optionsLiveData.observe(this, new StringArrayObserver<>(this));
         // form list
         if (viewModel != null) {
             ArticleCallback callback = new ArticleCallback(viewModel);
             // Requests the article-add form definition for this view model; the submit step reads
             // its field names and values from the view model.
             String post = "member/article_add.php";
-            HttpClient.request(post, f.i.e_2.a).execute(new ArticleFormParser(callback));
+            HttpClient.request(post, Collections.emptyMap()).execute(new ArticleFormParser(callback));
         }
     }
 
@@ -177,14 +179,14 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
     public void onPause() {
         super.onPause();
         if (viewModel != null) {
-            String title = String.valueOf(bind != null && bind.bizPostTitleEdit != null ? bind.bizPostTitleEdit.getText() : null);
-            String category = String.valueOf(bind != null && bind.bizPostCategoryTxt != null ? bind.bizPostCategoryTxt.getText() : null);
-            String html = String.valueOf(bind != null && bind.bizPostEdit != null ? bind.bizPostEdit.getHtml() : null);
+            String title = String.valueOf(binding != null && binding.bizPostTitleEdit != null ? binding.bizPostTitleEdit.getText() : null);
+            String category = String.valueOf(binding != null && binding.bizPostCategoryTxt != null ? binding.bizPostCategoryTxt.getText() : null);
+            String html = String.valueOf(binding != null && binding.bizPostEdit != null ? binding.bizPostEdit.getHtml() : null);
 
             Article article;
             Long articleID;
-            Application context = AppUtil.getContext();
-            h_2.b(context, "AppUtil.getContext()");
+            Application context = AppUtils.getApplication();
+            Intrinsics.checkExpressionValueIsNotNull(context, "AppUtil.getContext()");
             // Checked again inside the lock so two threads racing here build only one database
             // instance.
             if (FactoryData.instance == null) {
@@ -223,7 +225,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
             if (article6 != null) {
                 SubmitResult fromInfo = viewModel.form;
                 // Null when no source choice exists, so the column stays unset instead of false.
-                article6.isOriginal =
+                article6.original =
                         fromInfo != null ? fromInfo.success : null;
             }
             Article article7 = viewModel.httpClient;
@@ -235,7 +237,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
             articleID = article != null ? article.id : null;
             // onResume must have set the article first; otherwise the missing id throws here.
             if (articleID == null) {
-                h_2.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -245,28 +247,28 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
                 if (accessor != null) {
                     Article current = viewModel.httpClient;
                     ArticleDao dao = (ArticleDao) accessor;
-                    dao.__db.b();
-                    dao.__db.c();
+                    dao.database.assertNotSuspendingTransaction();
+                    dao.database.beginTransaction();
                     try {
-                        dao.__updateAdapterOfArticle.f(current);
-                        dao.__db.j();
+                        dao.updateAdapter.handle(current);
+                        dao.database.setTransactionSuccessful();
                     } finally {
                         // Runs whether or not the write throws, so the transaction is always
                         // closed.
-                        dao.__db.f();
+                        dao.database.endTransaction();
                     }
                 }
             } else {
                 if (accessor != null) {
                     Article[] inserted = {viewModel.httpClient};
                     ArticleDao dao = (ArticleDao) accessor;
-                    dao.__db.b();
-                    dao.__db.c();
+                    dao.database.assertNotSuspendingTransaction();
+                    dao.database.beginTransaction();
                     try {
-                        dao.__insertionAdapterOfArticle.f(inserted);
-                        dao.__db.j();
+                        dao.insertionAdapter.insert(inserted);
+                        dao.database.setTransactionSuccessful();
                     } finally {
-                        dao.__db.f();
+                        dao.database.endTransaction();
                     }
                 }
             }
@@ -284,8 +286,8 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
         Application context2;
         ArticleAccess accessor2 = null;
         if (viewModel != null) {
-            context2 = AppUtil.getContext();
-            h_2.b(context2, "AppUtil.getContext()");
+            context2 = AppUtils.getApplication();
+            Intrinsics.checkExpressionValueIsNotNull(context2, "AppUtil.getContext()");
             if (FactoryData.instance == null) {
                 synchronized (FactoryData.class) {
                     if (FactoryData.instance == null) {
@@ -300,20 +302,20 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
             if (accessor2 != null) {
                 ArticleDao dao = (ArticleDao) accessor2;
 
-                d.s.i_2 query = d.s.i_2.d("SELECT * FROM t_post_article", 0);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_post_article", 0);
 
-                dao.__db.b();
-                Cursor c = d.s.m.b_2.a(dao.__db, query, false, null);
+                dao.database.assertNotSuspendingTransaction();
+                Cursor c = DBUtil.query(dao.database, query, false, null);
                 try {
                     // Columns are looked up by name once, so the loop reads by index.
-                    int i = d.l.a.j(c, "id");
-                    int i2 = d.l.a.j(c, "isOriginal");
-                    int i3 = d.l.a.j(c, "author");
-                    int i4 = d.l.a.j(c, "from");
-                    int i5 = d.l.a.j(c, "title");
-                    int i6 = d.l.a.j(c, "category");
-                    int i7 = d.l.a.j(c, "insertTime");
-                    int i8 = d.l.a.j(c, "content");
+                    int i = CursorUtil.getColumnIndexOrThrow(c, "id");
+                    int i2 = CursorUtil.getColumnIndexOrThrow(c, "isOriginal");
+                    int i3 = CursorUtil.getColumnIndexOrThrow(c, "author");
+                    int i4 = CursorUtil.getColumnIndexOrThrow(c, "from");
+                    int i5 = CursorUtil.getColumnIndexOrThrow(c, "title");
+                    int i6 = CursorUtil.getColumnIndexOrThrow(c, "category");
+                    int i7 = CursorUtil.getColumnIndexOrThrow(c, "insertTime");
+                    int i8 = CursorUtil.getColumnIndexOrThrow(c, "content");
                     List<Article> result = new ArrayList<>(c.getCount());
 
                     while (c.moveToNext()) {
@@ -325,7 +327,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
                         }
                         // SQLite stores the flag as an integer: NULL stays null, 0 is false, any
                         // other value (say 1 or 2) is true.
-                        artical.isOriginal = isOriginal == null ? null : Boolean.valueOf(isOriginal != 0);
+                        artical.original = isOriginal == null ? null : Boolean.valueOf(isOriginal != 0);
 
                         artical.author = c.getString(i3);
                         artical.from = c.getString(i4);
@@ -342,14 +344,14 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
                     // Closing the cursor and releasing the query happen even if a row fails to
                     // map.
                     c.close();
-                    query.p();
+                    query.release();
                 }
             }
 
             // No accessor means no list was read, and that case throws instead of falling back to
             // an empty draft.
             if ((articles != null ? articles.size() : null) == null) {
-                h_2.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -364,7 +366,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
             if (fromBean != null) {
                 Article saved = viewModel.httpClient;
                 // True only for a saved Boolean.TRUE; false and null both give false.
-                fromBean.success = h_2.a(saved != null ? saved.isOriginal : null, Boolean.TRUE);
+                fromBean.success = Intrinsics.areEqual(saved != null ? saved.original : null, Boolean.TRUE);
             }
 
             fromBean = viewModel.form;
@@ -385,12 +387,12 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
                     .append(fromBean != null ? fromBean.message : null).append("   ");
             StringFormatter.appendAndLog(builder, fromBean != null ? fromBean.url : null);
 
-            p optionsData = viewModel.optionsLiveData;
+            MutableLiveData<String[]> optionsData = viewModel.optionsLiveData;
             Article forTitle = viewModel.httpClient;
             Article forCategory = viewModel.httpClient;
             Article forContent = viewModel.httpClient;
             // Order is title, category, content; the observer of this data receives that array.
-            optionsData.i(new String[]{forTitle != null ? forTitle.title : null, forCategory != null ? forCategory.category : null, forContent != null ? forContent.content : null});
+            optionsData.setValue(new String[]{forTitle != null ? forTitle.title : null, forCategory != null ? forCategory.category : null, forContent != null ? forContent.content : null});
         }
     }
 
@@ -401,47 +403,47 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
     @Override
     public void onTitleBarRightImageClick(View view) {
         ArticleViewModel model = obtainViewModel(ArticleViewModel.class);
-        PostBaseBinding bind = this.bind;
+        PostBaseBinding bind = this.binding;
         if (bind == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         EditText titleEdit = bind.bizPostTitleEdit;
 
-        h_2.b(titleEdit, "bind!!.bizPostTitleEdit");
+        Intrinsics.checkExpressionValueIsNotNull(titleEdit, "bind!!.bizPostTitleEdit");
         String title = titleEdit.getText().toString();
 
-        bind = this.bind;
+        bind = this.binding;
         if (bind == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         TextView categoryTxt = bind.bizPostCategoryTxt;
-        h_2.b(categoryTxt, "bind!!.bizPostCategoryTxt");
+        Intrinsics.checkExpressionValueIsNotNull(categoryTxt, "bind!!.bizPostCategoryTxt");
         String category = categoryTxt.getText().toString();
 
-        bind = this.bind;
+        bind = this.binding;
         if (bind == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         RichEditor editor = bind.bizPostEdit;
-        h_2.b(editor, "bind!!.bizPostEdit");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "bind!!.bizPostEdit");
         String content = editor.getHtml();
-        h_2.b(content, "bind!!.bizPostEdit.html");
+        Intrinsics.checkExpressionValueIsNotNull(content, "bind!!.bizPostEdit.html");
 
         String typeId;
         ErrorReporter statusData;
         // Checks run title, category, content in that order and stop at the first empty one with
         // its message.
         if (title == null) {
-            h_2.e("title");
+            Intrinsics.checkNotNullParameter(title, "title");
             throw null;
         } else if (category == null) {
-            h_2.e("category");
+            Intrinsics.checkNotNullParameter(category, "category");
             throw null;
         } else if (title.length() == 0) {
             statusData = model.statusData;
@@ -468,40 +470,42 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
                 // is set; an empty but non-null string also counts.
                 if ((fromInfo.success) || (!(fromInfo.message == null))
                         || (!(fromInfo.url == null))) {
+                    // 每次提交重新填写：两个 dede_addonfields/dede_fieldshash 键是新的字符串对象，不清空会越积越多
+                    model.params.clear();
                     Map params = model.params;
-                    ArticleForm form = model.result;
-                    params.put("dopost", form != null ? form.dopost : null);
+                    app.article.model3.Article form = model.result;
+                    params.put("dopost", form != null ? form.title : null);
                     params = model.params;
                     form = model.result;
-                    params.put("channelid", form != null ? form.channelId : null);
+                    params.put("channelid", form != null ? form.content : null);
                     params = model.params;
                     // When titleField is "title", the put below replaces this empty value with the
                     // typed title.
                     params.put("title", "");
                     params = model.params;
                     form = model.result;
-                    params.put(form != null ? form.titleField : null, title);
+                    params.put(form != null ? form.summary : null, title);
                     typeId = null;
                     form = model.result;
                     if (form != null) {
-                        Iterable categories = form.categories;
+                        Iterable categories = form.attachments;
                         if (categories != null) {
                             List result = new ArrayList();
 
                             Iterator iterator = categories.iterator();
                             while (iterator.hasNext()) {
                                 Object element = iterator.next();
-                                ArticleForm.Attachment candidate = (ArticleForm.Attachment) element;
+                                app.article.model3.Article.Attachment candidate = (app.article.model3.Article.Attachment) element;
                                 // typeId becomes the id of the first category whose name equals
                                 // the chosen text exactly.
-                                if (h_2.a(candidate.name, category)) {
+                                if (Intrinsics.areEqual(candidate.name, category)) {
                                     result.add(element);
                                 }
                             }
 
-                            ArticleForm.Attachment attachment = (ArticleForm.Attachment) result.get(0);
+                            app.article.model3.Article.Attachment attachment = result.isEmpty() ? null : (app.article.model3.Article.Attachment) result.get(0);
                             if (attachment != null) {
-                                typeId = attachment.id;
+                                typeId = attachment.url;
                             }
                         }
                     }
@@ -509,7 +513,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
 
                     SubmitResult fromBean = model.form;
                     // Original articles send yuanchuang=1; others send writer and source instead.
-                    if (h_2.a(fromBean != null ? Boolean.valueOf(fromBean.success) : null, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(fromBean != null ? Boolean.valueOf(fromBean.success) : null, Boolean.TRUE)) {
                         model.params.put("yuanchuang", "1");
                     } else {
                         params = model.params;
@@ -523,20 +527,20 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
                     params.put("litpic", "");
                     params = model.params;
                     form = model.result;
-                    params.put("homepage", form != null ? form.homepage : null);
+                    params.put("homepage", form != null ? form.author : null);
                     params = model.params;
                     form = model.result;
-                    params.put("dede_addonfields", form != null && form.addonFields != null ? form.addonFields.get(0) : null);
+                    params.put("dede_addonfields", form != null && form.tags != null ? form.tags.get(0) : null);
                     params = model.params;
                     form = model.result;
-                    params.put("dede_fieldshash", form != null && form.fieldsHash != null ? form.fieldsHash.get(0) : null);
+                    params.put("dede_fieldshash", form != null && form.images != null ? form.images.get(0) : null);
                     StringBuilder builder = new StringBuilder("dede_addonfields");
                     String key = new String(builder);
                     params = model.params;
                     String value = null;
                     form = model.result;
-                    if (form != null && form.addonFields != null) {
-                        value = form.addonFields.get(1);
+                    if (form != null && form.tags != null) {
+                        value = form.tags.get(1);
                     }
 
                     params.put(key, value);
@@ -545,15 +549,15 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
                     params = model.params;
                     value = null;
                     form = model.result;
-                    if (form != null && form.fieldsHash != null) {
-                        value = form.fieldsHash.get(1);
+                    if (form != null && form.images != null) {
+                        value = form.images.get(1);
                     }
 
                     params.put(key, value);
                     params = model.params;
                     form = model.result;
                     // The body goes under the field name the form gives for content.
-                    params.put(form != null ? form.contentField : null, content);
+                    params.put(form != null ? form.category : null, content);
                     model.submitArticle();
                     return;
                 }
@@ -574,7 +578,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
         // The container is left out of the status bar handling.
         config.excludeView = this.getContainer();
         config.backgroundColor = ContextCompat.getColor(this, R.color.titleBgStartAlpha);
-        h_2.b(config, "super.getSystemBarConfin\u2026color.titleBgStartAlpha))");
+        Intrinsics.checkExpressionValueIsNotNull(config, "super.getSystemBarConfin\u2026color.titleBgStartAlpha))");
         return config;
     }
 

@@ -1,0 +1,75 @@
+package com.kevin.wenzhangba.post.widget.richedit;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * 发贴页的富文本编辑器：jp.wasabeef.richeditor.RichEditor（WebView 加载 editor.html，RE.* 脚本），
+ * 这里只补上库里没有的：公开的 exec，以及点击正文里的图片时报出图片地址的监听。
+ */
+public class RichEditor extends jp.wasabeef.richeditor.RichEditor {
+
+    private static final String IMAGE_SCHEME = "re-image://";
+
+    private OnImageUrlListener imageUrlListener;
+
+    public RichEditor(Context context) {
+        super(context);
+    }
+
+    public RichEditor(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RichEditor(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Runs a RE.* script in the editor page, e.g. "javascript:RE.setBold();".
+     */
+    @Override
+    public void exec(String trigger) {
+        super.exec(trigger);
+    }
+
+    public void setImageClickListener(OnImageUrlListener listener) {
+        this.imageUrlListener = listener;
+    }
+
+    @Override
+    protected EditorWebViewClient createWebviewClient() {
+        return new ImageClickWebViewClient();
+    }
+
+    /**
+     * 点击图片时回调图片地址
+     */
+    public interface OnImageUrlListener {
+        void showImageUrl(String url);
+    }
+
+    protected class ImageClickWebViewClient extends EditorWebViewClient {
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // 编辑区里点到图片时，把图片地址经 re-image:// 交回
+            exec("javascript:RE.editor.addEventListener('click',function(e){if(e.target.tagName=='IMG'){window.location.href='"
+                    + IMAGE_SCHEME + "'+encodeURIComponent(e.target.src);}});");
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith(IMAGE_SCHEME)) {
+                if (imageUrlListener != null) {
+                    imageUrlListener.showImageUrl(Uri.decode(url.substring(IMAGE_SCHEME.length())));
+                }
+                return true;
+            }
+            return super.shouldOverrideUrlLoading(view, url);
+        }
+    }
+}
