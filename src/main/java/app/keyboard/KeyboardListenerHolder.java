@@ -29,4 +29,16 @@ public final class KeyboardListenerHolder {
     public interface OnKeyboardChangeListener {
         void onKeyboardChange(boolean shown, int height);
     }
+
+    /**
+     * The same listener under the name the post screen uses.
+     */
+    public interface KeyboardStateListener extends OnKeyboardChangeListener {
+        void onKeyboardVisibility(boolean shown, int height);
+
+        @Override
+        default void onKeyboardChange(boolean shown, int height) {
+            onKeyboardVisibility(shown, height);
+        }
+    }
 }

@@ -13,6 +13,8 @@ public final class PopupHolder {
     public PopupWindow popup;
     public Context context;
     public View anchor;
+    /** The popup's content view. */
+    public View contentView;
 
     public PopupHolder(Context context) {
         this.context = context;

@@ -32,7 +32,7 @@ public final class MyArticlesClickListener implements View.OnClickListener {
             PostActivity postActivity = this.observer.activity;
             int i2 = PostActivity.DEFAULT_FLAG;
             Postcard postcard = ARouter.getInstance().build("/mine/myarticles/more/path");
-            MemberInfoBean memberInfoBean = MemberInfoManager.Companion.getInstance().getMemberInfo();
+            MemberInfoBean memberInfoBean = MemberInfoManager.getInstance().getMemberInfo();
             if (memberInfoBean != null) {
                 String articleMoreLink = memberInfoBean.getArticleMoreLink();
                 if (articleMoreLink != null) {

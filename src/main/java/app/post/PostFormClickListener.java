@@ -41,9 +41,9 @@ public final class PostFormClickListener implements View.OnClickListener {
         PostBaseBinding binding = this.activity.binding;
         // Hides the keyboard for both the title and the editor before the popup opens; a null
         // binding passes null.
-        KeyboardListenerHolder.hideKeyboard(binding != null ? binding.bizPostTitleEdit : null);
+        KeyboardListenerHolder.hideKeyboard(binding != null ? binding.titleEdit : null);
         PostBaseBinding binding2 = this.activity.binding;
-        KeyboardListenerHolder.hideKeyboard(binding2 != null ? binding2.bizPostEdit : null);
+        KeyboardListenerHolder.hideKeyboard(binding2 != null ? binding2.richEditor : null);
 
         Context context = view.getContext();
         PopupController popupController = new PopupController(context);

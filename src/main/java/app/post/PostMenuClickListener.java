@@ -55,13 +55,13 @@ public final class PostMenuClickListener implements View.OnClickListener {
         Context context = view.getContext();
         PopupHolder popupHolder = new PopupHolder(context);
         PostMenuDismissListener dismissListener = PostMenuDismissListener.INSTANCE;
-        popupHolder.anchor = View.inflate(context, R.layout.biz_post_item_pop, null);
-        View contentView = popupHolder.anchor;
+        popupHolder.contentView = View.inflate(context, R.layout.biz_post_item_pop, null);
+        View contentView = popupHolder.contentView;
         int measuredWidth = view.getMeasuredWidth();
         // -2 is WRAP_CONTENT height; true makes the popup focusable, so it takes touches and back
         // presses.
         popupHolder.popup = new PopupWindow(contentView, measuredWidth, -2, true);
-        View content = popupHolder.anchor;
+        View content = popupHolder.contentView;
         RecyclerView recyclerView;
         if (content != null) {
             recyclerView = (RecyclerView) content.findViewById(R.id.bizControlRv);
@@ -92,7 +92,7 @@ public final class PostMenuClickListener implements View.OnClickListener {
                 // null.
                 PostBaseBinding binding = PostMenuClickListener.this.activity.binding;
                 if (binding != null) {
-                    TextView categoryText = binding.bizPostCategoryTxt;
+                    TextView categoryText = binding.categoryText;
                     if (categoryText != null) {
                         categoryText.setText(s);
                     }

@@ -15,40 +15,40 @@ public final class RichEditorActions extends NoOpControlEditListener {
     }
 
     @Override
-    public void onBold() {
+    public void bold() {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
         // The binding must be set before toolbar actions fire; a null binding throws here.
-        this.activity.binding.bizPostEdit.exec("javascript:RE.setBold();");
+        this.activity.binding.richEditor.exec("javascript:RE.setBold();");
     }
 
     @Override
-    public void onListUl() {
+    public void bulletList() {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
-        this.activity.binding.bizPostEdit.exec("javascript:RE.setBullets();");
+        this.activity.binding.richEditor.exec("javascript:RE.setBullets();");
     }
 
     @Override
-    public void onRedo() {
+    public void redo() {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
-        this.activity.binding.bizPostEdit.exec("javascript:RE.redo();");
+        this.activity.binding.richEditor.exec("javascript:RE.redo();");
     }
 
     @Override
-    public void onUndo() {
+    public void undo() {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
-        this.activity.binding.bizPostEdit.exec("javascript:RE.undo();");
+        this.activity.binding.richEditor.exec("javascript:RE.undo();");
     }
 
     @Override
-    public void onListOl() {
+    public void numberList() {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
-        this.activity.binding.bizPostEdit.exec("javascript:RE.setNumbers();");
+        this.activity.binding.richEditor.exec("javascript:RE.setNumbers();");
     }
 
     /**
-     * The image action does nothing.
+     * The extra action does nothing.
      */
     @Override
-    public void onImage() {
+    public void extraAction() {
     }
 }

@@ -24,21 +24,21 @@ public final class StringArrayObserver<T> implements Observer<String[]> {
         int defaultFlag = PostActivity.DEFAULT_FLAG;
         PostBaseBinding binding = this.activity.binding;
         if (binding != null) {
-            EditText titleEdit = binding.bizPostTitleEdit;
+            EditText titleEdit = binding.titleEdit;
             if (titleEdit != null) {
                 titleEdit.setText(strArr[0]);
             }
         }
         PostBaseBinding binding2 = this.activity.binding;
         if (binding2 != null) {
-            TextView categoryText = binding2.bizPostCategoryTxt;
+            TextView categoryText = binding2.categoryText;
             if (categoryText != null) {
                 categoryText.setText(strArr[1]);
             }
         }
         PostBaseBinding binding3 = this.activity.binding;
         if (binding3 != null) {
-            RichEditor richEditor = binding3.bizPostEdit;
+            RichEditor richEditor = binding3.richEditor;
             if (richEditor != null) {
                 richEditor.setHtml(strArr[2]);
             }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * On every editor change, shows the HTML length in the subtitle text.
  */
-public final class TitleCountListener implements RichEditor.OnTextChangeListener {
+public final class TitleCountListener implements RichEditor.OnHtmlChangedListener {
     public final PostActivity activity;
 
     public TitleCountListener(PostActivity postActivity) {
@@ -21,17 +21,17 @@ public final class TitleCountListener implements RichEditor.OnTextChangeListener
     }
 
     @Override
-    public final void onTextChange(String str) {
+    public final void onHtmlChanged(String str) {
         Logger.debug(" mEditor html文本：" + str);
         PostActivity postActivity = this.activity;
         // View lookups are cached by id in the activity's map, which is created on first use.
-        if (postActivity._$_findViewCache == null) {
-            postActivity._$_findViewCache = new HashMap<>();
+        if (postActivity.viewCache == null) {
+            postActivity.viewCache = new HashMap<>();
         }
-        View view = (View) postActivity._$_findViewCache.get(R.id.bizPostSubTitleTxt);
+        View view = (View) postActivity.viewCache.get(R.id.bizPostSubTitleTxt);
         if (view == null) {
             view = postActivity.findViewById(R.id.bizPostSubTitleTxt);
-            postActivity._$_findViewCache.put(R.id.bizPostSubTitleTxt, view);
+            postActivity.viewCache.put(R.id.bizPostSubTitleTxt, view);
         }
         TextView bizPostSubTitleTxt = (TextView) view;
         // Counts HTML characters, tags included: "<b>hi</b>" shows (9). An empty string clears the

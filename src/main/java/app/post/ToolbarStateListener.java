@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Keeps the toolbar's bold and list states in step with the editor's active styles.
  */
-public final class ToolbarStateListener implements RichEditor.OnDecorationStateListener {
+public final class ToolbarStateListener implements RichEditor.OnStyleChangedListener {
     public final PostActivity activity;
 
     public ToolbarStateListener(PostActivity postActivity) {
@@ -17,16 +17,16 @@ public final class ToolbarStateListener implements RichEditor.OnDecorationStateL
     }
 
     @Override
-    public final void onStateChangeListener(String str, List<RichEditor.Type> list) {
+    public final void onStyleChanged(String str, List<RichEditor.Action> list) {
         ArrayList arrayList = new ArrayList();
-        // Matching is by enum constant name, so renaming a RichEditor.Type constant silently
+        // Matching is by enum constant name, so renaming a RichEditor.Action constant silently
         // turns its toolbar state off.
-        for (RichEditor.Type name : list) {
+        for (RichEditor.Action name : list) {
             arrayList.add(name.name());
         }
         int defaultFlag = PostActivity.DEFAULT_FLAG;
-        this.activity.binding.bizControlEditView.setControlBold(arrayList.contains("BOLD"));
-        this.activity.binding.bizControlEditView.setControlOrderedList(arrayList.contains("ORDEREDLIST"));
-        this.activity.binding.bizControlEditView.setControlUnOrderedList(arrayList.contains("UNORDEREDLIST"));
+        this.activity.binding.controlEditView.setControlBold(arrayList.contains("BOLD"));
+        this.activity.binding.controlEditView.setControlOrderedList(arrayList.contains("ORDEREDLIST"));
+        this.activity.binding.controlEditView.setControlUnOrderedList(arrayList.contains("UNORDEREDLIST"));
     }
 }

@@ -98,7 +98,7 @@ public final class ArticleFormParser extends RequestCallback {
                     Intrinsics.checkExpressionValueIsNotNull(inputs, "inputElement");
 
                     for (Element input : (ArrayList<Element>) inputs) {
-                        CommonUtilsKt.notEmpty("type");
+                        CommonUtilsKt.validateNotEmpty("type");
                         String type = CommonUtilsKt.collect(new Evaluator.Attribute("type"), input).first().attr("type");
                         if (type != null) {
                             String parent;

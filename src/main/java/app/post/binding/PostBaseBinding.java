@@ -35,6 +35,16 @@ public abstract class PostBaseBinding extends ViewDataBinding {
     public final TitleBarBinding title;
 
     /**
+     * The same views under the names the post screen's listeners use.
+     */
+    public final com.kevin.wenzhangba.post.widget.richedit.RichEditor richEditor;
+    public final com.kevin.wenzhangba.post.widget.ControlEditView controlEditView;
+    public final EditText titleEdit;
+    public final TextView categoryText;
+    public final LinearLayout categoryLayout;
+    public final TextView fromButton;
+
+    /**
      * Set through setViewModel in the subclass, which also hands the same state to the title bar
      * binding.
      */
@@ -54,6 +64,12 @@ public abstract class PostBaseBinding extends ViewDataBinding {
         this.bizPostFromBtn = bizPostFromBtn;
         this.bizPostTitleEdit = bizPostTitleEdit;
         this.title = title;
+        this.richEditor = bizPostEdit;
+        this.controlEditView = bizControlEditView;
+        this.titleEdit = bizPostTitleEdit;
+        this.categoryText = bizPostCategoryTxt;
+        this.categoryLayout = bizPostCategoryBtn;
+        this.fromButton = bizPostFromBtn;
     }
 
     public abstract void setPresenter(@Nullable PostPresenter presenter);

@@ -16,7 +16,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base.title.TabSettingState;
 import com.kevin.lib.widget.textview.JChineseTextView;
@@ -37,7 +36,7 @@ public class TitleBarBindingImpl extends TitleBarBinding {
         @Override
         public void onChange() {
             // Nothing is written when the view model or its titleData is null.
-            String tabTitleText = TextViewBindingAdapter.getTextString(mTabTitle);
+            String tabTitleText = d.b.a.k(mTabTitle);
             TabSettingState viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelTitleData = viewModel.titleData;
@@ -385,12 +384,12 @@ public class TitleBarBindingImpl extends TitleBarBinding {
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mTabTitle, viewModelTitleDataGet);
+            d.b.a.p(this.mTabTitle, viewModelTitleDataGet);
         }
         // Attached only on a full rebind. Later view model swaps keep working because the listener
         // reads mViewModel each time it fires.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.mTabTitle, null,null,
+            d.b.a.q(this.mTabTitle, null,null,
                     null,callback);
         }
     }

@@ -11,10 +11,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 import app.view.feedback.ErrorReporter;
 import app.ui.base.BaseActivity2;
@@ -50,6 +46,11 @@ import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.wenzhangba.post.widget.richedit.RichEditor;
 import com.wenzhangba.R;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -71,12 +72,16 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
     public ArticleViewModel viewModel;
     public ControlEditAware controlEditView;
     public HashMap _$_findViewCache;
+    /** The layout's binding (BaseActivity2.binding) and the view cache under the names the listeners use. */
+    public PostBaseBinding bind;
+    public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindLayout(R.layout.biz_bbs_activity_post);
-        PostBaseBinding bind = this.binding;
+        bind = binding;
+        PostBaseBinding bind = this.bind;
         // throw null raises a NullPointerException, so a missing binding ends onCreate before any
         // listener is attached.
         if (bind == null) {
@@ -85,7 +90,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
         }
         LiveData<TabSettingState> pageData = getPageLiveData();
         bind.setViewModel(pageData != null ? pageData.getValue() : null);
-        bind = this.binding;
+        bind = this.bind;
         if (bind == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -94,17 +99,17 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
 
         viewModel = obtainViewModel(ArticleViewModel.class);
 
-        bind = this.binding;
+        bind = this.bind;
         if (bind == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        controlEditView = bind.bizControlEditView;
+        controlEditView = bind.controlEditView;
 
         PostBaseBinding postBinding = bind;
-        if (postBinding != null && (postBinding.bizControlEditView != null)) {
+        if (postBinding != null && (postBinding.controlEditView != null)) {
             // The edit control panel starts hidden.
-            postBinding.bizControlEditView.setVisibility(View.GONE);
+            postBinding.controlEditView.setVisibility(View.GONE);
         }
 
         // 监听键盘弹出与收起
@@ -120,27 +125,27 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
         activityRootView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new KeyboardLayoutListener(activityRootView));
 
-        this.binding.bizPostEdit.setOnFocusChangeListener(new PostFocusListener(this));
+        this.bind.bizPostEdit.setOnFocusChangeListener(new PostFocusListener(this));
 
         // 设置编辑器
-        this.binding.bizPostEdit.setEditorFontSize(18);
-        this.binding.bizPostEdit.setEditorFontColor(Color.BLACK);
-        this.binding.bizPostEdit.setEditorBackgroundColor(Color.WHITE);
-        this.binding.bizPostEdit.setPadding(16, 16, 16, 16);
-        this.binding.bizPostEdit.setPlaceholder("图文并茂会更有吸引力哦");
+        this.bind.bizPostEdit.setEditorFontSize(18);
+        this.bind.bizPostEdit.setEditorFontColor(Color.BLACK);
+        this.bind.bizPostEdit.setEditorBackgroundColor(Color.WHITE);
+        this.bind.bizPostEdit.setPadding(16, 16, 16, 16);
+        this.bind.bizPostEdit.setPlaceholder("图文并茂会更有吸引力哦");
 
-        this.binding.bizPostEdit.setOnTextChangeListener(new TitleCountListener(this));
-        this.binding.bizPostEdit.setOnDecorationChangeListener(new ToolbarStateListener(this));
-        this.binding.bizPostEdit.setImageClickListener(new ImageUrlListener(this));
+        this.bind.bizPostEdit.setOnTextChangeListener(new TitleCountListener(this));
+        this.bind.bizPostEdit.setOnDecorationChangeListener(new ToolbarStateListener(this));
+        this.bind.bizPostEdit.setImageClickListener(new ImageUrlListener(this));
 
         // 菜单
-        PostBaseBinding bind2 = this.binding;
-        if (bind2 != null && bind2.bizPostCategoryBtn != null) {
-            bind2.bizPostCategoryBtn.setOnClickListener(new PostMenuClickListener(this));
+        PostBaseBinding bind2 = this.bind;
+        if (bind2 != null && bind2.categoryLayout != null) {
+            bind2.categoryLayout.setOnClickListener(new PostMenuClickListener(this));
         }
-        bind2 = this.binding;
-        if (bind2 != null && bind2.bizPostFromBtn != null) {
-            bind2.bizPostFromBtn.setOnClickListener(new PostFormClickListener(this));
+        bind2 = this.bind;
+        if (bind2 != null && bind2.fromButton != null) {
+            bind2.fromButton.setOnClickListener(new PostFormClickListener(this));
         }
 
         if (controlEditView != null) {
@@ -179,9 +184,9 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
     public void onPause() {
         super.onPause();
         if (viewModel != null) {
-            String title = String.valueOf(binding != null && binding.bizPostTitleEdit != null ? binding.bizPostTitleEdit.getText() : null);
-            String category = String.valueOf(binding != null && binding.bizPostCategoryTxt != null ? binding.bizPostCategoryTxt.getText() : null);
-            String html = String.valueOf(binding != null && binding.bizPostEdit != null ? binding.bizPostEdit.getHtml() : null);
+            String title = String.valueOf(bind != null && bind.bizPostTitleEdit != null ? bind.bizPostTitleEdit.getText() : null);
+            String category = String.valueOf(bind != null && bind.bizPostCategoryTxt != null ? bind.bizPostCategoryTxt.getText() : null);
+            String html = String.valueOf(bind != null && bind.bizPostEdit != null ? bind.bizPostEdit.getHtml() : null);
 
             Article article;
             Long articleID;
@@ -403,7 +408,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
     @Override
     public void onTitleBarRightImageClick(View view) {
         ArticleViewModel model = obtainViewModel(ArticleViewModel.class);
-        PostBaseBinding bind = this.binding;
+        PostBaseBinding bind = this.bind;
         if (bind == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -414,7 +419,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
         Intrinsics.checkExpressionValueIsNotNull(titleEdit, "bind!!.bizPostTitleEdit");
         String title = titleEdit.getText().toString();
 
-        bind = this.binding;
+        bind = this.bind;
         if (bind == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -424,7 +429,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
         Intrinsics.checkExpressionValueIsNotNull(categoryTxt, "bind!!.bizPostCategoryTxt");
         String category = categoryTxt.getText().toString();
 
-        bind = this.binding;
+        bind = this.bind;
         if (bind == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -448,19 +453,19 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
         } else if (title.length() == 0) {
             statusData = model.statusData;
             if (statusData != null) {
-                statusData.show("请输入标题");
+                statusData.showWarningSnackbar("请输入标题");
             }
             return;
         } else if (category.length() == 0) {
             statusData = model.statusData;
             if (statusData != null) {
-                statusData.show("请选择隶属栏目");
+                statusData.showWarningSnackbar("请选择隶属栏目");
             }
             return;
         } else if (content.length() == 0) {
             statusData = model.statusData;
             if (statusData != null) {
-                statusData.show("请输入文章内容");
+                statusData.showWarningSnackbar("请输入文章内容");
             }
             return;
         } else {
@@ -566,7 +571,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
             // Reached when no source was given, or when no source choice exists at all.
             statusData = model.statusData;
             if (statusData != null) {
-                statusData.show("请选择文章来源为原创或输入文章作者和原始出处");
+                statusData.showWarningSnackbar("请选择文章来源为原创或输入文章作者和原始出处");
             }
         }
     }
@@ -574,10 +579,10 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
     @Override
     public StatusBarConfig createSystemBarConfig() {
         StatusBarConfig config = super.createSystemBarConfig();
-        config.includeFlag = true;
+        config.translucent = true;
         // The container is left out of the status bar handling.
-        config.excludeView = this.getContainer();
-        config.backgroundColor = ContextCompat.getColor(this, R.color.titleBgStartAlpha);
+        config.contentView = this.getContainer();
+        config.statusBarColor = ContextCompat.getColor(this, R.color.titleBgStartAlpha);
         Intrinsics.checkExpressionValueIsNotNull(config, "super.getSystemBarConfin\u2026color.titleBgStartAlpha))");
         return config;
     }

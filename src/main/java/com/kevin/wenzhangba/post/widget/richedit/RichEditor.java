@@ -5,9 +5,12 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 发贴页的富文本编辑器：jp.wasabeef.richeditor.RichEditor（WebView 加载 editor.html，RE.* 脚本），
- * 这里只补上库里没有的：公开的 exec，以及点击正文里的图片时报出图片地址的监听。
+ * 这里只补上库里没有的：公开的 exec，点击正文里的图片时报出图片地址的监听，以及发贴页所用的监听名。
  */
 public class RichEditor extends jp.wasabeef.richeditor.RichEditor {
 
@@ -42,6 +45,41 @@ public class RichEditor extends jp.wasabeef.richeditor.RichEditor {
     @Override
     protected EditorWebViewClient createWebviewClient() {
         return new ImageClickWebViewClient();
+    }
+
+    /**
+     * The library's text listener under the name the post screen uses: the editor's html after
+     * each change.
+     */
+    public interface OnHtmlChangedListener extends OnTextChangeListener {
+        void onHtmlChanged(String html);
+
+        @Override
+        default void onTextChange(String text) {
+            onHtmlChanged(text);
+        }
+    }
+
+    /**
+     * The library's decoration listener under the name the post screen uses: the styles at the
+     * cursor, as Action constants named like the library's Type.
+     */
+    public interface OnStyleChangedListener extends OnDecorationStateListener {
+        void onStyleChanged(String text, List<Action> actions);
+
+        @Override
+        default void onStateChangeListener(String text, List<Type> types) {
+            List<Action> actions = new ArrayList<>();
+            for (Type type : types) {
+                actions.add(Action.valueOf(type.name()));
+            }
+            onStyleChanged(text, actions);
+        }
+    }
+
+    public enum Action {
+        BOLD, ITALIC, SUBSCRIPT, SUPERSCRIPT, STRIKETHROUGH, UNDERLINE, H1, H2, H3, H4, H5, H6,
+        ORDEREDLIST, UNORDEREDLIST, JUSTIFYCENTER, JUSTIFYFULL, JUSTIFYLEFT, JUSTIFYRIGHT
     }
 
     /**
