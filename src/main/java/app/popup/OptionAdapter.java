@@ -8,10 +8,10 @@ import com.wenzhangba.R;
 
 import java.util.List;
 
-import app.adapter.BaseAdapter;
-import app.adapter.ViewHolder;
+import app.widget.adapter.CommonRecyclerAdapter;
+import app.widget.adapter.CommonViewHolder;
 
-public final class OptionAdapter extends BaseAdapter {
+public final class OptionAdapter extends CommonRecyclerAdapter {
 	public final PopupHolder holder;
 	public final List items;
 
@@ -20,7 +20,7 @@ public final class OptionAdapter extends BaseAdapter {
 	 * current item.
 	 */
 	@Override
-	public void bindView(ViewHolder h, Object item) {
+	public void convert(CommonViewHolder h, Object item) {
 		String itemStr;
 		// The cast expects String items; any other element type throws ClassCastException.
 		itemStr = (String) item;
