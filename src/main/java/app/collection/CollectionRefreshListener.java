@@ -4,7 +4,7 @@ import app.favorite.FavoriteViewModel;
 
 import com.kevin.wenzhangba.collection.CollectionActivity;
 
-import recycler.list.refresh.OnRefreshListener;
+import app.widget.refresh.OnRefreshListener;
 
 public final class CollectionRefreshListener implements OnRefreshListener {
     public final CollectionActivity activity;

@@ -5,7 +5,7 @@ import app.home.recommend.model.RecommendData
 import app.home.vm.RecommendViewModel
 import app.ui.base.fragment.BaseFragment
 import com.kevin.wenzhangba.root.RootActivity
-import d.n.q
+import androidx.lifecycle.Observer as q
 
 class RootArgsObserver<T>(private val activity: RootActivity) : q<RecommendData?> {
 
@@ -13,14 +13,14 @@ class RootArgsObserver<T>(private val activity: RootActivity) : q<RecommendData?
      * Ignores the delivered data and puts the value read from the view model's recommend live data
      * into a new Bundle, replacing all arguments of the first fragment.
      */
-    override fun a(data: RecommendData?) {
+    override fun onChanged(data: RecommendData?) {
         val fragment = activity.fragments!![0] as BaseFragment
         val argumentsBundle = Bundle()
         val viewModel = activity.obtainViewModel(RecommendViewModel::class.java)
         val liveData = viewModel.recommendLiveData
         argumentsBundle.putSerializable(
             "/ROOT/ARG1",
-            liveData?.d()
+            liveData?.value
         )
         fragment.arguments = argumentsBundle
     }

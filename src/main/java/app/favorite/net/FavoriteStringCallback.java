@@ -1,9 +1,9 @@
 package app.favorite.net;
 
+import app.request.exception.RequestException;
 import app.callback.SimpleCallback;
 import app.request.BaseRequest;
 import app.request.callback.ResponseCallback;
-import app.request.error.RequestException;
 
 /**
  * Passes the raw response text to callback.onFailure without parsing it, and passes request errors

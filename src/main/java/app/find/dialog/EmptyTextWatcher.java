@@ -20,7 +20,7 @@ public final class EmptyTextWatcher implements TextWatcher {
                                   int count,
                                   int after) {
         if (s == null) {
-            Intrinsics.throwParameterIsNullException("s");
+            Intrinsics.checkNotNullParameter(s, "s");
             throw null;
         }
     }
@@ -29,7 +29,7 @@ public final class EmptyTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         CharSequence charSequence = s;
         if (charSequence == null) {
-            Intrinsics.throwParameterIsNullException("s");
+            Intrinsics.checkNotNullParameter(charSequence, "s");
             throw null;
         }
     }

@@ -7,7 +7,7 @@ import com.kevin.biz.roomdata.FactoryData;
 import app.data.room.favorite.FavoriteDao;
 import app.data.room.favorite.FavoriteDaoImpl;
 import app.data.room.favorite.FavoriteEntry;
-import app.util.system.AppUtil;
+import app.util2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class SaveCategoryItemTask implements Runnable {
 
     @Override
     public final void run() {
-        Application app = AppUtil.getContext();
+        Application app = AppUtils.getApplication();
         Intrinsics.checkExpressionValueIsNotNull(app, "AppUtil.getContext()");
         if (FactoryData.instance == null) {
             synchronized (FactoryData.class) {

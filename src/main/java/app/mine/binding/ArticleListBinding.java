@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.titlebar.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -72,13 +72,13 @@ public class ArticleListBinding extends ArticleListBaseBinding {
         this.root.setTag(null);
         ViewDataBinding titleBarBinding = this.titleBar;
         if (titleBarBinding != null) {
-            titleBarBinding.l = this;
+            setContainedBinding(titleBarBinding);
         }
         // Tagging the root with R.id.dataBinding lets DataBindingUtil.getBinding find this binding
         // from the view.
         root.setTag(R.id.dataBinding, this);
         // m() sets 0x4, so the first pass pushes article and attaches the inverse listener.
-        m();
+        invalidateAll();
     }
 
     /**
@@ -86,7 +86,7 @@ public class ArticleListBinding extends ArticleListBaseBinding {
      * pass are left for the next.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mdirtyFlags;
@@ -107,11 +107,11 @@ public class ArticleListBinding extends ArticleListBaseBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             articleTitleBarBindingToViewModelValue = mTitleViewModelCallback8;
         }
-        titleBar.i();
+        executeBindingsOn(titleBar);
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the title bar, is observed, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0:
@@ -135,27 +135,27 @@ public class ArticleListBinding extends ArticleListBaseBinding {
      * True while this binding has flags set. Otherwise the title bar's l() decides.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mdirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.l()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Pending bits are replaced by 0x4, which satisfies both
             // checks in h().
             mdirtyFlags = 0x4L;
         }
-        titleBar.m();
-        u();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -164,8 +164,8 @@ public class ArticleListBinding extends ArticleListBaseBinding {
         synchronized (this) {
             mdirtyFlags |= 0x2L;
         }
-        e(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
 }

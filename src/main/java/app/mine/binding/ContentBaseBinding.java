@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
 
-import app.common.titlebar.databinding.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 /**
  * Base binding for a root ConstraintLayout with the included title bar. Subclasses decide how

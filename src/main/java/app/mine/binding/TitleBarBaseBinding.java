@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
 
-import app.common.titlebar.databinding.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 /**
  * Base binding for layouts that include the shared title bar. viewModel holds the state the

@@ -3,34 +3,33 @@ package app.net.request;
 import app.callback.SimpleCallback;
 import app.core.log.Logger;
 import app.request.BaseRequest;
-import app.request.callback.BaseRequestCallback;
-import app.request.error.RequestError;
+import app.request.exception.RequestException;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the request body or the response under the "submitData" tag, then passes the outcome to the
  * delegate when one is set.
  */
-public final class RequestCallback extends BaseRequestCallback {
+public final class RequestCallback extends app.request.callback.RequestCallback {
     public RequestCallback(SimpleCallback delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void onError(BaseRequest requestCall, RequestError e) {
+    public void onError(BaseRequest requestCall, RequestException e) {
         // Null arguments are rejected before any logging or delegate call.
         if (requestCall == null) {
-            h_2.e("requestCall");
+            Intrinsics.checkNotNullParameter(requestCall, "requestCall");
             throw null;
         }
         if (e == null) {
-            h_2.e("e");
+            Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         }
 
         // The request is built again here only so its body can be logged.
-        Logger.errorWithTag("submitData", String.valueOf(requestCall.buildRequest().body));
+        Logger.errorWithTag("submitData", String.valueOf(requestCall.buildRequest().body()));
 
         SimpleCallback simpleCallback = this.delegate;
         if (simpleCallback != null) {
@@ -41,7 +40,7 @@ public final class RequestCallback extends BaseRequestCallback {
     @Override
     public void onSuccess(Object response) {
         if (response == null) {
-            h_2.e("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemPopupHelper {
     /**
@@ -23,7 +23,7 @@ public final class ItemPopupHelper {
         // A null context fails at once. If h_2.e returns, "throw null" raises a
         // NullPointerException.
         if (context == null) {
-            h_2.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         this.context = context;

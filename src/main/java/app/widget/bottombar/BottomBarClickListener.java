@@ -19,7 +19,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
         // is told.
         int index = bar.items.indexOf(view);
         bar.select(index);
-        BottomBar.OnItemClickListener listener = bar.onItemClickListener;
+        BottomBar.OnBottomBarClickListener listener = bar.clickListener;
         if (listener != null) {
             listener.onItemClick(bar.items.get(index), index);
         }

@@ -89,7 +89,7 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
                 FlagViewModel::class.java
         ).flagData
         // This observes with the activity's lifecycle, so it outlives this fragment's view.
-        backObserver.observe(activity!!, BackObserver(this))
+        backObserver.observe(activity!!, BackObserver<Boolean>(this))
 
     }
 
