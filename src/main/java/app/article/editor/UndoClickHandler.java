@@ -15,7 +15,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference bound to a ControlEditView; a call forwards an undo click to that view's
  * controlEditAdapter.
  */
-public final class UndoClickHandler extends FunctionReference implements Function1<View, Unit> {
+public final class UndoClickHandler extends ControlFunctionReference implements Function1<View, Unit> {
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(View p1) {
         View view = p1;

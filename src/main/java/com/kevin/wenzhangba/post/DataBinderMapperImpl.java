@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.post.binding.PostBindingImpl;
 import app.post.binding.TitleBarBindingImpl;
 
 import com.wenzhangba.R;
@@ -15,16 +16,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps the title bar layout shared by the modules to its binding class.
+ * Maps the title bar layout shared by the modules, and the post page with its title bar, to their
+ * binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_BIZTITLEBAR = 1;
+    private static final int LAYOUT_BIZBBSACTIVITYPOST = 2;
+    private static final int LAYOUT_BIZPOSTTITLEBAR = 3;
 
-    public static final SparseIntArray layoutIds = new SparseIntArray(1);
+    public static final SparseIntArray layoutIds = new SparseIntArray(3);
 
     static {
         layoutIds.put(R.layout.biz_title_bar, LAYOUT_BIZTITLEBAR);
+        layoutIds.put(R.layout.biz_bbs_activity_post, LAYOUT_BIZBBSACTIVITYPOST);
+        layoutIds.put(R.layout.biz_post_title_bar, LAYOUT_BIZPOSTTITLEBAR);
     }
 
     @Override
@@ -41,6 +47,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new TitleBarBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for biz_title_bar is invalid. Received: " + tag);
+                }
+                case LAYOUT_BIZBBSACTIVITYPOST: {
+                    if ("layout/biz_bbs_activity_post_0".equals(tag)) {
+                        return new PostBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_bbs_activity_post is invalid. Received: " + tag);
+                }
+                case LAYOUT_BIZPOSTTITLEBAR: {
+                    if ("layout/biz_post_title_bar_0".equals(tag)) {
+                        return new TitleBarBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_post_title_bar is invalid. Received: " + tag);
                 }
             }
         }

@@ -453,19 +453,19 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
         } else if (title.length() == 0) {
             statusData = model.statusData;
             if (statusData != null) {
-                statusData.showWarningSnackbar("请输入标题");
+                statusData.show("请输入标题");
             }
             return;
         } else if (category.length() == 0) {
             statusData = model.statusData;
             if (statusData != null) {
-                statusData.showWarningSnackbar("请选择隶属栏目");
+                statusData.show("请选择隶属栏目");
             }
             return;
         } else if (content.length() == 0) {
             statusData = model.statusData;
             if (statusData != null) {
-                statusData.showWarningSnackbar("请输入文章内容");
+                statusData.show("请输入文章内容");
             }
             return;
         } else {
@@ -571,7 +571,7 @@ public final class PostActivity extends BaseActivity2<PostBaseBinding> {
             // Reached when no source was given, or when no source choice exists at all.
             statusData = model.statusData;
             if (statusData != null) {
-                statusData.showWarningSnackbar("请选择文章来源为原创或输入文章作者和原始出处");
+                statusData.show("请选择文章来源为原创或输入文章作者和原始出处");
             }
         }
     }
