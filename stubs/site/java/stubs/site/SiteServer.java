@@ -60,7 +60,7 @@ public final class SiteServer {
 
     /** Session id (PHPSESSID) -> its values, e.g. "captcha". */
     public final Map<String, Map<String, String>> sessions = new ConcurrentHashMap<>();
-    private final Map<String, Page> routes = new HashMap<>();
+    private final Map<String, Page> routes = new ConcurrentHashMap<>();
     private final HttpServer server;
     private final int closedPort;
 
@@ -109,8 +109,11 @@ public final class SiteServer {
         return new File(dir, "stubs/site/data");
     }
 
-    /** Registers every SiteServer.Pages class compiled into package stubs.site.pages. */
-    private void registerAreaPages() {
+    /**
+     * Registers every SiteServer.Pages class compiled into package stubs.site.pages; called again
+     * after a write that adds records with pages of their own (e.g. a posted article).
+     */
+    public synchronized void registerAreaPages() {
         try {
             java.net.URL folder = SiteServer.class.getClassLoader().getResource("stubs/site/pages");
             String[] names = folder == null ? new String[0] : new File(folder.toURI()).list();

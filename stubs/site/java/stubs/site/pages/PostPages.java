@@ -5,7 +5,8 @@
  * field (title_<token>), homepage and the body <textarea>. The site's rules refuse a member whose
  * email is not verified and one past the daily quota of its member type ([postquota] in
  * data/post.txt). POST checks the form and stores the article by the member in the chosen category
- * (a sub-category's article keeps its parent in category=), answering with an alert().
+ * (a sub-category's article keeps its parent in category=), answering with an alert(); the other
+ * areas' pages are registered again, so the new article has its pages.
  */
 package stubs.site.pages;
 
@@ -36,10 +37,12 @@ public final class PostPages implements SiteServer.Pages {
     private static final String ADDON_FIELDS = "body,htmltext";
     private static final String SECRET = "stand-in-cookie-encode";
 
+    private SiteServer site;
     private SiteStore store;
 
     @Override
     public void register(SiteServer site) {
+        this.site = site;
         store = site.store;
         site.page("/member/article_add.php", this::articleAdd);
     }
@@ -143,6 +146,7 @@ public final class PostPages implements SiteServer.Pages {
             article.set("writer", form.get("writer")).set("source", form.get("source"));
         }
         store.add(article);
+        site.registerAreaPages();
         return POSTED + "！";
     }
 

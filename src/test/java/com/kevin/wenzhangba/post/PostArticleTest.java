@@ -23,6 +23,7 @@ import app.member.MemberInfoManager;
 import app.member.login.model.LoginResult;
 import app.member.login.task.CaptchaDownloadTask;
 import app.member.login.task.LoginTask;
+import app.net.request.RequestCallback;
 import app.post.binding.PostBaseBinding;
 import app.start.AppLauncher;
 import app.util.text.StringFormatter;
@@ -50,6 +51,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubs.site.SitePages;
 import stubs.site.SiteServer;
 import stubs.site.SiteStore.Record;
 
@@ -108,6 +110,15 @@ public class PostArticleTest {
         assertEquals("雾还没散\n河面很静。\n先看水鸟\n再听船声", article.get("page"));
         assertEquals("河边人", article.get("writer"));
         assertEquals("https://example.org/he", article.get("source"));
+        AtomicReference<String> page = new AtomicReference<>();
+        HttpClient.get(SitePages.articleUrl(site.store, article)).execute(new RequestCallback(new SimpleCallback<String>() {
+            @Override
+            public void onSuccess(String html) {
+                page.set(html);
+            }
+        }));
+        AppLauncher.idleUntil(() -> page.get() != null, 10000);
+        assertTrue(page.get().contains("河边的早晨"));
         rootPage.pause().stop().destroy();
     }
 
