@@ -109,6 +109,12 @@ public class SearchTest {
         return titles;
     }
 
+    /** The titles of the site's pages holding the word (first results page), as the site finds them. */
+    private static List<String> found(String word) {
+        List<String> titles = titles(SearchPages.matches(SiteServer.get().store, word));
+        return titles.subList(0, Math.min(titles.size(), SearchPages.PAGE_SIZE));
+    }
+
     /** The row of the list showing the given result (position 0 is the pull-to-refresh header). */
     private static View row(SearchFragment fragment, int index) {
         return fragment.recyclerView.findViewHolderForAdapterPosition(index + 1).itemView;
@@ -170,8 +176,10 @@ public class SearchTest {
         assertEquals(expected.get(0), rowTitle(fragment, 0));
 
         // the end of the list loads the next results page
-        fragment.recyclerView.scrollBy(0, 100000);
-        awaitResults(fragment, expected);
+        for (int shown = SearchPages.PAGE_SIZE; shown < expected.size(); shown += SearchPages.PAGE_SIZE) {
+            fragment.recyclerView.scrollBy(0, 100000);
+            awaitResults(fragment, expected.subList(0, Math.min(expected.size(), shown + SearchPages.PAGE_SIZE)));
+        }
         fragment.recyclerView.scrollBy(0, 100000);
         AppLauncher.idleFor(100);
         assertEquals(expected.get(expected.size() - 1), rowTitle(fragment, expected.size() - 1));
@@ -179,7 +187,7 @@ public class SearchTest {
         // a category page found by its name: the tap opens the category's list
         Record category = SiteServer.get().store.find("category", "name", "情感");
         search(activity, "情感");
-        awaitResults(fragment, titles(SearchPages.matches(SiteServer.get().store, "情感")));
+        awaitResults(fragment, found("情感"));
         row(fragment, 0).performClick();
         Intent opened = nextActivity();
         assertEquals("com.kevin.wenzhangba.category.CategoryListActivity", opened.getComponent().getClassName());
@@ -193,11 +201,11 @@ public class SearchTest {
         SearchActivity activity = openSearch();
         SearchFragment fragment = fragment(activity);
         search(activity, "河岸");
-        awaitResults(fragment, Arrays.asList("秋天的河岸"));
+        awaitResults(fragment, found("河岸"));
         search(activity, "雪");
-        awaitResults(fragment, Arrays.asList("雪落无声"));
+        awaitResults(fragment, found("雪"));
         search(activity, "河岸");
-        awaitResults(fragment, Arrays.asList("秋天的河岸"));
+        awaitResults(fragment, found("河岸"));
         // newest first, a word searched again moves to the front once
         assertEquals(Arrays.asList("河岸", "雪"), chipWords(fragment));
 
@@ -217,7 +225,7 @@ public class SearchTest {
 
         // a tapped chip searches its word again
         chips(fragment).get(1).performClick();
-        awaitResults(fragment, Arrays.asList("雪落无声"));
+        awaitResults(fragment, found("雪"));
         assertEquals("雪", ((SearchView) activity.findViewById(R.id.tv_title)).getText());
         assertEquals(Arrays.asList("雪", "河岸"), chipWords(fragment));
 
@@ -233,6 +241,7 @@ public class SearchTest {
     public void aWordMatchingNothingShowsTheEmptyStateAndAnEmptyBoxAsksForAWord() {
         SearchActivity activity = openSearch();
         SearchFragment fragment = fragment(activity);
+        assertTrue(SearchPages.matches(SiteServer.get().store, "火星").isEmpty());
         search(activity, "火星");
         AppLauncher.idleUntil(() -> shows(activity.getWindow().getDecorView(), "未搜索到相关数据"), 10000);
         assertEquals(0, fragment.itemList.size());
