@@ -3,18 +3,18 @@ package app.forget;
 import android.graphics.Bitmap;
 
 import app.ui.base.BaseActivity2;
-import app.core.biz.member.binding.ForgetViewBinding;
+import app.login.ui.binding.ForgetViewBinding;
 
 import com.kevin.wenzhangba.forget.BizForgetActivity;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives a captcha bitmap and shows it as the right-hand image of the captcha field. If the
  * binding or the field is null, the bitmap is dropped silently.
  */
-public final class CaptchaImageConsumer<T> implements q {
+public final class CaptchaImageConsumer<T> implements Observer {
     public final BizForgetActivity activity;
     
     public CaptchaImageConsumer(final BizForgetActivity activity) {
@@ -22,13 +22,13 @@ public final class CaptchaImageConsumer<T> implements q {
     }
     
     @Override
-    public void a(final Object o) {
+    public void onChanged(final Object o) {
         final Bitmap bitmap = (Bitmap) o;
         final BaseActivity2 baseActivity = this.activity;
         final int defaultValue = BizForgetActivity.DEFAULT_VALUE;
         final ForgetViewBinding binding = (ForgetViewBinding) baseActivity.binding;
         if (binding != null) {
-            final LoginRegEditView captchaEdit = binding.captchaEdit;
+            final LoginRegEditView captchaEdit = binding.verificationCodeEdit;
             if (captchaEdit != null) {
                 captchaEdit.setRightTxtBitmap(bitmap);
             }

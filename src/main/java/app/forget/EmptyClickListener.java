@@ -2,12 +2,9 @@ package app.forget;
 
 import android.view.View;
 
-import f.c_2;
-
 /**
  * Stateless, so one shared instance serves every caller.
  */
-@c_2
 public final class EmptyClickListener implements View.OnClickListener {
     public static final EmptyClickListener INSTANCE;
     

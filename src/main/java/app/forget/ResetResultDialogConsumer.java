@@ -5,13 +5,13 @@ import app.ui.dialog.sample.SampleDialog;
 
 import com.kevin.wenzhangba.forget.BizForgetActivity;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the reset result in a dialog with only a confirm button. The follow-up runs on dismissal,
  * not on the confirm click.
  */
-public final class ResetResultDialogConsumer<T> implements q {
+public final class ResetResultDialogConsumer<T> implements Observer {
     public final BizForgetActivity activity;
     
     public ResetResultDialogConsumer(final BizForgetActivity activity) {
@@ -19,7 +19,7 @@ public final class ResetResultDialogConsumer<T> implements q {
     }
     
     @Override
-    public void a(final Object o) {
+    public void onChanged(final Object o) {
         final ResetResult resetResult = (ResetResult) o;
         final SampleDialog sampleDialog = new SampleDialog(this.activity);
         sampleDialog.setTitle("提示");

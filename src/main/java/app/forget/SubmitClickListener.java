@@ -8,13 +8,11 @@ import app.core.base.widget.state.ErrorReporter;
 import app.forget.model.CaptchaViewModel;
 import app.forget.model.ResetPasswordCallback;
 import app.forget.model.net.ResetPasswordResponseHandler;
-import app.core.biz.member.binding.ForgetViewBinding;
-import app.http.client.core.HttpClient;
+import app.http.HttpClient;
+import app.login.ui.binding.ForgetViewBinding;
 
 import com.kevin.wenzhangba.forget.BizForgetActivity;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
-
-import f.c_2;
 
 import java.util.HashMap;
 
@@ -22,7 +20,6 @@ import java.util.HashMap;
  * Checks user name, email and captcha in that order. It posts the reset request only when all
  * three are non-empty.
  */
-@c_2
 public final class SubmitClickListener implements View.OnClickListener {
     public final BizForgetActivity activity;
     
@@ -59,7 +56,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         final ForgetViewBinding binding3 = this.activity.binding;
         LoginRegEditView captchaEdit;
         Editable captchaText;
-        if (binding3 != null && (captchaEdit = binding3.captchaEdit) != null) {
+        if (binding3 != null && (captchaEdit = binding3.verificationCodeEdit) != null) {
             captchaText = captchaEdit.getText();
         }
         else {

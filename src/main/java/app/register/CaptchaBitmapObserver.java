@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import androidx.lifecycle.Observer;
 
-import app.login.binding.RegActivityBinding;
-import app.ui.base.BindingActivity;
+import app.login.ui.binding.RegActivityBinding;
+import app.ui.base.BaseActivity2;
 
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
 import com.kevin.wenzhangba.registe.BizRegActivity;
@@ -24,12 +24,12 @@ public final class CaptchaBitmapObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         LoginRegEditView loginRegEditView;
-        BindingActivity bindingActivity = this.activity;
+        BaseActivity2 bindingActivity = this.activity;
         int i2 = BizRegActivity.initialState;
         RegActivityBinding regActivityBinding = (RegActivityBinding) bindingActivity.binding;
         // If the binding or code field is not there yet, the bitmap is dropped, not kept for
         // later.
-        if (regActivityBinding != null && (loginRegEditView = regActivityBinding.code) != null) {
+        if (regActivityBinding != null && (loginRegEditView = regActivityBinding.verificationCodeEdit) != null) {
             loginRegEditView.setRightTxtBitmap(bitmap);
         }
     }

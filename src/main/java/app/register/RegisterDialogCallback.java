@@ -1,6 +1,6 @@
 package app.register;
 
-import app.parser.article.RegisterSuccessEvent;
+import app.parser.article.CommentUtils;
 import app.register.captcha.CaptchaViewModel;
 import app.register.captcha.model.RegisterResult;
 import app.ui.base.BaseActivity;
@@ -12,6 +12,8 @@ import com.kevin.wenzhangba.registe.BizRegActivity;
 import com.wenzhangba.R;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Objects;
 
@@ -34,7 +36,7 @@ public final class RegisterDialogCallback implements OnDialogDismissListener {
             throw null;
         }
         // Branches by ordinal, so reordering the status enum changes behaviour. 0 gives a
-        // RegisterSuccessEvent to i.a.a.c_2 and closes. 3 reloads the captcha. 4 opens the
+        // CommentUtils (the login-state refresh) to EventBus and closes. 3 reloads the captcha. 4 opens the
         // register web page and closes. Any other value returns without closing.
         int ordinal = this.result.status.ordinal();
         if (ordinal != 0) {
@@ -56,7 +58,7 @@ public final class RegisterDialogCallback implements OnDialogDismissListener {
                     .withString("url", "https://m.site.example/member/index_do.php?fmdo=user&dopost=regnew")
                     .withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(bizRegActivity);
         } else {
-            i.a.a.c_2.b().f(new RegisterSuccessEvent());
+            EventBus.getDefault().post(new CommentUtils());
         }
         this.observer.activity.finish();
     }

@@ -7,22 +7,22 @@ import android.graphics.BitmapFactory;
 import app.callback.SimpleCallback;
 import app.ui.base.PageViewModel;
 import app.member.login.task.CaptchaDownloadTask;
-import app.core.common.util.AppUtil;
-import app.net.request.factory.RequestFactory;
 import app.request.BaseRequest;
-import app.request.base.core.error.RequestException;
+import app.request.exception.RequestException;
+import app.util.text.StringFormatter;
+import app.util2.AppUtils;
 
-import d.n.p;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.FileInputStream;
 
 public final class CaptchaViewModel extends PageViewModel {
-    public p<Bitmap> captchaBitmap;
-    public p<ResetResult> resetResult;
+    public MutableLiveData<Bitmap> captchaBitmap;
+    public MutableLiveData<ResetResult> resetResult;
     
     public CaptchaViewModel() {
-        this.captchaBitmap = new p<>();
-        this.resetResult = new p<>();
+        this.captchaBitmap = new MutableLiveData<>();
+        this.resetResult = new MutableLiveData<>();
     }
     
     /**
@@ -36,7 +36,7 @@ public final class CaptchaViewModel extends PageViewModel {
                 try {
                     // If the file cannot be opened, the checked exception is rethrown unchanged
                     // out of the callback. A file that cannot be decoded gives a null bitmap.
-                    CaptchaViewModel.this.captchaBitmap.i(BitmapFactory.decodeStream(new FileInputStream(path)));
+                    CaptchaViewModel.this.captchaBitmap.setValue(BitmapFactory.decodeStream(new FileInputStream(path)));
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
                 }
@@ -51,8 +51,8 @@ public final class CaptchaViewModel extends PageViewModel {
                 throw (T) thrown;
             }
         };
-        final BaseRequest request = RequestFactory.create("include/vdimgck.php");
-        final Application application = AppUtil.getContext();
+        final BaseRequest request = StringFormatter.create("include/vdimgck.php");
+        final Application application = AppUtils.getApplication();
         final String cacheDir = application.getCacheDir().toString();
         request.execute(new CaptchaDownloadTask(simpleCallback, cacheDir, "tmp.png"));
     }

@@ -3,7 +3,7 @@ package app.forget.model;
 import app.callback.SimpleCallback;
 import app.core.base.widget.state.ErrorReporter;
 import app.request.BaseRequest;
-import app.request.base.core.error.RequestException;
+import app.request.exception.RequestException;
 
 /**
  * Only successful replies reach resetResult. Request failures go to the error reporter alone, and
@@ -19,7 +19,7 @@ public final class ResetPasswordCallback extends SimpleCallback<ResetResult> {
     
     @Override
     public void onSuccess(final ResetResult resetResult) {
-        this.viewModel.resetResult.i(resetResult);
+        this.viewModel.resetResult.setValue(resetResult);
     }
     
     @Override

@@ -2,6 +2,7 @@ package app.login.motion;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.kevin.wenzhangba.login.BizLoginActivity;
 import com.wenzhangba.R;
 
@@ -18,6 +19,6 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        b.b.a.a.d.a.b().a("/forget/path").withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(this.activity);
+        ARouter.getInstance().build("/forget/path").withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(this.activity);
     }
 }

@@ -2,18 +2,18 @@ package app.login.motion;
 
 import android.graphics.Bitmap;
 
+import androidx.lifecycle.Observer;
+
 import app.login.ui.binding.BizLoginBaseBinding;
-import app.ui.base.BaseBindingActivity;
+import app.ui.base.BaseActivity2;
 
 import com.kevin.wenzhangba.login.BizLoginActivity;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
 
-import d.n.q;
-
 /**
  * Puts each received bitmap on the right side of the verification-code field.
  */
-public final class LoginBitmapCallback<T> implements q {
+public final class LoginBitmapCallback<T> implements Observer {
     public final BizLoginActivity activity;
 
     public LoginBitmapCallback(BizLoginActivity activity) {
@@ -25,9 +25,9 @@ public final class LoginBitmapCallback<T> implements q {
      * bitmap is dropped.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Bitmap bitmap = (Bitmap) o;
-        BaseBindingActivity baseActivity = this.activity;
+        BaseActivity2 baseActivity = this.activity;
         int i = BizLoginActivity.DEFAULT_INT;
         BizLoginBaseBinding baseBinding = (BizLoginBaseBinding) baseActivity.binding;
         if (baseBinding != null) {

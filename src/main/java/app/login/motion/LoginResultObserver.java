@@ -1,15 +1,16 @@
 package app.login.motion;
 
+import androidx.lifecycle.Observer;
+
 import app.member.login.LoginViewModel;
 import app.member.login.model.LoginResult;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.sample.SampleDialog;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.kevin.wenzhangba.login.BizLoginActivity;
 
-import d.n.q;
-
-public final class LoginResultObserver<T> implements q {
+public final class LoginResultObserver<T> implements Observer {
     public final BizLoginActivity activity;
 
     public LoginResultObserver(BizLoginActivity activity) {
@@ -21,9 +22,14 @@ public final class LoginResultObserver<T> implements q {
      * captcha is fetched.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         LoginResult result = (LoginResult) o;
         if (result.status == LoginResult.Status.SUCCESS) {
+            // LoginInterceptor 拦截时带来的原路径：登录后继续打开
+            String jumpPath = this.activity.getIntent().getStringExtra("LOGIN_JUMP_PATH_KEY");
+            if (jumpPath != null) {
+                ARouter.getInstance().build(jumpPath).with(this.activity.getIntent().getExtras()).navigation(this.activity);
+            }
             this.activity.onBackPressed();
             return;
         }

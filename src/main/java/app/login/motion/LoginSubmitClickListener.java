@@ -7,7 +7,7 @@ import app.login.ui.binding.BizLoginBaseBinding;
 import app.member.login.LoginCallback;
 import app.member.login.LoginViewModel;
 import app.member.login.task.LoginTask;
-import app.net.http.HttpClient;
+import app.http.HttpClient;
 import app.ui.base.BaseActivity;
 
 import com.kevin.wenzhangba.login.BizLoginActivity;

@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.callback.SimpleCallback;
 import app.ui.base.PageViewModel;
-import app.client.common.util.AppUtil;
 import app.member.login.task.CaptchaDownloadTask;
 import app.register.captcha.model.RegisterForm;
 import app.register.captcha.model.RegisterResult;
 import app.request.BaseRequest;
-import app.http.client.request.response.Response;
-import app.net.request.format.StringFormatter;
+import app.request.exception.RequestException;
+import app.util.text.StringFormatter;
+import app.util2.AppUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -24,6 +24,12 @@ public final class CaptchaViewModel extends PageViewModel {
     public MutableLiveData<RegisterResult> registerResult;
 
     public RegisterForm form;
+
+    /**
+     * Failed captcha loads in a row; each failure retries at once, up to MAX_CAPTCHA_RETRIES times.
+     */
+    private int captchaRetries;
+    private static final int MAX_CAPTCHA_RETRIES = 3;
 
     public CaptchaViewModel() {
         captchaImage = new MutableLiveData<>();
@@ -43,6 +49,7 @@ public final class CaptchaViewModel extends PageViewModel {
                     // bitmap.
                     @Override
                     public void onFailure(String response) {
+                        captchaRetries = 0;
                         try {
                             // Recycles the previous bitmap before replacing it, to free its pixel
                             // memory. Anything still drawing that old bitmap must not use it
@@ -50,7 +57,7 @@ public final class CaptchaViewModel extends PageViewModel {
                             if (captchaImage.getValue() != null && !captchaImage.getValue().isRecycled()) {
                                 captchaImage.getValue().recycle();
                             }
-                            captchaImage.i(BitmapFactory.decodeStream(new FileInputStream(response)));
+                            captchaImage.setValue(BitmapFactory.decodeStream(new FileInputStream(response)));
                         } catch (FileNotFoundException e) {
                             // Rethrows the checked exception unchanged, because this callback
                             // cannot declare it.
@@ -59,10 +66,12 @@ public final class CaptchaViewModel extends PageViewModel {
                     }
 
                     @Override
-                    public void onLoaded(BaseRequest request, Response response) {
-                        // Each load error starts a new download at once. Nothing here limits how
-                        // many times this repeats.
-                        loadCaptcha();
+                    public void onLoaded(BaseRequest request, RequestException response) {
+                        // Each load error starts a new download at once, until MAX_CAPTCHA_RETRIES
+                        // failures in a row (a site that is down would otherwise loop for ever).
+                        if (captchaRetries++ < MAX_CAPTCHA_RETRIES) {
+                            loadCaptcha();
+                        }
                     }
 
                     // Passes the checked exception on unchanged, as this callback cannot declare it.
@@ -71,6 +80,6 @@ public final class CaptchaViewModel extends PageViewModel {
                         throw (T) thrown;
                     }
 
-                }, AppUtil.getContext().getCacheDir().toString(), "tmp.png"));
+                }, AppUtils.getApplication().getCacheDir().toString(), "tmp.png"));
     }
 }

@@ -3,7 +3,7 @@ package app.register.captcha;
 import app.callback.SimpleCallback;
 import app.register.captcha.model.RegisterForm;
 import app.request.BaseRequest;
-import app.http.client.request.response.Response;
+import app.request.exception.RequestException;
 
 public final class FormLoadCallback extends SimpleCallback<RegisterForm> {
     /**
@@ -21,7 +21,7 @@ public final class FormLoadCallback extends SimpleCallback<RegisterForm> {
      * Load errors are ignored and leave the stored form unchanged.
      */
     @Override
-    public void onLoaded(BaseRequest request, Response response) {
+    public void onLoaded(BaseRequest request, RequestException response) {
     }
 
     public FormLoadCallback(CaptchaViewModel viewModel) {

@@ -3,7 +3,7 @@ package app.register.captcha;
 import app.callback.SimpleCallback;
 import app.register.captcha.model.RegisterResult;
 import app.request.BaseRequest;
-import app.http.client.request.response.Response;
+import app.request.exception.RequestException;
 
 public final class ResultCallback extends SimpleCallback<RegisterResult> {
     /**
@@ -11,13 +11,13 @@ public final class ResultCallback extends SimpleCallback<RegisterResult> {
      */
     @Override
     public void onFailure(RegisterResult result) {
-        this.viewModel.registerResult.i(result);
+        this.viewModel.registerResult.setValue(result);
     }
 
     public final CaptchaViewModel viewModel;
 
     @Override
-    public void onLoaded(BaseRequest request, Response response) {
+    public void onLoaded(BaseRequest request, RequestException response) {
     }
 
     public ResultCallback(CaptchaViewModel viewModel) {

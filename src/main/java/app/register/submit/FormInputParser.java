@@ -5,15 +5,15 @@ import app.core.log.Logger;
 import app.register.captcha.model.RegisterForm;
 import app.set.listeners.CommonUtilsKt;
 import app.request.BaseRequest;
-import app.http.client.request.parse.BaseParser;
-import app.http.client.request.response.Response;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
 
-import i.b.l.i;
-import i.b.l.n;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import java.util.ArrayList;
 
-public final class FormInputParser extends BaseParser<String> {
+public final class FormInputParser extends RequestCallback {
 
     public FormInputParser(SimpleCallback<RegisterForm> callback) {
         this.callback= callback;
@@ -22,22 +22,23 @@ public final class FormInputParser extends BaseParser<String> {
     public final SimpleCallback<RegisterForm> callback;
 
     @Override
-    public void parseResponse(String response) {
+    public void onSuccess(Object body) {
+        String response = (String) body;
         Logger.error("registe  " + response + " ");
         RegisterForm registerResult = new RegisterForm();
 
         // The first four inputs of the page's form, in page order
-        ArrayList inputEls = CommonUtilsKt.parseHtml(response).Q().G("body").a().N("form").a().N("input");
+        ArrayList inputEls = CommonUtilsKt.parseHtml(response).body().getElementsByTag("body").first().select("form").first().select("input");
         // Needs at least four inputs; with fewer, get throws IndexOutOfBoundsException. The null
         // checks cover only null elements.
-        n userNameInput = (i) inputEls.get(0);
-        registerResult.userName = userNameInput != null ? userNameInput.b("value") : null;
-        n emailInput = (i) inputEls.get(1);
-        registerResult.email = emailInput != null ? emailInput.b("value") : null;
-        n passwordInput = (i) inputEls.get(2);
-        registerResult.password = passwordInput != null ? passwordInput.b("value") : null;
-        n codeInput = (i) inputEls.get(3);
-        registerResult.code = codeInput != null ? codeInput.b("value") : null;
+        Node userNameInput = (Element) inputEls.get(0);
+        registerResult.userName = userNameInput != null ? userNameInput.attr("value") : null;
+        Node emailInput = (Element) inputEls.get(1);
+        registerResult.email = emailInput != null ? emailInput.attr("value") : null;
+        Node passwordInput = (Element) inputEls.get(2);
+        registerResult.password = passwordInput != null ? passwordInput.attr("value") : null;
+        Node codeInput = (Element) inputEls.get(3);
+        registerResult.code = codeInput != null ? codeInput.attr("value") : null;
         // Hands the filled form to the callback's onFailure, which receives the parsed result
         // here.
         callback.onFailure(registerResult);
@@ -47,7 +48,7 @@ public final class FormInputParser extends BaseParser<String> {
      * Network and parse errors go to the callback's onLoaded.
      */
     @Override
-    public void onError(BaseRequest request, Response response) {
+    public void onError(BaseRequest request, RequestException response) {
         callback.onLoaded(request, response);
     }
 

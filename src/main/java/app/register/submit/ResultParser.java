@@ -6,14 +6,14 @@ import app.core.log.Logger;
 import app.register.captcha.model.RegisterResult;
 import app.set.listeners.CommonUtilsKt;
 import app.request.BaseRequest;
-import app.http.client.request.parse.BaseParser;
-import app.http.client.request.response.Response;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
 
 import kotlin.text.StringsKt;
 
 import java.util.List;
 
-public final class ResultParser extends BaseParser<String> {
+public final class ResultParser extends RequestCallback {
 
 
     public ResultParser(SimpleCallback<RegisterResult> callback) {
@@ -23,7 +23,8 @@ public final class ResultParser extends BaseParser<String> {
     public final SimpleCallback<RegisterResult> callback;
 
     @Override
-    public void parseResponse(String response) {
+    public void onSuccess(Object body) {
+        String response = (String) body;
         Logger.error("registe  " + response + " ");
         RegisterResult registerResult = new RegisterResult();
         // Success is decided only by the marker text in the page. Login state is updated on both
@@ -33,10 +34,10 @@ public final class ResultParser extends BaseParser<String> {
             registerResult.message = "注册成功,您已成为本站的正式会员!\n" +
                     "由于系统开启了邮件效验机制，我们已经向您邮箱发送了激活邮件，需要登陆邮箱根据激活邮件提示激活操作后，才能正常会员操作!";
 
-            MemberInfoManager.getInstance().updateLoginState(true,true);
+            MemberInfoManager.Companion.getInstance().updateLoginState(true,true);
 
         } else {
-            MemberInfoManager.getInstance().updateLoginState(false,false);
+            MemberInfoManager.Companion.getInstance().updateLoginState(false,false);
             String msg = null;
             if (response != null) {
                 // The message is the fourth piece after splitting on document.write(". For
@@ -74,7 +75,7 @@ public final class ResultParser extends BaseParser<String> {
     }
 
     @Override
-    public void onError(BaseRequest request, Response response) {
+    public void onError(BaseRequest request, RequestException response) {
         callback.onLoaded(request, response);
     }
 

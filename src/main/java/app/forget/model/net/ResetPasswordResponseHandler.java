@@ -5,12 +5,12 @@ import app.forget.model.ResetResult;
 import app.set.listeners.CommonUtilsKt;
 import app.core.log.Logger;
 import app.request.BaseRequest;
-import app.request.base.core.error.RequestException;
-import app.request.base.core.handler.BaseResponseHandler;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
 
-import f.n.h_2;
+import kotlin.text.StringsKt;
 
-public final class ResetPasswordResponseHandler extends BaseResponseHandler {
+public final class ResetPasswordResponseHandler extends RequestCallback {
     public final SimpleCallback callback;
     
     public ResetPasswordResponseHandler(final SimpleCallback callback) {
@@ -31,7 +31,7 @@ public final class ResetPasswordResponseHandler extends BaseResponseHandler {
         String s2;
         // A null body or a null extracted piece leaves the text null. Null text matches no phrase
         // below and ends as OTHER_ERROR.
-        if (s != null && (s3 = (String) h_2.h(s, new String[] { "document.write(\"" }, false, 0, 6).get(3)) != null) {
+        if (s != null && (s3 = StringsKt.split(s, new String[] { "document.write(\"" }, false, 0).get(3)) != null) {
             s2 = CommonUtilsKt.replace(s3, "\");", "", false, 4);
         }
         else {
@@ -40,17 +40,17 @@ public final class ResetPasswordResponseHandler extends BaseResponseHandler {
         final ResetResult resetResult = new ResetResult();
         // Phrases are tested in order and the first match wins. ID errors and unrecognised replies
         // get a fixed message, while the other statuses keep the server's own text.
-        if (s2 != null && h_2.a(s2, "验证码已经发送到", false, 2)) {
+        if (s2 != null && StringsKt.contains(s2, "验证码已经发送到", false)) {
             resetResult.status = ResetResult.ResetStatus.SUCCESS;
         }
-        else if (s2 != null && h_2.a(s2, "分钟后再重新申请", false, 2)) {
+        else if (s2 != null && StringsKt.contains(s2, "分钟后再重新申请", false)) {
             resetResult.status = ResetResult.ResetStatus.TRY_LATER;
         }
-        else if (s2 != null && h_2.a(s2, "用户ID输入错误", false, 2)) {
+        else if (s2 != null && StringsKt.contains(s2, "用户ID输入错误", false)) {
             resetResult.status = ResetResult.ResetStatus.ID_ERROR;
             s2 = "用户名或邮箱有误";
         }
-        else if (s2 != null && h_2.a(s2, "验证码输入错误", false, 2)) {
+        else if (s2 != null && StringsKt.contains(s2, "验证码输入错误", false)) {
             resetResult.status = ResetResult.ResetStatus.VERFICATION_ERROR;
         }
         else {

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
@@ -18,16 +20,16 @@ import com.wenzhangba.R;
  * Bits of dirtyFlags: 1 marks a title bar change, 2 a new viewModel, 4 a full rebind.
  */
 public class BizForgetBinding extends ForgetViewBinding {
-    public static final ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(8);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray viewIdMap;
-    public d.j.g_2 titleBarObservable;
+    public InverseBindingListener titleBarObservable;
     /**
-     * Id 5 matches the e(5) call in setViewModel. When fired, it copies the title bar's viewModel
+     * Id 5 matches the notifyPropertyChanged(5) call in setViewModel. When fired, it copies the title bar's viewModel
      * into this binding.
      */
-    public ViewDataBinding.g_2 viewModelCallback = new ViewDataBinding.g_2(5) {
+    public ViewDataBinding.PropertyChangedInverseListener viewModelCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {
         @Override
-        public void b() {
+        public void onChange() {
             BizForgetBinding binding = BizForgetBinding.this;
             TabSettingState settingState = binding.titleBar.viewModel;
             TabSettingState settingState2 = binding.viewModel;
@@ -38,7 +40,7 @@ public class BizForgetBinding extends ForgetViewBinding {
         }
     };
     /**
-     * -1 sets every bit, so nothing counts as clean before m() first runs.
+     * -1 sets every bit, so nothing counts as clean before invalidateAll() first runs.
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -46,7 +48,7 @@ public class BizForgetBinding extends ForgetViewBinding {
     static {
         // The title bar include sits at index 1 and mapped views at 2 to 7. The size 8 used for
         // includes must cover the highest index.
-        includes.a(0, new String[]{"biz_title_bar"}, new int[]{1}, new int[]{R.layout.biz_title_bar});
+        includes.setIncludes(0, new String[]{"biz_title_bar"}, new int[]{1}, new int[]{R.layout.biz_title_bar});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.scrollContent, 2);
         viewIdMap.put(R.id.bizForgetContentLayout, 3);
@@ -56,13 +58,13 @@ public class BizForgetBinding extends ForgetViewBinding {
         viewIdMap.put(R.id.bizForgetBtn, 7);
     }
 
-    public BizForgetBinding(d.j.e_2 component, View view) {
+    public BizForgetBinding(DataBindingComponent component, View view) {
         // The count 8 must agree with the indexes in includes and viewIdMap.
-        this(component, view, ViewDataBinding.q(component, view, 8, includes, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, includes, viewIdMap));
     }
 
     // Receives the views mapped once from the layout.
-    private BizForgetBinding(d.j.e_2 component, View view, Object[] bindings) {
+    private BizForgetBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the parent's parameter order, not index order. bindings[5] is the email
         // field and bindings[4] the user name field.
         super(component, view, 1,
@@ -76,17 +78,17 @@ public class BizForgetBinding extends ForgetViewBinding {
 
         ViewDataBinding titleBinding = this.titleBar;
         if (titleBinding != null) {
-            titleBinding.l = this;
+            setContainedBinding(titleBinding);
         }
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Called last, after titleBar and rootLayout are assigned.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlagTemp;
         // Flags are copied and cleared under the lock, so bits set during this pass survive to the
         // next one.
@@ -96,7 +98,7 @@ public class BizForgetBinding extends ForgetViewBinding {
         }
 
         TabSettingState viewModelTemp = viewModel;
-        d.j.g_2 titleBarObservableTemp = null;
+        InverseBindingListener titleBarObservableTemp = null;
 
         // 6 is 2 | 4, so flags 2, 4 or 6 pass this test, but flag 1 alone does not.
         if ((6 & dirtyFlagTemp) != 0) {
@@ -106,7 +108,7 @@ public class BizForgetBinding extends ForgetViewBinding {
         // The old titleBarObservable is read here before it is replaced below.
         if ((4 & dirtyFlagTemp) != 0) {
             titleBarObservableTemp = titleBarObservable;
-            ViewDataBinding.v(titleBar, titleBarObservableTemp, viewModelCallback);
+            ViewDataBinding.setBindingInverseListener(titleBar, titleBarObservableTemp, viewModelCallback);
         }
 
         if ((4 & dirtyFlagTemp) != 0) {
@@ -114,38 +116,38 @@ public class BizForgetBinding extends ForgetViewBinding {
         }
 
         // Runs on every pass, even when no bit was set.
-        titleBar.i();
+        executeBindingsOn(titleBar);
     }
 
     /**
      * Also true while the included title bar reports true.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.l()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
-        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in h() and bit 1 is never
+    public void invalidateAll() {
+        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in executeBindings() and bit 1 is never
         // tested there, so dropping pending bits loses nothing.
         synchronized (this) {
             dirtyFlags = 4;
         }
-        titleBar.m();
-        u();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean r(int arg1, Object arg2, int arg3) {
+    public boolean onFieldChange(int arg1, Object arg2, int arg3) {
         // Only id 0 with a third argument of 0 sets bit 1 and returns true. Everything else
         // returns false.
         switch (arg1) {
@@ -172,7 +174,7 @@ public class BizForgetBinding extends ForgetViewBinding {
             dirtyFlags |= 2;
         }
 
-        e(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
@@ -19,16 +21,16 @@ import com.wenzhangba.R;
  * Bits of dirtyFlags: 1 marks a title bar change, 2 a new viewModel, 4 a full rebind.
  */
 public class BizLoginBinding extends BizLoginBaseBinding {
-    public static final ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(12);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(12);
     public static final SparseIntArray viewIdMap;
-    public d.j.g_2 titleBarObservable;
+    public InverseBindingListener titleBarObservable;
     /**
-     * Id 5 matches the e(5) call in setViewModel. When fired, it copies the title bar's viewModel
+     * Id 5 matches the notifyPropertyChanged(5) call in setViewModel. When fired, it copies the title bar's viewModel
      * into this binding.
      */
-    public ViewDataBinding.g_2 viewModelCallback = new ViewDataBinding.g_2(5) {
+    public ViewDataBinding.PropertyChangedInverseListener viewModelCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {
         @Override
-        public void b() {
+        public void onChange() {
             BizLoginBinding binding = BizLoginBinding.this;
             TabSettingState settingState = binding.titleBar.viewModel;
             TabSettingState unused = binding.viewModel;
@@ -39,7 +41,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
         }
     };
     /**
-     * -1 sets every bit, so nothing counts as clean before m() first runs.
+     * -1 sets every bit, so nothing counts as clean before invalidateAll() first runs.
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -47,7 +49,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
     static {
         // The title bar include is at index 2, because index 1 holds the motion layout root.
         // Mapped views fill 3 to 11, so the size 12 covers index 11.
-        includes.a(1, new String[]{"biz_title_bar"}, new int[]{2}, new int[]{R.layout.biz_title_bar});
+        includes.setIncludes(1, new String[]{"biz_title_bar"}, new int[]{2}, new int[]{R.layout.biz_title_bar});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.scrollContent, 3);
         viewIdMap.put(R.id.bizLoginContentLayout, 4);
@@ -60,13 +62,13 @@ public class BizLoginBinding extends BizLoginBaseBinding {
         viewIdMap.put(R.id.tv_login_forget, 11);
     }
 
-    public BizLoginBinding(d.j.e_2 component, View view) {
+    public BizLoginBinding(DataBindingComponent component, View view) {
         // The count 12 must agree with the indexes in includes and viewIdMap.
-        this(component, view, ViewDataBinding.q(component, view, 12, includes, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 12, includes, viewIdMap));
     }
 
     // Receives the views mapped once from the layout.
-    private BizLoginBinding(d.j.e_2 component, View view, Object[] bindings) {
+    private BizLoginBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the parent's parameter order. bindings[11] is the forget text,
         // bindings[9] the register text, and bindings[10] the center line, which the parent does
         // not keep.
@@ -87,17 +89,17 @@ public class BizLoginBinding extends BizLoginBaseBinding {
         this.rootMotionLayout.setTag((Object) null);
         ViewDataBinding titleBinding = this.titleBar;
         if (titleBinding != null) {
-            titleBinding.l = this;
+            setContainedBinding(titleBinding);
         }
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Called last, after titleBar and rootLayout are assigned.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long aLong;
         // Flags are copied and cleared under the lock, so bits set during this pass survive to the
         // next one.
@@ -107,7 +109,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
         }
         TabSettingState settingState = viewModel;
 
-        d.j.g_2 titleBarObservableTemp = null;
+        InverseBindingListener titleBarObservableTemp = null;
         // 6 is 2 | 4, so flags 2, 4 or 6 pass this test, but flag 1 alone does not.
         if ((6 & aLong) != 0) {
             titleBar.setViewModel(settingState);
@@ -116,45 +118,45 @@ public class BizLoginBinding extends BizLoginBaseBinding {
         // The old titleBarObservable is read here before it is replaced below.
         if ((4 & aLong) != 0) {
             titleBarObservableTemp = titleBarObservable;
-            ViewDataBinding.v(this.titleBar, titleBarObservableTemp, viewModelCallback);
+            ViewDataBinding.setBindingInverseListener(this.titleBar, titleBarObservableTemp, viewModelCallback);
         }
         if ((4 & aLong) != 0) {
             titleBarObservable = viewModelCallback;
         }
 
         // Runs on every pass, even when no bit was set.
-        titleBar.i();
+        executeBindingsOn(titleBar);
     }
 
     /**
      * Also true while the included title bar reports true.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.l()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
-        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in h() and bit 1 is never
+    public void invalidateAll() {
+        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in executeBindings() and bit 1 is never
         // tested there, so dropping pending bits loses nothing.
         synchronized (this) {
             dirtyFlags = 4;
         }
-        titleBar.m();
-        u();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean r(int i2, Object arg2, int arg3) {
+    public boolean onFieldChange(int i2, Object arg2, int arg3) {
         // Only id 0 with a third argument of 0 sets bit 1 and returns true. Everything else
         // returns false.
         switch (i2) {
@@ -180,7 +182,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
             dirtyFlags |= 2;
         }
 
-        e(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import app.forget.CaptchaRefreshListener;
 import app.forget.ResetResultDialogConsumer;
 import app.forget.SubmitClickListener;
 import app.forget.model.CaptchaViewModel;
-import app.modules.user.login.databinding.BizActivityForgetBinding;
+import app.login.ui.binding.ForgetViewBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * value.
  */
 @Route(path = "/forget/path", name = "找回密码")
-public final class BizForgetActivity extends BaseActivity2<BizActivityForgetBinding> {
+public final class BizForgetActivity extends BaseActivity2<ForgetViewBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -37,33 +37,33 @@ public final class BizForgetActivity extends BaseActivity2<BizActivityForgetBind
         // can be null, hence the repeated checks.
         bindLayout(R.layout.biz_activity_forget);
 
-        BizActivityForgetBinding binding = this.binding;
+        ForgetViewBinding binding = this.binding;
         if (binding != null) {
             LiveData<TabSettingState> pageState = getPageLiveData();
             // Hands the layout the title state built in createPageState.
             binding.setViewModel(pageState != null ? pageState.getValue() : null);
         }
-        BizActivityForgetBinding binding1 = this.binding;
+        ForgetViewBinding binding1 = this.binding;
         if (binding1 != null) {
-            TextView textView = binding1.submitText;
+            TextView textView = binding1.forgetButton;
             if (textView != null)
                 textView.setOnClickListener(new SubmitClickListener(this));
         }
-        BizActivityForgetBinding binding2 = this.binding;
+        ForgetViewBinding binding2 = this.binding;
         if (binding2 != null) {
-            LoginRegEditView loginRegEditView = binding2.accountEdit;
+            LoginRegEditView loginRegEditView = binding2.emailEdit;
             if (loginRegEditView != null)
                 loginRegEditView.setEditType(3);
         }
-        BizActivityForgetBinding binding3 = this.binding;
+        ForgetViewBinding binding3 = this.binding;
         if (binding3 != null) {
-            LoginRegEditView loginRegEditView = binding3.captchaEdit;
+            LoginRegEditView loginRegEditView = binding3.verificationCodeEdit;
             if (loginRegEditView != null)
                 loginRegEditView.setRightTextEnabled(true);
         }
-        BizActivityForgetBinding binding4 = this.binding;
+        ForgetViewBinding binding4 = this.binding;
         if (binding4 != null) {
-            LoginRegEditView loginRegEditView = binding4.captchaEdit;
+            LoginRegEditView loginRegEditView = binding4.verificationCodeEdit;
             if (loginRegEditView != null)
                 loginRegEditView.setDelegate(new CaptchaRefreshListener(this));
         }

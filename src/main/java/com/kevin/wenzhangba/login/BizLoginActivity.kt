@@ -8,15 +8,15 @@ import androidx.core.content.ContextCompat
 import app.parser.article.CommentUtils
 import app.ui.base.BaseActivity2
 import app.base.title.TabSettingState
-import app.core.biz.login.AgreementClickListener
-import app.core.biz.login.CaptchaObserver
-import app.core.biz.login.HelpClickListener
-import app.core.biz.login.LoginRegEditDelegate
-import app.core.biz.login.LoginResultObserver
+import app.login.motion.LoginSubmitClickListener
+import app.login.motion.LoginBitmapCallback
+import app.login.motion.ForgetPasswordClickListener
+import app.login.motion.LoginEditorActionListener
+import app.login.motion.LoginResultObserver
 import app.login.motion.LoginTransitionListener
-import app.core.biz.login.MotionTransitionListener
-import app.core.biz.login.RegisterClickListener
-import app.core.biz.login.binding.LoginBinding
+import app.login.motion.LoginMotionListener
+import app.login.motion.RegisterClickListener
+import app.login.ui.binding.BizLoginBaseBinding
 import app.member.login.LoginViewModel
 import app.statusbar.StatusBarConfig
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/Login/path", name = "详情界面")
-class BizLoginActivity : BaseActivity2<LoginBinding>() {
+class BizLoginActivity : BaseActivity2<BizLoginBaseBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindLayout(R.layout.biz_activity_login)
@@ -39,18 +39,18 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
         val rootGroup = getBinding()?.rootMotionLayout?.parent?.parent as ViewGroup
         rootGroup.alpha = 0.0f
 
-        getBinding()?.titleMotionLayout?.setTransitionListener(MotionTransitionListener(this))
+        getBinding()?.contentLayout?.setTransitionListener(LoginMotionListener(this))
         getBinding()?.rootMotionLayout?.setTransitionListener(LoginTransitionListener(this))
 
-        getBinding()?.accountEditView?.setRightTextEnabled(true)
-        getBinding()?.accountEditView?.setDelegate(LoginRegEditDelegate(this))
+        getBinding()?.verificationCodeEdit?.setRightTextEnabled(true)
+        getBinding()?.verificationCodeEdit?.setDelegate(LoginEditorActionListener(this))
         getBinding()?.registerText?.setOnClickListener(RegisterClickListener(this))
-        getBinding()?.agreementText?.setOnClickListener(AgreementClickListener(this))
-        getBinding()?.helpText?.setOnClickListener(HelpClickListener(this))
+        getBinding()?.loginButton?.setOnClickListener(LoginSubmitClickListener(this))
+        getBinding()?.forgetText?.setOnClickListener(ForgetPasswordClickListener(this))
 
         val viewModel = obtainViewModel(LoginViewModel::class.java)
-        viewModel.captchaBitmap.observe(this, CaptchaObserver(this))
-        viewModel.loginResult.observe(this, LoginResultObserver(this))
+        viewModel.captchaBitmap.observe(this, LoginBitmapCallback<Any>(this))
+        viewModel.loginResult.observe(this, LoginResultObserver<Any>(this))
         EventBus.getDefault().register(this);
     }
 
@@ -59,7 +59,7 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
         // Every resume waits 250 ms, then drives both motion layouts to their end state;
         // onBackPressed drives them back to 0.
         handler.postDelayed({
-            getBinding()?.titleMotionLayout?.progress = 1.0f
+            getBinding()?.contentLayout?.progress = 1.0f
             getBinding()?.rootMotionLayout?.progress = 1.0f
         }, 250);
 
@@ -67,8 +67,8 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
         obtainViewModel(LoginViewModel::class.java).loadCaptcha()
     }
 
-    override fun getSystemBarConfing(): StatusBarConfig {
-        val statusBarConfig = super.getSystemBarConfing()
+    override fun createSystemBarConfig(): StatusBarConfig {
+        val statusBarConfig = super.createSystemBarConfig()
         statusBarConfig.translucent = true
         statusBarConfig.contentView = container
         statusBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.td_translate);
@@ -107,7 +107,7 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
      * layouts to progress 0.
      */
     override fun onBackPressed() {
-        getBinding()?.titleMotionLayout?.progress = 0.0f
+        getBinding()?.contentLayout?.progress = 0.0f
         getBinding()?.rootMotionLayout?.progress = 0.0f
     }
 
@@ -122,6 +122,7 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
          * is not clamped here. Example: channel alpha 200 with alpha 0.5 gives 100; toInt
          * truncates the product.
          */
+        @JvmStatic
         fun applyTitleAlpha(activity: BizLoginActivity, alpha: Float) {
             val endColor = ContextCompat.getColor(activity, R.color.titleBgStartAlpha)
             val resultColor = Color.argb(
@@ -130,9 +131,9 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
                 Color.green(endColor),
                 Color.blue(endColor)
             )
-            // The colour from getSystemBarConfing is replaced by the faded one before the config
+            // The colour from createSystemBarConfig is replaced by the faded one before the config
             // is applied.
-            val statusBarConfig: StatusBarConfig = activity.getSystemBarConfing()
+            val statusBarConfig: StatusBarConfig = activity.createSystemBarConfig()
             statusBarConfig.statusBarColor = resultColor
             statusBarConfig.frontDark = true
             activity.applySystemBar(statusBarConfig)

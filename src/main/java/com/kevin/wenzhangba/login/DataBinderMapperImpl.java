@@ -7,9 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.modules.user.login.databinding.BizActivityForgetBindingImpl;
-import app.modules.user.login.databinding.BizActivityLoginBindingImpl;
-import app.modules.user.login.databinding.BizActivityRegBindingImpl;
+import app.login.ui.binding.BizForgetBinding;
+import app.login.ui.binding.BizLoginBinding;
+import app.login.ui.binding.BizRegBinding;
 
 import com.wenzhangba.R;
 
@@ -53,19 +53,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Only the "_0" variant of each layout exists. Any other tag means the view
                     // came from a different layout, so it is rejected.
                     if("layout/biz_activity_forget_0".equals(tag)) {
-                        return new BizActivityForgetBindingImpl(component, view);
+                        return new BizForgetBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for biz_activity_forget is invalid. Received: " + tag);
                 }
                 case  LAYOUT_BIZACTIVITYLOGIN: {
                     if("layout/biz_activity_login_0".equals(tag)) {
-                        return new BizActivityLoginBindingImpl(component, view);
+                        return new BizLoginBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for biz_activity_login is invalid. Received: " + tag);
                 }
                 case  LAYOUT_BIZACTIVITYREG: {
                     if("layout/biz_activity_reg_0".equals(tag)) {
-                        return new BizActivityRegBindingImpl(component, view);
+                        return new BizRegBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for biz_activity_reg is invalid. Received: " + tag);
                 }

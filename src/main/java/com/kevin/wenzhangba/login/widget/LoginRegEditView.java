@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.CommonUtils;
-import app.modules.user.login.LoginStyleable;
 import app.login.focus.ClearVisibilityFocusListener;
 import app.login.focus.ClearVisibilityWatcher;
 
@@ -201,9 +200,9 @@ public class LoginRegEditView extends ConstraintLayout implements View.OnClickLi
     public LoginRegEditView(Context context, AttributeSet attrs) {
         super(context, attrs, -1);
         if (attrs != null) {
-            // Attribute indexes follow LoginStyleable.inputTextView. Unset attributes keep the
+            // Attribute indexes follow R.styleable.LoginRegEditView. Unset attributes keep the
             // defaults passed here.
-            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, LoginStyleable.inputTextView);
+            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.LoginRegEditView);
             this.hint = typedArray.getString(2);
             this.leftImageResId = typedArray.getResourceId(4, -1);
             this.bottomStrokeMode = typedArray.getInt(0, 0);
