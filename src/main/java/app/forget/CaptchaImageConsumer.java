@@ -28,7 +28,7 @@ public final class CaptchaImageConsumer<T> implements Observer {
         final int defaultValue = BizForgetActivity.DEFAULT_VALUE;
         final ForgetViewBinding binding = (ForgetViewBinding) baseActivity.binding;
         if (binding != null) {
-            final LoginRegEditView captchaEdit = binding.verificationCodeEdit;
+            final LoginRegEditView captchaEdit = binding.captchaEdit;
             if (captchaEdit != null) {
                 captchaEdit.setRightTxtBitmap(bitmap);
             }

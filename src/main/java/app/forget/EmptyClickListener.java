@@ -2,9 +2,12 @@ package app.forget;
 
 import android.view.View;
 
+import kotlin.Metadata;
+
 /**
  * Stateless, so one shared instance serves every caller.
  */
+@Metadata
 public final class EmptyClickListener implements View.OnClickListener {
     public static final EmptyClickListener INSTANCE;
     

@@ -4,15 +4,17 @@ import android.text.Editable;
 import android.view.View;
 
 import app.ui.base.BaseActivity;
-import app.core.base.widget.state.ErrorReporter;
+import app.view.feedback.ErrorReporter;
 import app.forget.model.CaptchaViewModel;
 import app.forget.model.ResetPasswordCallback;
 import app.forget.model.net.ResetPasswordResponseHandler;
-import app.http.HttpClient;
 import app.login.ui.binding.ForgetViewBinding;
+import app.http.HttpClient;
 
 import com.kevin.wenzhangba.forget.BizForgetActivity;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
+
+import kotlin.Metadata;
 
 import java.util.HashMap;
 
@@ -20,6 +22,7 @@ import java.util.HashMap;
  * Checks user name, email and captcha in that order. It posts the reset request only when all
  * three are non-empty.
  */
+@Metadata
 public final class SubmitClickListener implements View.OnClickListener {
     public final BizForgetActivity activity;
     
@@ -56,7 +59,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         final ForgetViewBinding binding3 = this.activity.binding;
         LoginRegEditView captchaEdit;
         Editable captchaText;
-        if (binding3 != null && (captchaEdit = binding3.verificationCodeEdit) != null) {
+        if (binding3 != null && (captchaEdit = binding3.captchaEdit) != null) {
             captchaText = captchaEdit.getText();
         }
         else {

@@ -29,7 +29,7 @@ public final class CaptchaBitmapObserver<T> implements Observer {
         RegActivityBinding regActivityBinding = (RegActivityBinding) bindingActivity.binding;
         // If the binding or code field is not there yet, the bitmap is dropped, not kept for
         // later.
-        if (regActivityBinding != null && (loginRegEditView = regActivityBinding.verificationCodeEdit) != null) {
+        if (regActivityBinding != null && (loginRegEditView = regActivityBinding.code) != null) {
             loginRegEditView.setRightTxtBitmap(bitmap);
         }
     }

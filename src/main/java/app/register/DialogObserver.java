@@ -25,8 +25,8 @@ public final class DialogObserver<T> implements Observer {
         sampleDialog.setMessage(String.valueOf(registerResult.message));
         // Cancel is turned off and hidden, so the result is always acted on through the dismiss
         // listener.
-        sampleDialog.cancelable = false;
-        sampleDialog.hideCancel = true;
+        sampleDialog.dialog.setCancelable(false);
+        sampleDialog.showCancel = false;
         sampleDialog.cancelText = "";
         sampleDialog.confirmText = "确定";
         // Confirm has no action of its own; RegisterDialogCallback handles the result on dismiss.

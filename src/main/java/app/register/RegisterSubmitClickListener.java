@@ -3,14 +3,14 @@ package app.register;
 import android.text.Editable;
 import android.view.View;
 
-import app.http.HttpClient;
 import app.login.ui.binding.RegActivityBinding;
+import app.http.HttpClient;
 import app.register.captcha.CaptchaViewModel;
 import app.register.captcha.ResultCallback;
 import app.register.captcha.model.RegisterForm;
 import app.register.submit.ResultParser;
 import app.ui.base.BaseActivity;
-import app.ui.status.ErrorReporter;
+import app.view.feedback.ErrorReporter;
 
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
 import com.kevin.wenzhangba.registe.BizRegActivity;
@@ -39,19 +39,19 @@ public final class RegisterSubmitClickListener implements View.OnClickListener {
         RegActivityBinding regActivityBinding = this.activity.binding;
         // The binding or field may be absent. String.valueOf then yields the text null, four
         // characters long, so the empty checks below do not catch a missing field.
-        Editable text = (regActivityBinding == null || (loginRegEditView = regActivityBinding.userNameEdit) == null) ? null : loginRegEditView.getText();
+        Editable text = (regActivityBinding == null || (loginRegEditView = regActivityBinding.userName) == null) ? null : loginRegEditView.getText();
         String valueOf = String.valueOf(text);
         RegActivityBinding regActivityBinding2 = this.activity.binding;
-        Editable text2 = (regActivityBinding2 == null || (loginRegEditView = regActivityBinding2.passwordEdit) == null) ? null : loginRegEditView.getText();
+        Editable text2 = (regActivityBinding2 == null || (loginRegEditView = regActivityBinding2.password) == null) ? null : loginRegEditView.getText();
         String valueOf2 = String.valueOf(text2);
         RegActivityBinding regActivityBinding3 = this.activity.binding;
-        Editable text3 = (regActivityBinding3 == null || (loginRegEditView = regActivityBinding3.passwordConfirmEdit) == null) ? null : loginRegEditView.getText();
+        Editable text3 = (regActivityBinding3 == null || (loginRegEditView = regActivityBinding3.confirmPassword) == null) ? null : loginRegEditView.getText();
         String valueOf3 = String.valueOf(text3);
         RegActivityBinding regActivityBinding4 = this.activity.binding;
-        Editable text4 = (regActivityBinding4 == null || (loginRegEditView = regActivityBinding4.emailEdit) == null) ? null : loginRegEditView.getText();
+        Editable text4 = (regActivityBinding4 == null || (loginRegEditView = regActivityBinding4.email) == null) ? null : loginRegEditView.getText();
         String valueOf4 = String.valueOf(text4);
         RegActivityBinding regActivityBinding5 = this.activity.binding;
-        Editable text5 = (regActivityBinding5 == null || (loginRegEditView = regActivityBinding5.verificationCodeEdit) == null) ? null : loginRegEditView.getText();
+        Editable text5 = (regActivityBinding5 == null || (loginRegEditView = regActivityBinding5.code) == null) ? null : loginRegEditView.getText();
         String valueOf5 = String.valueOf(text5);
         // Checks run in form order and stop at the first failure. Each message shows only if
         // statusData is set.

@@ -7,10 +7,10 @@ import android.graphics.BitmapFactory;
 import app.callback.SimpleCallback;
 import app.ui.base.PageViewModel;
 import app.member.login.task.CaptchaDownloadTask;
+import app.util2.AppUtils;
+import app.util.text.StringFormatter;
 import app.request.BaseRequest;
 import app.request.exception.RequestException;
-import app.util.text.StringFormatter;
-import app.util2.AppUtils;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -1,7 +1,7 @@
 package app.forget.model;
 
 import app.callback.SimpleCallback;
-import app.core.base.widget.state.ErrorReporter;
+import app.view.feedback.ErrorReporter;
 import app.request.BaseRequest;
 import app.request.exception.RequestException;
 

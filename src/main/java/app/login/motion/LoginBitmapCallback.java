@@ -2,13 +2,13 @@ package app.login.motion;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.Observer;
-
 import app.login.ui.binding.BizLoginBaseBinding;
 import app.ui.base.BaseActivity2;
 
 import com.kevin.wenzhangba.login.BizLoginActivity;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
+
+import androidx.lifecycle.Observer;
 
 /**
  * Puts each received bitmap on the right side of the verification-code field.

@@ -1,7 +1,5 @@
 package app.login.motion;
 
-import androidx.lifecycle.Observer;
-
 import app.member.login.LoginViewModel;
 import app.member.login.model.LoginResult;
 import app.ui.base.BaseActivity;
@@ -9,6 +7,8 @@ import app.ui.dialog.sample.SampleDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kevin.wenzhangba.login.BizLoginActivity;
+
+import androidx.lifecycle.Observer;
 
 public final class LoginResultObserver<T> implements Observer {
     public final BizLoginActivity activity;

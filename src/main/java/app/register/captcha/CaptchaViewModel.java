@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.callback.SimpleCallback;
 import app.ui.base.PageViewModel;
+import app.util2.AppUtils;
 import app.member.login.task.CaptchaDownloadTask;
 import app.register.captcha.model.RegisterForm;
 import app.register.captcha.model.RegisterResult;
 import app.request.BaseRequest;
 import app.request.exception.RequestException;
 import app.util.text.StringFormatter;
-import app.util2.AppUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -26,10 +26,9 @@ public final class CaptchaViewModel extends PageViewModel {
     public RegisterForm form;
 
     /**
-     * Failed captcha loads in a row; each failure retries at once, up to MAX_CAPTCHA_RETRIES times.
+     * Failed captcha loads in a row; a failure is retried at once, at most three times in a row.
      */
     private int captchaRetries;
-    private static final int MAX_CAPTCHA_RETRIES = 3;
 
     public CaptchaViewModel() {
         captchaImage = new MutableLiveData<>();
@@ -67,11 +66,9 @@ public final class CaptchaViewModel extends PageViewModel {
 
                     @Override
                     public void onLoaded(BaseRequest request, RequestException response) {
-                        // Each load error starts a new download at once, until MAX_CAPTCHA_RETRIES
-                        // failures in a row (a site that is down would otherwise loop for ever).
-                        if (captchaRetries++ < MAX_CAPTCHA_RETRIES) {
-                            loadCaptcha();
-                        }
+                        // Each load error starts a new download at once, up to three failures in a
+                        // row (a site that is down would otherwise be asked for ever).
+                        if (captchaRetries++ < 3) loadCaptcha();
                     }
 
                     // Passes the checked exception on unchanged, as this callback cannot declare it.

@@ -34,10 +34,10 @@ public final class ResultParser extends RequestCallback {
             registerResult.message = "注册成功,您已成为本站的正式会员!\n" +
                     "由于系统开启了邮件效验机制，我们已经向您邮箱发送了激活邮件，需要登陆邮箱根据激活邮件提示激活操作后，才能正常会员操作!";
 
-            MemberInfoManager.Companion.getInstance().updateLoginState(true,true);
+            MemberInfoManager.getInstance().updateLoginState(true,true);
 
         } else {
-            MemberInfoManager.Companion.getInstance().updateLoginState(false,false);
+            MemberInfoManager.getInstance().updateLoginState(false,false);
             String msg = null;
             if (response != null) {
                 // The message is the fourth piece after splitting on document.write(". For

@@ -5,8 +5,8 @@ import app.forget.model.ResetResult;
 import app.set.listeners.CommonUtilsKt;
 import app.core.log.Logger;
 import app.request.BaseRequest;
-import app.request.callback.RequestCallback;
 import app.request.exception.RequestException;
+import app.request.callback.RequestCallback;
 
 import kotlin.text.StringsKt;
 

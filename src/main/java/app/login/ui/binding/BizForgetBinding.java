@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.widget.title.databinding.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -24,7 +24,7 @@ public class BizForgetBinding extends ForgetViewBinding {
     public static final SparseIntArray viewIdMap;
     public InverseBindingListener titleBarObservable;
     /**
-     * Id 5 matches the notifyPropertyChanged(5) call in setViewModel. When fired, it copies the title bar's viewModel
+     * Id 5 matches the e(5) call in setViewModel. When fired, it copies the title bar's viewModel
      * into this binding.
      */
     public ViewDataBinding.PropertyChangedInverseListener viewModelCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {
@@ -40,7 +40,7 @@ public class BizForgetBinding extends ForgetViewBinding {
         }
     };
     /**
-     * -1 sets every bit, so nothing counts as clean before invalidateAll() first runs.
+     * -1 sets every bit, so nothing counts as clean before m() first runs.
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -73,7 +73,7 @@ public class BizForgetBinding extends ForgetViewBinding {
                 (LoginRegEditView) bindings[5],
                 (LoginRegEditView) bindings[4],
                 (LoginRegEditView) bindings[6],
-                (BizTitleBarBinding) bindings[1],
+                (TitleBarBinding) bindings[1],
                 (NestedScrollView) bindings[2]);
 
         ViewDataBinding titleBinding = this.titleBar;
@@ -137,7 +137,7 @@ public class BizForgetBinding extends ForgetViewBinding {
 
     @Override
     public void invalidateAll() {
-        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in executeBindings() and bit 1 is never
+        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in h() and bit 1 is never
         // tested there, so dropping pending bits loses nothing.
         synchronized (this) {
             dirtyFlags = 4;
@@ -154,7 +154,7 @@ public class BizForgetBinding extends ForgetViewBinding {
             default:
                 return false;
             case 0:
-                BizTitleBarBinding bizTitleBarBinding = (BizTitleBarBinding) arg2;
+                TitleBarBinding bizTitleBarBinding = (TitleBarBinding) arg2;
                 if (arg3 == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1;

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.widget.title.databinding.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -22,11 +22,20 @@ public abstract class BizLoginBaseBinding extends ViewDataBinding {
     public final MotionLayout contentLayout;
     public final MotionLayout rootMotionLayout;
     public final LoginRegEditView passwordEdit;
-    public final BizTitleBarBinding titleBar;
+    public final TitleBarBinding titleBar;
     public final LoginRegEditView userNameEdit;
     public final LoginRegEditView verificationCodeEdit;
     public final JChineseTextView forgetText;
     public final JChineseTextView registerText;
+    /**
+     * The same views under the names BizLoginActivity and LoginTransitionListener use: the content
+     * motion layout, the root motion layout, the code field, the login button and the forget text.
+     */
+    public final MotionLayout titleMotionLayout;
+    public final MotionLayout contentView;
+    public final LoginRegEditView accountEditView;
+    public final JChineseTextView agreementText;
+    public final JChineseTextView helpText;
 
     /**
      * scrollContent and view_center_line are accepted but not stored. Callers must pass views in
@@ -35,7 +44,7 @@ public abstract class BizLoginBaseBinding extends ViewDataBinding {
     public BizLoginBaseBinding(Object obj, View view, int i2,
                            JChineseTextView bizLoginBtn, MotionLayout bizLoginContentLayout,
                            MotionLayout login_motion, LoginRegEditView bizLoginPwdEdit,
-                           BizTitleBarBinding titleBar, LoginRegEditView bizLoginUserNameEdit,
+                           TitleBarBinding titleBar, LoginRegEditView bizLoginUserNameEdit,
                            LoginRegEditView bizLoginVerficatinCodeEdit, NestedScrollView scrollContent,
                            JChineseTextView tv_login_forget, JChineseTextView tv_register_text,
                            View view_center_line) {
@@ -49,6 +58,11 @@ public abstract class BizLoginBaseBinding extends ViewDataBinding {
         this.verificationCodeEdit = bizLoginVerficatinCodeEdit;
         this.forgetText = tv_login_forget;
         this.registerText = tv_register_text;
+        this.titleMotionLayout = bizLoginContentLayout;
+        this.contentView = login_motion;
+        this.accountEditView = bizLoginVerficatinCodeEdit;
+        this.agreementText = bizLoginBtn;
+        this.helpText = tv_login_forget;
     }
 
     /**

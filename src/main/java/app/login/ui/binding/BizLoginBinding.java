@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.widget.title.databinding.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -25,7 +25,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
     public static final SparseIntArray viewIdMap;
     public InverseBindingListener titleBarObservable;
     /**
-     * Id 5 matches the notifyPropertyChanged(5) call in setViewModel. When fired, it copies the title bar's viewModel
+     * Id 5 matches the e(5) call in setViewModel. When fired, it copies the title bar's viewModel
      * into this binding.
      */
     public ViewDataBinding.PropertyChangedInverseListener viewModelCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {
@@ -41,7 +41,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
         }
     };
     /**
-     * -1 sets every bit, so nothing counts as clean before invalidateAll() first runs.
+     * -1 sets every bit, so nothing counts as clean before m() first runs.
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -77,7 +77,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
                 (MotionLayout) bindings[4],
                 (MotionLayout) bindings[1],
                 (LoginRegEditView) bindings[6],
-                (BizTitleBarBinding) bindings[2],
+                (TitleBarBinding) bindings[2],
                 (LoginRegEditView) bindings[5],
                 (LoginRegEditView) bindings[7],
                 (NestedScrollView) bindings[3],
@@ -146,7 +146,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
 
     @Override
     public void invalidateAll() {
-        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in executeBindings() and bit 1 is never
+        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in h() and bit 1 is never
         // tested there, so dropping pending bits loses nothing.
         synchronized (this) {
             dirtyFlags = 4;
@@ -161,7 +161,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
         // returns false.
         switch (i2) {
             case 0:
-                BizTitleBarBinding titleBarBinding = (BizTitleBarBinding) arg2;
+                TitleBarBinding titleBarBinding = (TitleBarBinding) arg2;
                 if (arg3 != 0) {
                     return false;
                 }

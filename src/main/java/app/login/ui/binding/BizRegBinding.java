@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.widget.title.databinding.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -24,7 +24,7 @@ public class BizRegBinding extends RegActivityBinding {
     public static final SparseIntArray viewIdMap;
     public InverseBindingListener titleBarObservable;
     /**
-     * Id 5 matches the notifyPropertyChanged(5) call in setViewModel. When fired, it copies the title bar's viewModel
+     * Id 5 matches the e(5) call in setViewModel. When fired, it copies the title bar's viewModel
      * into this binding.
      */
     public ViewDataBinding.PropertyChangedInverseListener viewModelCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {
@@ -39,7 +39,7 @@ public class BizRegBinding extends RegActivityBinding {
         }
     };
     /**
-     * -1 sets every bit, so nothing counts as clean before invalidateAll() first runs.
+     * -1 sets every bit, so nothing counts as clean before m() first runs.
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -69,7 +69,7 @@ public class BizRegBinding extends RegActivityBinding {
         // Arguments follow the parent's parameter order: bindings[7] email, bindings[5] password,
         // bindings[6] confirm, bindings[4] user name, bindings[8] code.
         super(component, view, 1,
-                (BizTitleBarBinding) bindings[1],
+                (TitleBarBinding) bindings[1],
                 (JChineseTextView) bindings[9],
                 (LinearLayout) bindings[3],
                 (LoginRegEditView) bindings[7],
@@ -140,7 +140,7 @@ public class BizRegBinding extends RegActivityBinding {
 
     @Override
     public void invalidateAll() {
-        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in executeBindings() and bit 1 is never
+        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in h() and bit 1 is never
         // tested there, so dropping pending bits loses nothing.
         synchronized (this) {
             dirtyFlags = 4L;
@@ -155,7 +155,7 @@ public class BizRegBinding extends RegActivityBinding {
         // returns false.
         switch (i2) {
             case 0:
-                BizTitleBarBinding titleBarBinding = (BizTitleBarBinding) object;
+                TitleBarBinding titleBarBinding = (TitleBarBinding) object;
                 if (i3 != 0) {
                     return false;
                 }

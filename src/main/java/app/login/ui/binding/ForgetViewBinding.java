@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.widget.title.databinding.BizTitleBarBinding;
+import app.post.binding.TitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -22,7 +22,13 @@ public abstract class ForgetViewBinding extends ViewDataBinding {
     public final LoginRegEditView emailEdit;
     public final LoginRegEditView userNameEdit;
     public final LoginRegEditView verificationCodeEdit;
-    public final BizTitleBarBinding titleBar;
+    public final TitleBarBinding titleBar;
+    /**
+     * The same views under the names BizForgetActivity and its listeners use.
+     */
+    public final JChineseTextView submitText;
+    public final LoginRegEditView accountEdit;
+    public final LoginRegEditView captchaEdit;
 
     /**
      * The content layout and scroll view are accepted but not stored. Email comes before user name
@@ -32,13 +38,16 @@ public abstract class ForgetViewBinding extends ViewDataBinding {
                             JChineseTextView bizForgetBtn, LinearLayout bizForgetContentLayout,
                             LoginRegEditView bizForgetEmailEdit, LoginRegEditView bizForgetUserNameEdit,
                             LoginRegEditView bizForgetVerficatinCodeEdit,
-                            BizTitleBarBinding titleBar, NestedScrollView scrollContent) {
+                            TitleBarBinding titleBar, NestedScrollView scrollContent) {
         super(obj, view, i2);
         this.forgetButton = bizForgetBtn;
         this.emailEdit = bizForgetEmailEdit;
         this.userNameEdit = bizForgetUserNameEdit;
         this.verificationCodeEdit = bizForgetVerficatinCodeEdit;
         this.titleBar = titleBar;
+        this.submitText = bizForgetBtn;
+        this.accountEdit = bizForgetEmailEdit;
+        this.captchaEdit = bizForgetVerficatinCodeEdit;
     }
 
     /**

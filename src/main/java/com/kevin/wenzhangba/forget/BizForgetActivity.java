@@ -45,25 +45,25 @@ public final class BizForgetActivity extends BaseActivity2<ForgetViewBinding> {
         }
         ForgetViewBinding binding1 = this.binding;
         if (binding1 != null) {
-            TextView textView = binding1.forgetButton;
+            TextView textView = binding1.submitText;
             if (textView != null)
                 textView.setOnClickListener(new SubmitClickListener(this));
         }
         ForgetViewBinding binding2 = this.binding;
         if (binding2 != null) {
-            LoginRegEditView loginRegEditView = binding2.emailEdit;
+            LoginRegEditView loginRegEditView = binding2.accountEdit;
             if (loginRegEditView != null)
                 loginRegEditView.setEditType(3);
         }
         ForgetViewBinding binding3 = this.binding;
         if (binding3 != null) {
-            LoginRegEditView loginRegEditView = binding3.verificationCodeEdit;
+            LoginRegEditView loginRegEditView = binding3.captchaEdit;
             if (loginRegEditView != null)
                 loginRegEditView.setRightTextEnabled(true);
         }
         ForgetViewBinding binding4 = this.binding;
         if (binding4 != null) {
-            LoginRegEditView loginRegEditView = binding4.verificationCodeEdit;
+            LoginRegEditView loginRegEditView = binding4.captchaEdit;
             if (loginRegEditView != null)
                 loginRegEditView.setDelegate(new CaptchaRefreshListener(this));
         }

@@ -8,15 +8,15 @@ import androidx.core.content.ContextCompat
 import app.parser.article.CommentUtils
 import app.ui.base.BaseActivity2
 import app.base.title.TabSettingState
-import app.login.motion.LoginSubmitClickListener
-import app.login.motion.LoginBitmapCallback
-import app.login.motion.ForgetPasswordClickListener
-import app.login.motion.LoginEditorActionListener
+import app.login.motion.LoginSubmitClickListener as AgreementClickListener
+import app.login.motion.LoginBitmapCallback as CaptchaObserver
+import app.login.motion.ForgetPasswordClickListener as HelpClickListener
+import app.login.motion.LoginEditorActionListener as LoginRegEditDelegate
 import app.login.motion.LoginResultObserver
 import app.login.motion.LoginTransitionListener
-import app.login.motion.LoginMotionListener
+import app.login.motion.LoginMotionListener as MotionTransitionListener
 import app.login.motion.RegisterClickListener
-import app.login.ui.binding.BizLoginBaseBinding
+import app.login.ui.binding.BizLoginBaseBinding as LoginBinding
 import app.member.login.LoginViewModel
 import app.statusbar.StatusBarConfig
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -26,7 +26,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/Login/path", name = "详情界面")
-class BizLoginActivity : BaseActivity2<BizLoginBaseBinding>() {
+class BizLoginActivity : BaseActivity2<LoginBinding>() {
+    fun getBinding(): LoginBinding? = binding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindLayout(R.layout.biz_activity_login)
@@ -39,18 +41,18 @@ class BizLoginActivity : BaseActivity2<BizLoginBaseBinding>() {
         val rootGroup = getBinding()?.rootMotionLayout?.parent?.parent as ViewGroup
         rootGroup.alpha = 0.0f
 
-        getBinding()?.contentLayout?.setTransitionListener(LoginMotionListener(this))
+        getBinding()?.titleMotionLayout?.setTransitionListener(MotionTransitionListener(this))
         getBinding()?.rootMotionLayout?.setTransitionListener(LoginTransitionListener(this))
 
-        getBinding()?.verificationCodeEdit?.setRightTextEnabled(true)
-        getBinding()?.verificationCodeEdit?.setDelegate(LoginEditorActionListener(this))
+        getBinding()?.accountEditView?.setRightTextEnabled(true)
+        getBinding()?.accountEditView?.setDelegate(LoginRegEditDelegate(this))
         getBinding()?.registerText?.setOnClickListener(RegisterClickListener(this))
-        getBinding()?.loginButton?.setOnClickListener(LoginSubmitClickListener(this))
-        getBinding()?.forgetText?.setOnClickListener(ForgetPasswordClickListener(this))
+        getBinding()?.agreementText?.setOnClickListener(AgreementClickListener(this))
+        getBinding()?.helpText?.setOnClickListener(HelpClickListener(this))
 
         val viewModel = obtainViewModel(LoginViewModel::class.java)
-        viewModel.captchaBitmap.observe(this, LoginBitmapCallback<Any>(this))
-        viewModel.loginResult.observe(this, LoginResultObserver<Any>(this))
+        viewModel.captchaBitmap.observe(this, CaptchaObserver(this))
+        viewModel.loginResult.observe(this, LoginResultObserver(this))
         EventBus.getDefault().register(this);
     }
 
@@ -59,7 +61,7 @@ class BizLoginActivity : BaseActivity2<BizLoginBaseBinding>() {
         // Every resume waits 250 ms, then drives both motion layouts to their end state;
         // onBackPressed drives them back to 0.
         handler.postDelayed({
-            getBinding()?.contentLayout?.progress = 1.0f
+            getBinding()?.titleMotionLayout?.progress = 1.0f
             getBinding()?.rootMotionLayout?.progress = 1.0f
         }, 250);
 
@@ -107,7 +109,7 @@ class BizLoginActivity : BaseActivity2<BizLoginBaseBinding>() {
      * layouts to progress 0.
      */
     override fun onBackPressed() {
-        getBinding()?.contentLayout?.progress = 0.0f
+        getBinding()?.titleMotionLayout?.progress = 0.0f
         getBinding()?.rootMotionLayout?.progress = 0.0f
     }
 
@@ -131,11 +133,11 @@ class BizLoginActivity : BaseActivity2<BizLoginBaseBinding>() {
                 Color.green(endColor),
                 Color.blue(endColor)
             )
-            // The colour from createSystemBarConfig is replaced by the faded one before the config
+            // The colour from getSystemBarConfing is replaced by the faded one before the config
             // is applied.
             val statusBarConfig: StatusBarConfig = activity.createSystemBarConfig()
             statusBarConfig.statusBarColor = resultColor
-            statusBarConfig.frontDark = true
+            statusBarConfig.isDarkIcons = true
             activity.applySystemBar(statusBarConfig)
         }
     }

@@ -54,22 +54,22 @@ public final class BizRegActivity extends BaseActivity2<RegActivityBinding> {
             // Only the current value is copied into the binding. Later changes to the page
             // LiveData are not pushed here, and a null LiveData leaves the tab state null.
             LiveData<TabSettingState> pageLiveData = getPageLiveData();
-            regActivityBinding72.setViewModel(pageLiveData != null ? pageLiveData.getValue() : null);
+            regActivityBinding72.setTabState(pageLiveData != null ? pageLiveData.getValue() : null);
         }
         RegActivityBinding regActivityBinding75 = (RegActivityBinding) this.binding;
-        if (!(regActivityBinding75 == null || (regActivityBinding2 = regActivityBinding75) == null || (textView = regActivityBinding2.registerButton) == null)) {
+        if (!(regActivityBinding75 == null || (regActivityBinding2 = regActivityBinding75) == null || (textView = regActivityBinding2.submitButton) == null)) {
             textView.setOnClickListener(new RegisterSubmitClickListener(this));
         }
         RegActivityBinding regActivityBinding8 = (RegActivityBinding) this.binding;
-        if (!(regActivityBinding8 == null || (regActivityBinding = regActivityBinding8) == null || (loginRegEditView = regActivityBinding.emailEdit) == null)) {
+        if (!(regActivityBinding8 == null || (regActivityBinding = regActivityBinding8) == null || (loginRegEditView = regActivityBinding.accountEdit) == null)) {
             loginRegEditView.setEditType(3);
         }
         RegActivityBinding regActivityBinding9 = (RegActivityBinding) this.binding;
-        if (!(regActivityBinding9 == null || (regActivityBinding4 = regActivityBinding9) == null || (loginRegEditView2 = regActivityBinding4.verificationCodeEdit) == null)) {
+        if (!(regActivityBinding9 == null || (regActivityBinding4 = regActivityBinding9) == null || (loginRegEditView2 = regActivityBinding4.code) == null)) {
             loginRegEditView2.setRightTextEnabled(true);
         }
         RegActivityBinding regActivityBinding10 = (RegActivityBinding) this.binding;
-        if (!(regActivityBinding10 == null || (regActivityBinding5 = regActivityBinding10) == null || (loginRegEditView2 = regActivityBinding5.verificationCodeEdit) == null)) {
+        if (!(regActivityBinding10 == null || (regActivityBinding5 = regActivityBinding10) == null || (loginRegEditView2 = regActivityBinding5.code) == null)) {
             loginRegEditView2.setDelegate(new RegisterEditListener(this));
         }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.CommonUtils;
+import app.modules.user.login.LoginStyleable;
 import app.login.focus.ClearVisibilityFocusListener;
 import app.login.focus.ClearVisibilityWatcher;
 
@@ -200,9 +201,9 @@ public class LoginRegEditView extends ConstraintLayout implements View.OnClickLi
     public LoginRegEditView(Context context, AttributeSet attrs) {
         super(context, attrs, -1);
         if (attrs != null) {
-            // Attribute indexes follow R.styleable.LoginRegEditView. Unset attributes keep the
+            // Attribute indexes follow LoginStyleable.inputTextView. Unset attributes keep the
             // defaults passed here.
-            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.LoginRegEditView);
+            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, LoginStyleable.inputTextView);
             this.hint = typedArray.getString(2);
             this.leftImageResId = typedArray.getResourceId(4, -1);
             this.bottomStrokeMode = typedArray.getInt(0, 0);
