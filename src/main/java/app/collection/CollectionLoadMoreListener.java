@@ -1,5 +1,6 @@
 package app.collection;
 
+import app.util.text.StringFormatter;
 import app.favorite.FavoriteLoadCallback;
 import app.favorite.FavoriteViewModel;
 import app.favorite.net.FavoriteParseCallback;
@@ -8,7 +9,7 @@ import com.kevin.wenzhangba.collection.CollectionActivity;
 
 import app.core.log.Logger;
 import app.common.model.StringPairModel;
-import recycler.list.loadmore.OnLoadMoreListener;
+import app.widget.loadmore.OnLoadMoreListener;
 
 public final class CollectionLoadMoreListener implements OnLoadMoreListener {
     public final CollectionActivity activity;
@@ -38,7 +39,7 @@ public final class CollectionLoadMoreListener implements OnLoadMoreListener {
                     }
                     // Results go through FavoriteLoadCallback back into the same view model.
                     FavoriteLoadCallback callback = new FavoriteLoadCallback(viewModel);
-                    b.c.a.a.a.y(url == null ? "member/mystow.php?" : url).a(new FavoriteParseCallback(callback));
+                    StringFormatter.get(url == null ? "member/mystow.php?" : url).execute(new FavoriteParseCallback(callback));
                 }
             }
         }, 500L);

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.Toast
-import app.util2.AppUtil
+import app.util2.AppUtils as AppUtil
 import com.kevin.wenzhangba.find.redbag.RedBagActivity
 
 class AlipayCopyClickListener(val activity: RedBagActivity) : View.OnClickListener {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.titlebar.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -26,6 +26,10 @@ public abstract class ArticleListBaseBinding extends ViewDataBinding {
     public final BizTitleBarBinding titleBar;
     public final Group emptyGroup;
     public final ProgressBar loadingBar;
+    /**
+     * The same view as loadingBar, under the name the list observers read.
+     */
+    public final ProgressBar progressBar;
     public final AutoLoadRecyclerView recyclerView;
 
     /**
@@ -38,6 +42,7 @@ public abstract class ArticleListBaseBinding extends ViewDataBinding {
         this.titleBar = titleBar;
         this.emptyGroup = emptyGroup;
         this.loadingBar = loadingBar;
+        this.progressBar = loadingBar;
         this.recyclerView = recyclerView;
     }
 

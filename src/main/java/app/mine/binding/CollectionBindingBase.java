@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
 
-import app.common.titlebar.databinding.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.titlebar.ui.databinding.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 /**
  * Base data binding for a layout with a ConstraintLayout root and an included title bar;

@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.widget.titlebar.databinding.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.wenzhangba.R;
 
@@ -49,7 +49,7 @@ public class ArticleWithTitleBinding extends ArticleBinding {
 
         @Override
         public void onChange() {
-            TabSettingState title = titleBarBinding.pageData;
+            TabSettingState title = titleBarBinding.viewModel;
             TabSettingState pa = pageData;
             ArticleWithTitleBinding binding = ArticleWithTitleBinding.this;
             if (binding != null) {
@@ -84,7 +84,7 @@ public class ArticleWithTitleBinding extends ArticleBinding {
                 , (ConstraintLayout) bindings[0]
         );
         if (titleBarBinding != null) {
-            titleBarBinding.l = this;//将父容器保存在子容器的到后面使用
+            setContainedBinding(titleBarBinding);//将父容器保存在子容器的到后面使用
         }
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -140,7 +140,7 @@ public class ArticleWithTitleBinding extends ArticleBinding {
             ViewDataBinding.setBindingInverseListener(this.titleBarBinding, this.boundSource, this.titleCallback);
             this.boundSource = this.titleCallback;
         }
-        this.titleBarBinding.i();
+        executeBindingsOn(this.titleBarBinding);
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class TitleBarBinding extends ViewDataBinding {
      * Its observable fields drive the icons, check box, action button and title text.
      */
     @Bindable
-    public TabSettingState mViewModel;
+    public TabSettingState viewModel;
 
     public TitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView bizPostSubTitleTxt, ImageButton tabActionButton, ImageView tabCheckBox, ImageView tabIcon, ConstraintLayout tabLayout, com.kevin.lib.widget.textview.JChineseTextView tabTitle, View view_baseline) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -45,5 +45,16 @@ public abstract class TitleBarBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TabSettingState viewModel);
+
+    /**
+     * Same as setViewModel, under the names other bindings call.
+     */
+    public void setPageState(@Nullable TabSettingState viewModel) {
+        setViewModel(viewModel);
+    }
+
+    public void setPageData(@Nullable TabSettingState viewModel) {
+        setViewModel(viewModel);
+    }
 
 }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.biz.title.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.wenzhangba.R;
 
-import d.j.DataBindingComponent;
-import d.j.InverseBindingListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 public class ArticleListBinding extends ArticleListBaseBinding {
     /**
@@ -139,7 +139,7 @@ public class ArticleListBinding extends ArticleListBaseBinding {
             this.modelCallback = viewModelCallback;
         }
         // runs the included title bar's pending bindings
-        titleBarBinding.i();
+        executeBindingsOn(titleBarBinding);
     }
     // Copies the title bar's view model back into this binding
     public ViewDataBinding.PropertyChangedInverseListener viewModelCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import app.util.CommonUtils;
 import app.util2.AppUtils;
 
-import d.b.h.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view whose text is always passed through CommonUtils.convertChineseScript, both when
  * inflated and on every later edit.
  */
-public class JChineseTextView extends z implements TextWatcher {
+public class JChineseTextView extends AppCompatTextView implements TextWatcher {
 
     public String previousText = null;
 
