@@ -32,7 +32,7 @@ public final class RegisterDialogCallback implements OnDialogDismissListener {
     @Override // app.widget.dialog.OnDialogDismissListener
     public final void onDismiss(DialogHost dialogHost) {
         if (dialogHost == null) {
-            Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(dialogHost, "<anonymous parameter 0>");
             throw null;
         }
         // Branches by ordinal, so reordering the status enum changes behaviour. 0 gives a

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -73,7 +73,7 @@ public class BizForgetBinding extends ForgetViewBinding {
                 (LoginRegEditView) bindings[5],
                 (LoginRegEditView) bindings[4],
                 (LoginRegEditView) bindings[6],
-                (TitleBarBinding) bindings[1],
+                (BizTitleBarBinding) bindings[1],
                 (NestedScrollView) bindings[2]);
 
         ViewDataBinding titleBinding = this.titleBar;
@@ -154,7 +154,7 @@ public class BizForgetBinding extends ForgetViewBinding {
             default:
                 return false;
             case 0:
-                TitleBarBinding bizTitleBarBinding = (TitleBarBinding) arg2;
+                BizTitleBarBinding bizTitleBarBinding = (BizTitleBarBinding) arg2;
                 if (arg3 == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1;

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -22,7 +22,7 @@ public abstract class BizLoginBaseBinding extends ViewDataBinding {
     public final MotionLayout contentLayout;
     public final MotionLayout rootMotionLayout;
     public final LoginRegEditView passwordEdit;
-    public final TitleBarBinding titleBar;
+    public final BizTitleBarBinding titleBar;
     public final LoginRegEditView userNameEdit;
     public final LoginRegEditView verificationCodeEdit;
     public final JChineseTextView forgetText;
@@ -44,7 +44,7 @@ public abstract class BizLoginBaseBinding extends ViewDataBinding {
     public BizLoginBaseBinding(Object obj, View view, int i2,
                            JChineseTextView bizLoginBtn, MotionLayout bizLoginContentLayout,
                            MotionLayout login_motion, LoginRegEditView bizLoginPwdEdit,
-                           TitleBarBinding titleBar, LoginRegEditView bizLoginUserNameEdit,
+                           BizTitleBarBinding titleBar, LoginRegEditView bizLoginUserNameEdit,
                            LoginRegEditView bizLoginVerficatinCodeEdit, NestedScrollView scrollContent,
                            JChineseTextView tv_login_forget, JChineseTextView tv_register_text,
                            View view_center_line) {

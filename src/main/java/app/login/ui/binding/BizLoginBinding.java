@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -77,7 +77,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
                 (MotionLayout) bindings[4],
                 (MotionLayout) bindings[1],
                 (LoginRegEditView) bindings[6],
-                (TitleBarBinding) bindings[2],
+                (BizTitleBarBinding) bindings[2],
                 (LoginRegEditView) bindings[5],
                 (LoginRegEditView) bindings[7],
                 (NestedScrollView) bindings[3],
@@ -161,7 +161,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
         // returns false.
         switch (i2) {
             case 0:
-                TitleBarBinding titleBarBinding = (TitleBarBinding) arg2;
+                BizTitleBarBinding titleBarBinding = (BizTitleBarBinding) arg2;
                 if (arg3 != 0) {
                     return false;
                 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -69,7 +69,7 @@ public class BizRegBinding extends RegActivityBinding {
         // Arguments follow the parent's parameter order: bindings[7] email, bindings[5] password,
         // bindings[6] confirm, bindings[4] user name, bindings[8] code.
         super(component, view, 1,
-                (TitleBarBinding) bindings[1],
+                (BizTitleBarBinding) bindings[1],
                 (JChineseTextView) bindings[9],
                 (LinearLayout) bindings[3],
                 (LoginRegEditView) bindings[7],
@@ -155,7 +155,7 @@ public class BizRegBinding extends RegActivityBinding {
         // returns false.
         switch (i2) {
             case 0:
-                TitleBarBinding titleBarBinding = (TitleBarBinding) object;
+                BizTitleBarBinding titleBarBinding = (BizTitleBarBinding) object;
                 if (i3 != 0) {
                     return false;
                 }

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -22,7 +22,7 @@ public abstract class ForgetViewBinding extends ViewDataBinding {
     public final LoginRegEditView emailEdit;
     public final LoginRegEditView userNameEdit;
     public final LoginRegEditView verificationCodeEdit;
-    public final TitleBarBinding titleBar;
+    public final BizTitleBarBinding titleBar;
     /**
      * The same views under the names BizForgetActivity and its listeners use.
      */
@@ -38,7 +38,7 @@ public abstract class ForgetViewBinding extends ViewDataBinding {
                             JChineseTextView bizForgetBtn, LinearLayout bizForgetContentLayout,
                             LoginRegEditView bizForgetEmailEdit, LoginRegEditView bizForgetUserNameEdit,
                             LoginRegEditView bizForgetVerficatinCodeEdit,
-                            TitleBarBinding titleBar, NestedScrollView scrollContent) {
+                            BizTitleBarBinding titleBar, NestedScrollView scrollContent) {
         super(obj, view, i2);
         this.forgetButton = bizForgetBtn;
         this.emailEdit = bizForgetEmailEdit;

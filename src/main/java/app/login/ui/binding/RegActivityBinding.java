@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.post.binding.TitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -17,7 +17,7 @@ import com.kevin.wenzhangba.login.widget.LoginRegEditView;
  */
 public abstract class RegActivityBinding extends ViewDataBinding {
     public TabSettingState viewModel;
-    public final TitleBarBinding titleBar;
+    public final BizTitleBarBinding titleBar;
     public final JChineseTextView registerButton;
     public final LoginRegEditView userNameEdit;
     public final LoginRegEditView passwordEdit;
@@ -41,7 +41,7 @@ public abstract class RegActivityBinding extends ViewDataBinding {
      * not stored.
      */
     public RegActivityBinding(Object obj, View view, int i2,
-                              TitleBarBinding titleBar, JChineseTextView bizRegBtn,
+                              BizTitleBarBinding titleBar, JChineseTextView bizRegBtn,
                               LinearLayout bizRegContentLayout, LoginRegEditView bizRegEmailEdit,
                               LoginRegEditView bizRegPwdEdit, LoginRegEditView bizRegPwdVeficationEdit,
                               LoginRegEditView bizRegUserNameEdit,

@@ -9,10 +9,10 @@ import app.parser.article.CommentUtils
 import app.ui.base.BaseActivity2
 import app.base.title.TabSettingState
 import app.login.motion.LoginSubmitClickListener as AgreementClickListener
-import app.login.motion.LoginBitmapCallback as CaptchaObserver
+import app.login.motion.LoginBitmapCallback
 import app.login.motion.ForgetPasswordClickListener as HelpClickListener
 import app.login.motion.LoginEditorActionListener as LoginRegEditDelegate
-import app.login.motion.LoginResultObserver
+import app.login.motion.LoginResultObserver as LoginResultObserverOf
 import app.login.motion.LoginTransitionListener
 import app.login.motion.LoginMotionListener as MotionTransitionListener
 import app.login.motion.RegisterClickListener
@@ -25,10 +25,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/** The observers are generic in a type they don't use; here they observe any value. */
+private typealias CaptchaObserver = LoginBitmapCallback<Any>
+private typealias LoginResultObserver = LoginResultObserverOf<Any>
+
 @Route(path = "/Login/path", name = "详情界面")
 class BizLoginActivity : BaseActivity2<LoginBinding>() {
-    fun getBinding(): LoginBinding? = binding
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindLayout(R.layout.biz_activity_login)
@@ -61,16 +63,16 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
         // Every resume waits 250 ms, then drives both motion layouts to their end state;
         // onBackPressed drives them back to 0.
         handler.postDelayed({
-            getBinding()?.titleMotionLayout?.progress = 1.0f
-            getBinding()?.rootMotionLayout?.progress = 1.0f
+            getBinding()?.titleMotionLayout?.transitionToEnd()
+            getBinding()?.rootMotionLayout?.transitionToEnd()
         }, 250);
 
         // A new captcha is requested on every resume.
         obtainViewModel(LoginViewModel::class.java).loadCaptcha()
     }
 
-    override fun createSystemBarConfig(): StatusBarConfig {
-        val statusBarConfig = super.createSystemBarConfig()
+    override fun getSystemBarConfing(): StatusBarConfig {
+        val statusBarConfig = super.getSystemBarConfing()
         statusBarConfig.translucent = true
         statusBarConfig.contentView = container
         statusBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.td_translate);
@@ -109,8 +111,8 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
      * layouts to progress 0.
      */
     override fun onBackPressed() {
-        getBinding()?.titleMotionLayout?.progress = 0.0f
-        getBinding()?.rootMotionLayout?.progress = 0.0f
+        getBinding()?.titleMotionLayout?.transitionToStart()
+        getBinding()?.rootMotionLayout?.transitionToStart()
     }
 
     override fun createPageState(): TabSettingState? {
@@ -135,9 +137,9 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
             )
             // The colour from getSystemBarConfing is replaced by the faded one before the config
             // is applied.
-            val statusBarConfig: StatusBarConfig = activity.createSystemBarConfig()
+            val statusBarConfig: StatusBarConfig = activity.getSystemBarConfing()
             statusBarConfig.statusBarColor = resultColor
-            statusBarConfig.isDarkIcons = true
+            statusBarConfig.frontDark = true
             activity.applySystemBar(statusBarConfig)
         }
     }

@@ -1,0 +1,307 @@
+package com.kevin.wenzhangba.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import app.core.SecureApplication;
+import app.core.store.ObjectStore;
+import app.member.MemberInfoManager;
+import app.mine.fragment.MineFragment;
+import app.net.cookie.PreferenceStore;
+import app.register.captcha.CaptchaViewModel;
+import app.start.AppLauncher;
+
+import com.kevin.lib.widget.bar.BottomBar;
+import com.kevin.wenzhangba.SplashFirstActivity;
+import com.kevin.wenzhangba.collection.CollectionActivity;
+import com.kevin.wenzhangba.forget.BizForgetActivity;
+import com.kevin.wenzhangba.login.widget.LoginRegEditView;
+import com.kevin.wenzhangba.registe.BizRegActivity;
+import com.kevin.wenzhangba.root.RootActivity;
+import com.wenzhangba.R;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.site.SiteServer;
+import stubs.site.SiteStore;
+
+/**
+ * The member screens from the app's start: a protected screen asks for the login (captcha from the
+ * site), the site's answers to wrong and right logins, the screen asked for after logging in, the
+ * member on the Mine tab, and the login kept across a restart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberScreensTest {
+    private final SiteServer site = SiteServer.get();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void protectedScreenAsksForLoginThenOpensAndTheLoginSurvivesARestart() {
+        RootActivity root = startApp();
+        MineFragment mine = openMineTab(root);
+        assertEquals("未登录", nickname(mine));
+        BizLoginActivity login = openLogin(root, mine).get();
+
+        String firstCaptcha = captcha();
+        submit(login, "reader", "wrong", firstCaptcha);
+        assertEquals("密码错误!!!", dialogMessage());
+        AppLauncher.idleUntil(() -> !firstCaptcha.equals(captcha()), 5000);
+        submit(login, "reader", "secret1", "x" + captcha());
+        assertEquals("验证码错误!!!", dialogMessage());
+
+        logIn(login, "reader", "secret1");
+        assertEquals(CollectionActivity.class.getName(), peekNextActivity().getComponent().getClassName());
+        AppLauncher.idleUntil(() -> "读者甲".equals(nickname(mine)), 5000);
+
+        // A new process: the app starts again from the stored login state and cookies, and the
+        // site still knows the member when the root page checks the login.
+        app.onCreate();
+        int before = site.requests.size();
+        MineFragment again = openMineTab(startApp());
+        AppLauncher.idleUntil(() -> served(before, "/member/ | Cookie:", "DedeUserID=1"), 5000);
+        AppLauncher.idleFor(500);
+        assertTrue(MemberInfoManager.Companion.getInstance().isLoggedIn());
+        assertEquals("读者甲", nickname(again));
+    }
+
+    @Test
+    public void aNewAccountRegisteredInTheAppCanLogIn() {
+        RootActivity root = startApp();
+        MineFragment mine = openMineTab(root);
+        ActivityController<BizLoginActivity> loginScreen = openLogin(root, mine);
+        loginScreen.get().binding.registerText.performClick();
+        BizRegActivity reg = this.<BizRegActivity>nextActivity(loginScreen.pause().stop().get()).get();
+        awaitCaptcha(reg.binding.verificationCodeEdit);
+        AppLauncher.idleUntil(() -> reg.obtainViewModel(CaptchaViewModel.class).form != null, 5000);
+
+        // While the site fails, a new captcha is asked for once and retried three times, no more.
+        site.failing = true;
+        int before = site.requests.size();
+        reg.binding.verificationCodeEdit.rightTextView.performClick();
+        AppLauncher.idleUntil(() -> countServed(before, "/include/vdimgck.php") >= 4, 5000);
+        settle(500);
+        assertEquals(4, countServed(before, "/include/vdimgck.php"));
+        site.failing = false;
+        reg.binding.verificationCodeEdit.rightTextView.performClick();
+        AppLauncher.idleUntil(() -> captcha() != null, 5000);
+
+        String firstCaptcha = captcha();
+        register(reg, "x" + firstCaptcha);
+        assertEquals("验证码错误！", dialogMessage());
+        AppLauncher.idleUntil(() -> captcha() != null && !firstCaptcha.equals(captcha()), 5000);
+        register(reg, captcha());
+        assertTrue(dialogMessage().startsWith("注册成功"));
+        AppLauncher.idleUntil(() -> reg.isFinishing() && loginScreen.get().isFinishing(), 5000);
+        AppLauncher.idleUntil(() -> "newbie".equals(nickname(mine)), 5000);
+
+        // On a newly installed app the new account logs in.
+        app.getSharedPreferences(PreferenceStore.PREFERENCES_NAME, 0).edit().clear().commit();
+        app.getSharedPreferences(ObjectStore.PREFERENCES_NAME, 0).edit().clear().commit();
+        app.onCreate();
+        root = startApp();
+        MineFragment fresh = openMineTab(root);
+        assertEquals("未登录", nickname(fresh));
+        logIn(openLogin(root, fresh).get(), "newbie", "pass1234");
+        AppLauncher.idleUntil(() -> "newbie".equals(nickname(fresh)), 5000);
+    }
+
+    @Test
+    public void aPasswordResetInTheAppLetsTheMemberLogInWithTheNewPassword() {
+        RootActivity root = startApp();
+        MineFragment mine = openMineTab(root);
+        ActivityController<BizLoginActivity> loginScreen = openLogin(root, mine);
+        loginScreen.get().binding.forgetText.performClick();
+        BizForgetActivity forget = this.<BizForgetActivity>nextActivity(loginScreen.pause().stop().get()).get();
+        awaitCaptcha(forget.binding.verificationCodeEdit);
+
+        resetPassword(forget, "other@mail.example");
+        assertEquals("用户名或邮箱有误", dialogMessage());
+        assertFalse(forget.isFinishing());
+        String usedCaptcha = captcha();
+        forget.binding.verificationCodeEdit.rightTextView.performClick();
+        AppLauncher.idleUntil(() -> captcha() != null && !captcha().equals(usedCaptcha), 5000);
+        resetPassword(forget, "forgetful@mail.example");
+        assertTrue(dialogMessage().startsWith("验证码已经发送到"));
+        AppLauncher.idleUntil(forget::isFinishing, 5000);
+
+        // The new password comes by mail; back on the login screen it logs the member in.
+        List<SiteStore.Record> mails = site.store.findAll("mail", "to", "forgetful@mail.example");
+        String text = mails.get(mails.size() - 1).get("text");
+        String newPassword = text.substring(text.indexOf('：') + 1);
+        BizLoginActivity login = loginScreen.restart().start().resume().get();
+        AppLauncher.idleUntil(() -> captcha() != null, 5000);
+        logIn(login, "forgetful", newPassword);
+        AppLauncher.idleUntil(() -> "健忘的人".equals(nickname(mine)), 5000);
+    }
+
+    private RootActivity startApp() {
+        ActivityController<SplashFirstActivity> splash = AppLauncher.launch();
+        AppLauncher.idleUntil(() -> splash.get().isFinishing(), 5000);
+        RootActivity root = AppLauncher.<RootActivity>follow(splash.get()).get();
+        BottomBar bar = root.findViewById(R.id.bizRootBottomBar);
+        AppLauncher.idleUntil(() -> bar.container.getChildCount() == 4, 10000);
+        return root;
+    }
+
+    private static MineFragment openMineTab(RootActivity root) {
+        BottomBar bar = root.findViewById(R.id.bizRootBottomBar);
+        bar.items.get(3).performClick();
+        AppLauncher.idleFor(300);
+        // What the root page started before (its storage permission request) is not looked at.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        return (MineFragment) root.getFragments().get(3);
+    }
+
+    private static String nickname(MineFragment mine) {
+        return ((TextView) mine.findCachedView(R.id.bizMainMineHeaderNickTxt)).getText().toString();
+    }
+
+    /** A protected screen asked for from the Mine tab opens the login screen; its captcha shows and the page fades in. */
+    private ActivityController<BizLoginActivity> openLogin(RootActivity root, MineFragment mine) {
+        mine.onClick(mine.findCachedView(R.id.bizMineCollectionArticleLayout));
+        ActivityController<BizLoginActivity> controller = nextActivity(root);
+        BizLoginActivity login = controller.get();
+        awaitCaptcha(login.binding.verificationCodeEdit);
+        View page = (View) login.binding.rootMotionLayout.getParent().getParent();
+        drawUntil(login, () -> page.getAlpha() == 1f);
+        return controller;
+    }
+
+    /** Logs in with the site's current captcha; the login screen goes back and closes. */
+    private void logIn(BizLoginActivity login, String user, String password) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        submit(login, user, password, captcha());
+        assertTrue("login refused", ShadowDialog.getLatestDialog() == before || dialogMessage() == null);
+        drawUntil(login, login::isFinishing);
+        assertTrue(MemberInfoManager.Companion.getInstance().isLoggedIn());
+    }
+
+    private static void register(BizRegActivity reg, String code) {
+        reg.binding.userNameEdit.setText("newbie");
+        reg.binding.passwordEdit.setText("pass1234");
+        reg.binding.passwordConfirmEdit.setText("pass1234");
+        reg.binding.emailEdit.setText("newbie@mail.example");
+        reg.binding.verificationCodeEdit.setText(code);
+        clickAndAwaitDialog(reg.binding.registerButton);
+    }
+
+    private void resetPassword(BizForgetActivity forget, String email) {
+        forget.binding.userNameEdit.setText("forgetful");
+        forget.binding.emailEdit.setText(email);
+        forget.binding.verificationCodeEdit.setText(captcha());
+        clickAndAwaitDialog(forget.binding.forgetButton);
+    }
+
+    private static void clickAndAwaitDialog(View button) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        button.performClick();
+        AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != before, 5000);
+    }
+
+    /** Waits for the activity started next (by a route, possibly from ARouter's interceptor thread). */
+    private <T extends Activity> ActivityController<T> nextActivity(Activity from) {
+        peekNextActivity();
+        return AppLauncher.follow(from);
+    }
+
+    private Intent peekNextActivity() {
+        AppLauncher.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        return shadowOf(app).peekNextStartedActivity();
+    }
+
+    private static void awaitCaptcha(LoginRegEditView codeEdit) {
+        AppLauncher.idleUntil(() -> codeEdit.rightTextView.getBackground() instanceof BitmapDrawable, 5000);
+        assertEquals(TextView.VISIBLE, codeEdit.rightTextView.getVisibility());
+    }
+
+    /** Runs the main looper, drawing the screen as a device does each frame, until the condition holds. */
+    private static void drawUntil(Activity activity, BooleanSupplier condition) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        AppLauncher.idleUntil(() -> {
+            decor.draw(canvas);
+            return condition.getAsBoolean();
+        }, 5000);
+    }
+
+
+    /** Runs the main looper for a while of real time (the site answers on its own threads). */
+    private static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AppLauncher.idleUntil(() -> System.currentTimeMillis() > end, millis + 5000);
+    }
+
+    private int countServed(int from, String part) {
+        synchronized (site.requests) {
+            return (int) site.requests.subList(from, site.requests.size()).stream().filter(r -> r.contains(part)).count();
+        }
+    }
+
+    /** Whether the site has served, since request number from, a request whose log line holds all parts. */
+    private boolean served(int from, String... parts) {
+        synchronized (site.requests) {
+            for (String request : site.requests.subList(from, site.requests.size())) {
+                if (java.util.Arrays.stream(parts).allMatch(request::contains)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The code the site drew on the captcha of this app's session. */
+    private String captcha() {
+        for (Cookie cookie : SecureApplication.cookieAdapter.loadForRequest(HttpUrl.get("http://127.0.0.1/"))) {
+            if (cookie.name().equals("PHPSESSID") && site.sessions.containsKey(cookie.value())) {
+                return site.sessions.get(cookie.value()).get("captcha");
+            }
+        }
+        return null;
+    }
+
+    private static void submit(BizLoginActivity login, String user, String password, String code) {
+        login.binding.userNameEdit.setText(user);
+        login.binding.passwordEdit.setText(password);
+        login.binding.verificationCodeEdit.setText(code);
+        Dialog before = ShadowDialog.getLatestDialog();
+        login.binding.loginButton.performClick();
+        AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != before || login.isFinishing()
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+    }
+
+    /** The message of the dialog shown last, which is then closed. */
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        String message = ((TextView) dialog.findViewById(R.id.lib_dialog_sample_message)).getText().toString();
+        dialog.findViewById(R.id.lib_dialog_sample_btn_ok).performClick();
+        AppLauncher.idleFor(100);
+        return message;
+    }
+}
