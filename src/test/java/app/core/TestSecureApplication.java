@@ -29,6 +29,25 @@ public class TestSecureApplication extends SecureApplication {
         // ARouter: the route list is handed over here, before super.onCreate() calls ARouter.init.
         seedRouteList();
         super.onCreate();
+        rebindRouter();
+    }
+
+    /**
+     * ARouter keeps the application and main-thread handler of its first init in the process; a
+     * route started without a context (LoginInterceptor's) must reach this test's application.
+     */
+    private void rebindRouter() {
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            java.lang.reflect.Field context = router.getDeclaredField("mContext");
+            java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
+            context.setAccessible(true);
+            handler.setAccessible(true);
+            context.set(null, this);
+            handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter", e);
+        }
     }
 
     /**

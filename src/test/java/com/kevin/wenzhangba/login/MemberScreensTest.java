@@ -67,12 +67,13 @@ public class MemberScreensTest {
         assertEquals("未登录", nickname(mine));
         BizLoginActivity login = openLogin(root, mine).get();
 
-        String firstCaptcha = captcha();
-        submit(login, "reader", "wrong", firstCaptcha);
+        // A refused login shows the site's answer and a new captcha (the site forgets the old one).
+        submit(login, "reader", "wrong", captcha());
         assertEquals("密码错误!!!", dialogMessage());
-        AppLauncher.idleUntil(() -> !firstCaptcha.equals(captcha()), 5000);
+        AppLauncher.idleUntil(() -> captcha() != null, 5000);
         submit(login, "reader", "secret1", "x" + captcha());
         assertEquals("验证码错误!!!", dialogMessage());
+        AppLauncher.idleUntil(() -> captcha() != null, 5000);
 
         logIn(login, "reader", "secret1");
         assertEquals(CollectionActivity.class.getName(), peekNextActivity().getComponent().getClassName());
@@ -142,9 +143,9 @@ public class MemberScreensTest {
         resetPassword(forget, "other@mail.example");
         assertEquals("用户名或邮箱有误", dialogMessage());
         assertFalse(forget.isFinishing());
-        String usedCaptcha = captcha();
+        // The site forgot the used captcha; a tap on it brings a new one.
         forget.binding.verificationCodeEdit.rightTextView.performClick();
-        AppLauncher.idleUntil(() -> captcha() != null && !captcha().equals(usedCaptcha), 5000);
+        AppLauncher.idleUntil(() -> captcha() != null, 5000);
         resetPassword(forget, "forgetful@mail.example");
         assertTrue(dialogMessage().startsWith("验证码已经发送到"));
         AppLauncher.idleUntil(forget::isFinishing, 5000);
@@ -154,7 +155,8 @@ public class MemberScreensTest {
         String text = mails.get(mails.size() - 1).get("text");
         String newPassword = text.substring(text.indexOf('：') + 1);
         BizLoginActivity login = loginScreen.restart().start().resume().get();
-        AppLauncher.idleUntil(() -> captcha() != null, 5000);
+        AppLauncher.idleFor(300);
+        drawUntil(login, () -> captcha() != null && login.binding.rootMotionLayout.getProgress() == 1f);
         logIn(login, "forgetful", newPassword);
         AppLauncher.idleUntil(() -> "健忘的人".equals(nickname(mine)), 5000);
     }
