@@ -2,9 +2,9 @@ package com.kevin.wenzhangba.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +54,8 @@ import stubs.site.SiteStore;
 /**
  * The member screens from the app's start: a protected screen asks for the login (captcha from the
  * site), the site's answers to wrong and right logins, the screen asked for after logging in, the
- * member on the Mine tab, and the login kept across a restart.
+ * member on the Mine tab and the login kept across a restart; registering in the app and logging in
+ * with the new account; a password reset and logging in with the mailed password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberScreensTest {
@@ -199,7 +201,9 @@ public class MemberScreensTest {
     private void logIn(BizLoginActivity login, String user, String password) {
         Dialog before = ShadowDialog.getLatestDialog();
         submit(login, user, password, captcha());
-        assertTrue("login refused", ShadowDialog.getLatestDialog() == before || dialogMessage() == null);
+        if (ShadowDialog.getLatestDialog() != before) {
+            fail("login refused: " + dialogMessage());
+        }
         drawUntil(login, login::isFinishing);
         assertTrue(MemberInfoManager.Companion.getInstance().isLoggedIn());
     }
@@ -252,7 +256,6 @@ public class MemberScreensTest {
         }, 5000);
     }
 
-
     /** Runs the main looper for a while of real time (the site answers on its own threads). */
     private static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -269,7 +272,7 @@ public class MemberScreensTest {
     private boolean served(int from, String... parts) {
         synchronized (site.requests) {
             for (String request : site.requests.subList(from, site.requests.size())) {
-                if (java.util.Arrays.stream(parts).allMatch(request::contains)) {
+                if (Arrays.stream(parts).allMatch(request::contains)) {
                     return true;
                 }
             }
