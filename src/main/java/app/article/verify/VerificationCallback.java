@@ -3,7 +3,7 @@ package app.article.verify;
 import app.core.log.Logger;
 import app.request.BaseRequest;
 import app.request.callback.RequestCallback;
-import app.request.error.RequestException;
+import app.request.exception.RequestException;
 import app.callback.SimpleCallback;
 
 /**

@@ -15,8 +15,8 @@ import app.callback.SimpleCallback;
 import app.article.verify.VerificationCallback;
 import kotlin.Metadata;
 import app.request.BaseRequest;
-import net.http.exception.HttpException;
-import outline.Outlines;
+import app.request.exception.RequestException;
+import app.util.text.StringFormatter;
 
 @Metadata
 public final class LogoutClickListener implements View.OnClickListener {
@@ -36,23 +36,23 @@ public final class LogoutClickListener implements View.OnClickListener {
         sampleDialog.confirmText = "确定";
         sampleDialog.setConfirmListener(null, new View.OnClickListener() {
             public final void onClick(View view) {
-                Outlines.newRequest("member/index_do.php?fmdo=login&dopost=exit").execute(new VerificationCallback(new SimpleCallback<String>() {
+                StringFormatter.newRequest("member/index_do.php?fmdo=login&dopost=exit").execute(new VerificationCallback(new SimpleCallback<String>() {
                     @Override
                     public void onFailure(String str) {
-                        // This callback clears login state: logout, provider clear, clearUser,
+                        // This callback clears login state: both login flags off, the member info cleared,
                         // then all preferences and the cache.
                         LogoutClickListener.this.activity.showInfoSnackbar("成功退出登录！");
-                        MemberInfoManager.Companion companion = MemberInfoManager.Companion;
+                        MemberInfoManager.Singleton companion = MemberInfoManager.Companion;
                         MemberInfoManager memberInfoManager = companion.getInstance();
                         LoginStateController loginStateController = companion.getInstance().loginStateController;
                         if (loginStateController != null) {
-                            loginStateController.logout();
+                            loginStateController.updateLoginState(false, false);
                         }
                         MemberInfoProvider memberInfoProvider = companion.getInstance().memberInfoProvider;
                         if (memberInfoProvider != null) {
-                            memberInfoProvider.clear();
+                            memberInfoProvider.clearMemberInfo();
                         }
-                        memberInfoManager.clearUser();
+                        memberInfoManager.clearMemberInfo();
                         PreferenceStore ps = new PreferenceStore(LogoutClickListener.this.activity);
                         SharedPreferences.Editor editor = ps.preferences.edit();
                         // clear() removes every key in that preferences file, and apply() writes
@@ -71,7 +71,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onLoaded(BaseRequest baseRequest, HttpException exception) {
+                    public void onLoaded(BaseRequest baseRequest, RequestException exception) {
                         // A null exception passes a null message to the snackbar.
                         LogoutClickListener.this.activity.showInfoSnackbar(exception != null ? exception.getMessage() : null);
                     }

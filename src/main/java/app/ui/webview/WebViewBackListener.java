@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.kevin.webview.WebViewActivity;
 
-import f.c_2;
+import kotlin.Metadata;
 
 /**
  * Back button handler for the web view screen.
  */
-@c_2
+@Metadata
 public final class WebViewBackListener implements View.OnClickListener {
     public final WebViewActivity activity;
 

@@ -10,10 +10,10 @@ import android.os.Build
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.Toast
-import app.data.favorite.FavoriteEntry
-import app.event.FavoriteEvent
+import app.data.room.favorite.FavoriteEntry
+import app.parser.article.CommentHtmlParser
 import app.ui.popup.ItemPopupHelper
-import app.util.LanguageUtil
+import app.util.CommonUtils
 import app.util2.AppUtils
 import com.kevin.bbs.base.webview.BBSBaseLayoutWebView
 import com.kevin.biz.roomdata.FactoryData
@@ -63,13 +63,12 @@ class WebViewMenuListener(val activity: WebViewActivity) : View.OnClickListener 
                         favorite.time = System.currentTimeMillis()
                         favorite.title = bizWebview.title
                         favorite.url = bizWebview.currentUrl
-                        // Color.parseColor throws IllegalArgumentException if the theme color
-                        // string is not a valid color.
-                        favorite.color = Color.parseColor(LanguageUtil.getThemeColor())
+                        // Each saved link gets a random tile colour, as links added on the Find tab do.
+                        favorite.color = Color.parseColor(CommonUtils.randomHexColor())
                         // If the factory or DAO is null, nothing is inserted, but the event and
-                        // toast below still fire.
+                        // toast below still fire. The event makes the Find tab reload its links.
                         FactoryData.getInstance(AppUtils.getApplication())?.favoriteDao()?.insert(favorite)
-                        EventBus.getDefault().post(FavoriteEvent())
+                        EventBus.getDefault().post(CommentHtmlParser())
                         Toast.makeText(activity?.application, "收藏成功", Toast.LENGTH_LONG).show()
                     }
                     "浏览器打开" -> {
@@ -81,7 +80,7 @@ class WebViewMenuListener(val activity: WebViewActivity) : View.OnClickListener 
                     "分享" -> {
                         val title = bizWebview.title
                         val url = bizWebview.currentUrl
-                        val shareChooserTitle = LanguageUtil.formateText("来自文章吧的分享")
+                        val shareChooserTitle = CommonUtils.convertChineseScript("来自文章吧的分享")
                         // Shared text is the title, a newline, then the URL.
                         val information = "$title\n$url"
                         val intent = Intent()

@@ -6,24 +6,24 @@ import app.mine.binding.WebBaseBinding;
 
 import com.kevin.wenzhangba.ridicule.BizRidiculeFragment;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each emission steps the WebView back one page when it can go back. Otherwise it finishes the
  * host activity.
  */
-public final class BackObserver<T> implements q {
+public final class BackObserver<T> implements Observer<T> {
     @Override
-    public void a(Object o) {
+    public void onChanged(T o) {
         Boolean flag = (Boolean) o;
         BizRidiculeFragment bizRidiculeFragment = this.fragment;
         int bizRidiculeFragment1 = BizRidiculeFragment.ZERO;
         // The fragment's binding must be set when a value arrives. A null binding throws here.
         WebBaseBinding webBaseBinding = (WebBaseBinding) bizRidiculeFragment.binding;
         if (webBaseBinding == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -31,7 +31,7 @@ public final class BackObserver<T> implements q {
         if (webBaseBinding.webView.canGoBack()) {
             WebBaseBinding webBaseBinding2 = (WebBaseBinding) this.fragment.binding;
             if (webBaseBinding2 == null) {
-                h_2.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             webBaseBinding2.webView.goBack();
@@ -42,7 +42,7 @@ public final class BackObserver<T> implements q {
         if (this.fragment.getActivity() != null) {
             Activity activity = this.fragment.getActivity();
             if (activity == null) {
-                h_2.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             activity.finish();

@@ -1,26 +1,20 @@
 package app.web.client;
 
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.kevin.wenzhangba.ridicule.BizRidiculeFragment;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hides the fragment's loading indicator when a page finishes loading.
+ * Hides the fragment's loading indicator when a page finishes loading; weixin:// links still go
+ * to an outside app, as WeixinUrlClient sends them.
  */
-public final class PageFinishClient extends WebViewClient {
+public final class PageFinishClient extends WeixinUrlClient {
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (view == null) {
-            h_2.e("view");
-            throw null;
-        }
-        if (url == null) {
-            h_2.e("url");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         super.onPageFinished(view, url);
         // This runs after every finished page load, so hideLoading may be called many times.

@@ -7,20 +7,14 @@ import android.webkit.WebViewClient;
 
 import app.set.listeners.CommonUtilsKt;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class WeixinUrlClient extends WebViewClient {
+public class WeixinUrlClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (view == null) {
-            h_2.e("view");
-            throw null;
-        }
-        if (url == null) {
-            h_2.e("url");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         try {
             // Only URLs with this scheme go to an external activity. Every other URL loads in this

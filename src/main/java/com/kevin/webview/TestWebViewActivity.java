@@ -9,13 +9,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kevin.bbs.base.webview.BBSBaseLayoutWebView;
 import com.wenzhangba.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opens a page from the "url" extra. Nothing is loaded when the extra is absent.
  */
 @Route(path = "/test/webview/path", name = "测试网页地址")
-public class TestWebViewActivity extends h_2 {
+public class TestWebViewActivity extends AppCompatActivity {
 
     public BBSBaseLayoutWebView webView = null;
 

@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kevin.bbs.base.webview.BBSBaseLayoutWebView;
 import com.wenzhangba.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * loaded page.
  */
 @Route(path = "/webview/path", name = "显示网页")
-public class WebViewActivity extends h_2 {
+public class WebViewActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE;
 

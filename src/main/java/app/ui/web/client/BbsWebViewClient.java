@@ -38,6 +38,7 @@ public class BbsWebViewClient extends WebViewClient {
         // bypassed.
         view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         view.loadUrl(url);
-        return false;
+        // Already loaded here, so the WebView itself must not load it a second time.
+        return true;
     }
 }

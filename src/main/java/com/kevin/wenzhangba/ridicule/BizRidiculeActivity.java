@@ -27,7 +27,7 @@ public final class BizRidiculeActivity extends BaseActivity2<RootBinding> {
     public void onBackPressed() {
         FlagViewModel viewModel;
         viewModel = obtainViewModel(FlagViewModel.class);
-        viewModel.flagData.i(Boolean.TRUE);
+        viewModel.flagData.setValue(Boolean.TRUE);
     }
 
     /**

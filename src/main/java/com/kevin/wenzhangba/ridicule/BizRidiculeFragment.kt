@@ -26,11 +26,11 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
 
         // Lets child views draw outside the root's bounds.
-        rootLayout.clipChildren = false
+        container2.clipChildren = false
 
         binding?.apply {
-            tabViewModel?.tabStates?.let {
-                article = it.value
+            viewModel3?.tabStates?.let {
+                setArticle(it.value)
             }
 
 
@@ -54,8 +54,8 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
 
 
         //获取登录模型数据
-        val memberInfo: MemberInfoBean? = if (MemberInfoManager.getInstance().isLoggedIn()) {
-            MemberInfoManager.getInstance().memberInfo
+        val memberInfo: MemberInfoBean? = if (MemberInfoManager.Companion.getInstance().isLoggedIn()) {
+            MemberInfoManager.Companion.getInstance().memberInfo
         } else {
             null
         }
@@ -85,7 +85,7 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
             )
         }
 
-        val backObserver = obtainViewModelFromActivity(
+        val backObserver = obtainViewModel(
                 FlagViewModel::class.java
         ).flagData
         // This observes with the activity's lifecycle, so it outlives this fragment's view.

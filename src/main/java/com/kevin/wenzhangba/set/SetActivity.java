@@ -18,10 +18,10 @@ import app.set.listeners.ClearCacheClickListener;
 import app.set.listeners.LogoutClickListener;
 import app.set.listeners.MarketClickListener;
 import app.ui.binding.BaseSettingsBinding;
-import app.core.util.app.AppExecutors;
+import app.util2.TaskExecutor;
 import app.util2.AppUtils;
 import app.statusbar.StatusBarConfig;
-import app.files.core.util.HttpClient;
+import app.http.HttpClient;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kevin.bbs.widget.SetItemView;
@@ -108,7 +108,7 @@ public final class SetActivity extends BaseActivity2<BaseSettingsBinding> {
             if (contentLayout != null) {
                 // The login state is read only in onCreate. Logging in or out while this page
                 // stays open does not change the visibility.
-                contentLayout.setVisibility(MemberInfoManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
+                contentLayout.setVisibility(MemberInfoManager.Companion.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -187,7 +187,7 @@ public final class SetActivity extends BaseActivity2<BaseSettingsBinding> {
                 });
             }
         };
-        AppExecutors.executor.execute(runnable);
+        TaskExecutor.executor.execute(runnable);
     }
 
     /**
