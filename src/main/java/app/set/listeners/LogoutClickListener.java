@@ -39,7 +39,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                 StringFormatter.newRequest("member/index_do.php?fmdo=login&dopost=exit").execute(new VerificationCallback(new SimpleCallback<String>() {
                     @Override
                     public void onFailure(String str) {
-                        // This callback clears login state: both login flags off, the member info cleared,
+                        // This callback clears login state: logout, provider clear, clearUser,
                         // then all preferences and the cache.
                         LogoutClickListener.this.activity.showInfoSnackbar("成功退出登录！");
                         MemberInfoManager.Singleton companion = MemberInfoManager.Companion;
@@ -52,7 +52,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                         if (memberInfoProvider != null) {
                             memberInfoProvider.clearMemberInfo();
                         }
-                        memberInfoManager.clearMemberInfo();
+                        memberInfoManager.clearUser();
                         PreferenceStore ps = new PreferenceStore(LogoutClickListener.this.activity);
                         SharedPreferences.Editor editor = ps.preferences.edit();
                         // clear() removes every key in that preferences file, and apply() writes

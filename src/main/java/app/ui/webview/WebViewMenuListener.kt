@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.Toast
 import app.data.room.favorite.FavoriteEntry
-import app.parser.article.CommentHtmlParser
+import app.parser.article.CommentHtmlParser as FavoriteEvent
 import app.ui.popup.ItemPopupHelper
 import app.util.CommonUtils
 import app.util2.AppUtils
@@ -63,12 +63,13 @@ class WebViewMenuListener(val activity: WebViewActivity) : View.OnClickListener 
                         favorite.time = System.currentTimeMillis()
                         favorite.title = bizWebview.title
                         favorite.url = bizWebview.currentUrl
-                        // Each saved link gets a random tile colour, as links added on the Find tab do.
+                        // Color.parseColor throws IllegalArgumentException if the theme color
+                        // string is not a valid color.
                         favorite.color = Color.parseColor(CommonUtils.randomHexColor())
                         // If the factory or DAO is null, nothing is inserted, but the event and
-                        // toast below still fire. The event makes the Find tab reload its links.
+                        // toast below still fire.
                         FactoryData.getInstance(AppUtils.getApplication())?.favoriteDao()?.insert(favorite)
-                        EventBus.getDefault().post(CommentHtmlParser())
+                        EventBus.getDefault().post(FavoriteEvent())
                         Toast.makeText(activity?.application, "收藏成功", Toast.LENGTH_LONG).show()
                     }
                     "浏览器打开" -> {

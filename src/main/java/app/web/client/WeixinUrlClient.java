@@ -13,8 +13,14 @@ public class WeixinUrlClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(url, "url");
+        if (view == null) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            throw null;
+        }
+        if (url == null) {
+            Intrinsics.checkNotNullParameter(url, "url");
+            throw null;
+        }
 
         try {
             // Only URLs with this scheme go to an external activity. Every other URL loads in this

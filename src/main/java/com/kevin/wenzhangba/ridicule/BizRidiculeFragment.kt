@@ -54,8 +54,8 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
 
 
         //获取登录模型数据
-        val memberInfo: MemberInfoBean? = if (MemberInfoManager.Companion.getInstance().isLoggedIn()) {
-            MemberInfoManager.Companion.getInstance().memberInfo
+        val memberInfo: MemberInfoBean? = if (MemberInfoManager.getInstance().isLoggedIn()) {
+            MemberInfoManager.getInstance().memberInfo
         } else {
             null
         }
@@ -89,7 +89,7 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
                 FlagViewModel::class.java
         ).flagData
         // This observes with the activity's lifecycle, so it outlives this fragment's view.
-        backObserver.observe(activity!!, BackObserver(this))
+        backObserver.observe(activity!!, BackObserver<Boolean>(this))
 
     }
 

@@ -108,7 +108,7 @@ public final class SetActivity extends BaseActivity2<BaseSettingsBinding> {
             if (contentLayout != null) {
                 // The login state is read only in onCreate. Logging in or out while this page
                 // stays open does not change the visibility.
-                contentLayout.setVisibility(MemberInfoManager.Companion.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
+                contentLayout.setVisibility(MemberInfoManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
             }
         }
 
