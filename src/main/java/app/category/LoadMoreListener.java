@@ -3,12 +3,12 @@ package app.category;
 import app.ui.base.fragment.BaseFragment;
 import app.ui.base.fragment.BaseFragment2;
 import app.category.presenter.CategoryViewModel;
-import app.widget.recycler.load.OnLoadListener;
+import app.widget.loadmore.OnLoadMoreListener;
 
 /**
  * Auto-load handler called when the list reaches its end.
  */
-public final class LoadMoreListener implements OnLoadListener {
+public final class LoadMoreListener implements OnLoadMoreListener {
    public final CategoryFragment fragment;
 
    @Override

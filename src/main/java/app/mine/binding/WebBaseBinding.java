@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.titlebar.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 /**
  * Base for a ConstraintLayout container holding a WebView and the included title bar. Subclasses

@@ -8,7 +8,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.titlebar.ui.databinding.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 import com.wenzhangba.R;
 
 public class PostBindingImpl extends PostBindingBase {

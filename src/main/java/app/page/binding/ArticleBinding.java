@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.widget.titlebar.databinding.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 public abstract class ArticleBinding extends ViewDataBinding {
     
@@ -28,4 +28,11 @@ public abstract class ArticleBinding extends ViewDataBinding {
     }
 
     public abstract void setPageData(TabSettingState pageData);
+
+    /**
+     * Same as setPageData, under the name some screens call.
+     */
+    public void setViewModel(TabSettingState pageData) {
+        setPageData(pageData);
+    }
 }

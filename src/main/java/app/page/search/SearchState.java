@@ -1,6 +1,8 @@
 package app.page.search;
 
-public final class SearchState extends d.j.a {
+import androidx.databinding.BaseObservable;
+
+public final class SearchState extends BaseObservable {
     public String query;
     public String tag;
     public Listener callback;
@@ -11,5 +13,12 @@ public final class SearchState extends d.j.a {
 
     public interface Listener {
         void deliver(String tag);
+    }
+
+    /**
+     * Same as notifyChange(): tells the bound views that the state changed.
+     */
+    public void notifyChanged() {
+        notifyChange();
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
-import app.biz.title.BizTitleBarBinding;
+import app.widget.title.databinding.BizTitleBarBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;

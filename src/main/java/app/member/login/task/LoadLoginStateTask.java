@@ -6,8 +6,8 @@ import app.login.state.LoginStateController;
 import app.member.MemberInfoManager;
 import app.request.BaseRequest;
 import app.request.callback.ResponseCallback;
-import app.request.error.RequestError;
-import app.support.StringFormatter;
+import app.request.exception.RequestException;
+import app.util.text.StringFormatter;
 
 /**
  * Runs after a successful login. If the member is still logged in, it loads the member page.
@@ -17,7 +17,7 @@ public  final class LoadLoginStateTask   extends ResponseCallback {
 
 
     @Override
-    public void onError(BaseRequest request, RequestError error) {
+    public void onError(BaseRequest request, RequestException error) {
         if (this.callback != null) {
             this.callback.onLoaded(request, error);
 

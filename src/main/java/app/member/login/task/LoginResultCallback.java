@@ -4,7 +4,7 @@ import app.callback.SimpleCallback;
 import app.member.MemberInfoManager;
 import app.member.login.model.LoginResult;
 import app.parser.html.ParseCallback;
-import app.support.StringFormatter;
+import app.util.text.StringFormatter;
 
 /**
  * Acts on the parsed LoginResult. It records the login state, starts the login-state request on

@@ -14,6 +14,7 @@ import com.wenzhangba.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.ui.base.fragment.container
 
 class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
     override fun getLayoutId(): Int {
@@ -59,7 +60,7 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
             })
             // A null emptyState value throws on the Boolean cast. true shows the state layout and
             // hides the list; false does the reverse.
-            viewModel.emptyState.observe(temp, Observer<Any?> { any ->
+            viewModel.getEmptyState().observe(temp, Observer<Any?> { any ->
                 val emptyState = any as Boolean
                 binding?.bizHistoryListStateLayout?.setVisibility(if (emptyState) View.VISIBLE else View.GONE)
                 binding?.bizHistoryListview?.setVisibility(if (emptyState) View.GONE else View.VISIBLE)
