@@ -1,8 +1,17 @@
 package app.ui.popup;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wenzhangba.R;
+
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,5 +36,28 @@ public final class ItemPopupHelper {
             throw null;
         }
         this.context = context;
+    }
+
+    /**
+     * 创建弹出菜单：每行一项文字，点中一项就告诉 listener，然后关掉菜单。
+     */
+    public void createPopupWindow(List<String> items, PopupWindow.OnDismissListener dismissListener, ItemSelectListener listener) {
+        this.listener = listener;
+        View contentView = View.inflate(context, R.layout.biz_webview_pop, null);
+        RecyclerView recyclerView = contentView.findViewById(R.id.bizControlRv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(new PopupItemAdapter(this, items, context, items, R.layout.biz_webview_pop_item));
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        popupWindow.setOnDismissListener(dismissListener);
+    }
+
+    /**
+     * 在 anchorView 下方显示菜单
+     */
+    public void showPopDown(View anchorView) {
+        this.anchorView = anchorView;
+        popupWindow.showAsDropDown(anchorView);
     }
 }

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Each emission steps the WebView back one page when it can go back. Otherwise it finishes the
  * host activity.
  */
-public final class BackObserver<T> implements Observer {
+public final class BackObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(T o) {
         Boolean flag = (Boolean) o;
         BizRidiculeFragment bizRidiculeFragment = this.fragment;
         int bizRidiculeFragment1 = BizRidiculeFragment.ZERO;

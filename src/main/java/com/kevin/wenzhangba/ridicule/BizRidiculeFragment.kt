@@ -26,10 +26,10 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
 
         // Lets child views draw outside the root's bounds.
-        container2.clipChildren = false
+        rootLayout.clipChildren = false
 
         binding?.apply {
-            viewModel3?.tabStates?.let {
+            tabViewModel?.tabStates?.let {
                 setArticle(it.value)
             }
 
@@ -85,11 +85,11 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
             )
         }
 
-        val backObserver = obtainViewModel(
+        val backObserver = obtainViewModelFromActivity(
                 FlagViewModel::class.java
         ).flagData
         // This observes with the activity's lifecycle, so it outlives this fragment's view.
-        backObserver.observe(activity!!, BackObserver<Boolean>(this))
+        backObserver.observe(activity!!, BackObserver(this))
 
     }
 
