@@ -7,7 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.mine.binding.ArticleWebBinding;
 import app.mine.binding.RefreshLinearBinding;
+import app.mine.binding.SimpleRootBinding;
 
 import com.wenzhangba.R;
 
@@ -21,10 +23,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_BIZFRAGMENTMINELAYOUT = 1;
 
+    private static final int LAYOUT_BIZRIDICULEACTIVITY = 2;
+
+    private static final int LAYOUT_BIZRIDICULEFRAGMENT = 3;
+
     public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     static {
         layoutIds.put(R.layout.biz_fragment_mine_layout, LAYOUT_BIZFRAGMENTMINELAYOUT);
+        layoutIds.put(R.layout.biz_ridicule_activity, LAYOUT_BIZRIDICULEACTIVITY);
+        layoutIds.put(R.layout.biz_ridicule_fragment, LAYOUT_BIZRIDICULEFRAGMENT);
     }
 
     @Override
@@ -41,6 +49,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new RefreshLinearBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for biz_fragment_mine_layout is invalid. Received: " + tag);
+                }
+                case LAYOUT_BIZRIDICULEACTIVITY: {
+                    if ("layout/biz_ridicule_activity_0".equals(tag)) {
+                        return new SimpleRootBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_ridicule_activity is invalid. Received: " + tag);
+                }
+                case LAYOUT_BIZRIDICULEFRAGMENT: {
+                    if ("layout/biz_ridicule_fragment_0".equals(tag)) {
+                        return new ArticleWebBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_ridicule_fragment is invalid. Received: " + tag);
                 }
             }
         }

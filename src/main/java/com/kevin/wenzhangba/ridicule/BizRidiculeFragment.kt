@@ -30,7 +30,7 @@ class BizRidiculeFragment : BaseBindingFragment<WebBaseBinding>() {
 
         binding?.apply {
             tabViewModel?.tabStates?.let {
-                setArticle(it.value)
+                article = it.value
             }
 
 
