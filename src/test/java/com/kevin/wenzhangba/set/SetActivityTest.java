@@ -80,6 +80,11 @@ public class SetActivityTest {
         return ((TextView) row.findViewById(R.id.setItemRightMessageTxt)).getText().toString();
     }
 
+    private static String snackbarText(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
+    }
+
     private static void confirmDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.lib_dialog_sample_btn_ok).performClick();
@@ -157,6 +162,18 @@ public class SetActivityTest {
         logIn();
         SetActivity set = openFromMine(R.id.bizMineSetLayout);
         View exit = set.findViewById(R.id.bizSetItemExitLayout);
+        assertEquals(View.VISIBLE, exit.getVisibility());
+
+        // Offline: the error is shown and the member stays logged in.
+        SiteServer.get().down = true;
+        try {
+            set.findViewById(R.id.bizSetItemExitTxt).performClick();
+            confirmDialog();
+            AppLauncher.idleUntil(() -> !snackbarText(set).isEmpty(), 5000);
+        } finally {
+            SiteServer.get().down = false;
+        }
+        assertTrue(members.isLoggedIn());
         assertEquals(View.VISIBLE, exit.getVisibility());
 
         set.findViewById(R.id.bizSetItemExitTxt).performClick();
