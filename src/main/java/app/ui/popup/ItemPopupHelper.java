@@ -43,10 +43,10 @@ public final class ItemPopupHelper {
      */
     public void createPopupWindow(List<String> items, PopupWindow.OnDismissListener dismissListener, ItemSelectListener listener) {
         this.listener = listener;
-        View contentView = View.inflate(context, R.layout.biz_webview_pop, null);
+        View contentView = View.inflate(context, R.layout.biz_post_item_pop, null);
         RecyclerView recyclerView = contentView.findViewById(R.id.bizControlRv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(new PopupItemAdapter(this, items, context, items, R.layout.biz_webview_pop_item));
+        recyclerView.setAdapter(new PopupItemAdapter(this, items, context, items, R.layout.biz_post_list_item));
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));

@@ -64,8 +64,8 @@ public class WebViewActivityTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 400, rows.getMeasuredHeight());
         for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView row = (TextView) rows.getChildAt(i);
-            if (row.getText().toString().equals(item)) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.bizControlItemTxt)).getText().toString().equals(item)) {
                 row.performClick();
                 return;
             }
