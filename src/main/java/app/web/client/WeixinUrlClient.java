@@ -9,7 +9,7 @@ import app.set.listeners.CommonUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WeixinUrlClient extends WebViewClient {
+public class WeixinUrlClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
