@@ -18,10 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.core.SecureApplication;
-import app.core.store.ObjectStore;
 import app.member.MemberInfoManager;
 import app.mine.fragment.MineFragment;
-import app.net.cookie.PreferenceStore;
 import app.register.captcha.CaptchaViewModel;
 import app.start.AppLauncher;
 
@@ -32,6 +30,7 @@ import com.kevin.wenzhangba.forget.BizForgetActivity;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
 import com.kevin.wenzhangba.registe.BizRegActivity;
 import com.kevin.wenzhangba.root.RootActivity;
+import com.kevin.wenzhangba.set.SetActivity;
 import com.wenzhangba.R;
 
 import okhttp3.Cookie;
@@ -55,7 +54,7 @@ import stubs.site.SiteStore;
  * The member screens from the app's start: a protected screen asks for the login (captcha from the
  * site), the site's answers to wrong and right logins, the screen asked for after logging in, the
  * member on the Mine tab and the login kept across a restart; registering in the app and logging in
- * with the new account; a password reset and logging in with the mailed password.
+ * with the new account after logging out in Settings; a password reset and logging in with the mailed password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberScreensTest {
@@ -93,7 +92,7 @@ public class MemberScreensTest {
     }
 
     @Test
-    public void aNewAccountRegisteredInTheAppCanLogIn() {
+    public void aNewAccountRegisteredInTheAppLogsOutInSettingsAndLogsInAgain() {
         RootActivity root = startApp();
         MineFragment mine = openMineTab(root);
         ActivityController<BizLoginActivity> loginScreen = openLogin(root, mine);
@@ -122,15 +121,15 @@ public class MemberScreensTest {
         AppLauncher.idleUntil(() -> reg.isFinishing() && loginScreen.get().isFinishing(), 5000);
         AppLauncher.idleUntil(() -> "newbie".equals(nickname(mine)), 5000);
 
-        // On a newly installed app the new account logs in.
-        app.getSharedPreferences(PreferenceStore.PREFERENCES_NAME, 0).edit().clear().commit();
-        app.getSharedPreferences(ObjectStore.PREFERENCES_NAME, 0).edit().clear().commit();
-        app.onCreate();
-        root = startApp();
-        MineFragment fresh = openMineTab(root);
-        assertEquals("未登录", nickname(fresh));
-        logIn(openLogin(root, fresh).get(), "newbie", "pass1234");
-        AppLauncher.idleUntil(() -> "newbie".equals(nickname(fresh)), 5000);
+        // Logging out in Settings returns the app to logged out; then the new account logs in.
+        mine.onClick(mine.findCachedView(R.id.bizMineSetLayout));
+        SetActivity set = this.<SetActivity>nextActivity(root).get();
+        set.findViewById(R.id.bizSetItemExitTxt).performClick();
+        assertEquals("是否退出登录!!!", dialogMessage());
+        AppLauncher.idleUntil(() -> "未登录".equals(nickname(mine)), 5000);
+        assertFalse(MemberInfoManager.Companion.getInstance().isLoggedIn());
+        logIn(openLogin(root, mine).get(), "newbie", "pass1234");
+        AppLauncher.idleUntil(() -> "newbie".equals(nickname(mine)), 5000);
     }
 
     @Test
