@@ -3,7 +3,7 @@ package app.userarticles;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.net.HttpClient;
+import app.http.HttpClient;
 import app.userarticles.bean.UserArticleBean;
 import app.widget.adapter.CommonRecyclerAdapter;
 import app.widget.adapter.CommonViewHolder;

@@ -37,7 +37,7 @@ public final class UserArticleObserver<T> implements Observer {
                 if (list2 != null) {
                     list2.addAll(userArticleBean.articles);
                 }
-                ((AutoLoadRecyclerView) this.activity.findCachedView(R.id.bizUserArticleList)).o0();
+                ((AutoLoadRecyclerView) this.activity.findCachedView(R.id.bizUserArticleList)).refreshComplete();
                 AutoLoadRecyclerView autoLoadRecyclerView2 = (AutoLoadRecyclerView) this.activity.findCachedView(R.id.bizUserArticleList);
                 if (autoLoadRecyclerView2 != null) {
                     // The whole list arrives in one response, so auto-load is told there is

@@ -7,11 +7,12 @@ import app.parser.html.AbstractHtmlParser;
 import app.parser.html.ParseCallback;
 import app.request.BaseRequest;
 import app.request.callback.ResponseCallback;
-import app.request.result.Response;
+import app.request.exception.RequestException;
 import app.set.listeners.CommonUtilsKt;
 import app.userarticles.bean.UserArticleBean;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
@@ -28,7 +29,7 @@ public final class ArticleFetchCallback extends ResponseCallback {
     public final Ref.ObjectRef url;
 
     @Override
-    public void onFailure(BaseRequest baseRequest, Response response) {
+    public void onError(BaseRequest baseRequest, RequestException response) {
         StringBuilder sb = new StringBuilder();
         sb.append("User Space url link ");
         sb.append((String) this.url.element);
@@ -56,7 +57,7 @@ public final class ArticleFetchCallback extends ResponseCallback {
         ArrayList infoItems = null;
         AbstractHtmlParser parser = new ArticleRequest(str, null);
         // Only the first body element is used.
-        Element body = CommonUtilsKt.parseHtml(parser.htmlContent).Q().G("body").a();
+        Element body = CommonUtilsKt.parseHtml(parser.htmlContent).body().getElementsByTag("body").first();
         StringBuilder sb2 = new StringBuilder();
         sb2.append("body ");
         sb2.append(body != null ? body.html() : null);
@@ -67,7 +68,7 @@ public final class ArticleFetchCallback extends ResponseCallback {
         BaseModel result;
         // A page carrying this notice yields only an errorMessage; no articles are parsed and the
         // parser's listener is not called.
-        if (f.n.h_2.a(html, "此用户已被禁言，因此个人空间禁止访问", false, 2)) {
+        if (StringsKt.contains(html, "此用户已被禁言，因此个人空间禁止访问", false)) {
             result = parser.parser;
             ((UserArticleBean) result).errorMessage = "此用户已被禁言，因此个人空间禁止访问!";
         } else {
@@ -187,7 +188,7 @@ public final class ArticleFetchCallback extends ResponseCallback {
                         // clickCount is taken from the footer text with its prefix and closing
                         // parenthesis stripped; an item without a footer leaves it null.
                         if (footer != null && (footerText = footer.text()) != null
-                                && (countPart = (String) f.n.h_2.h(footerText, new String[]{"|"}, false, 0, 6).get(1)) != null) {
+                                && (countPart = (String) StringsKt.split(footerText, new String[]{"|"}, false, 0).get(1)) != null) {
                             clickCount = CommonUtilsKt.replace(CommonUtilsKt.replace(countPart, "浏览全文(", "", false, 4), ")", "",
                                     false, 4);
                         } else {

@@ -1,6 +1,7 @@
 package com.kevin.wenzhangba.list
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ui.base.BaseActivity2
@@ -59,7 +60,7 @@ open class UserArticleListActivity : BaseActivity2<ArticleListBaseBinding>() {
 
         val viewModel = obtainViewModel(UserArticleViewModel::class.java)
         // The observer is attached before loading starts, so the result reaches this activity.
-        viewModel.liveData.observe(this, UserArticleObserver(this))
+        viewModel.liveData.observe(this, UserArticleObserver<UserArticleBean>(this))
         obtainViewModel(UserArticleViewModel::class.java).loadArticles();
     }
 
@@ -81,6 +82,11 @@ open class UserArticleListActivity : BaseActivity2<ArticleListBaseBinding>() {
         // Fixed tab title; the ARG1 text goes to bizUserArticleListTxt instead.
         return TabSettingState("文章列表", true);
     }
+
+    /**
+     * The view of this screen with the given id (UserArticleObserver looks its views up here).
+     */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     companion object {
         const val DEFAULT_INT = 0

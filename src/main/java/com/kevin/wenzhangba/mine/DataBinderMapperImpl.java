@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.mine.binding.ArticleListBinding;
+import app.mine.binding.CollectionBinding;
 import app.mine.binding.RefreshLinearBinding;
 
 import com.wenzhangba.R;
@@ -21,10 +23,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_BIZFRAGMENTMINELAYOUT = 1;
 
+    private static final int LAYOUT_BIZMINECOLLECTIONACTIVITY = 4;
+
+    private static final int LAYOUT_BIZMINEARTICLEMOREACTIVITY = 5;
+
     public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     static {
         layoutIds.put(R.layout.biz_fragment_mine_layout, LAYOUT_BIZFRAGMENTMINELAYOUT);
+        layoutIds.put(R.layout.biz_mine_collection_activity, LAYOUT_BIZMINECOLLECTIONACTIVITY);
+        layoutIds.put(R.layout.biz_mine_article_more_activity, LAYOUT_BIZMINEARTICLEMOREACTIVITY);
     }
 
     @Override
@@ -41,6 +49,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new RefreshLinearBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for biz_fragment_mine_layout is invalid. Received: " + tag);
+                }
+                case LAYOUT_BIZMINECOLLECTIONACTIVITY: {
+                    if ("layout/biz_mine_collection_activity_0".equals(tag)) {
+                        return new CollectionBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_mine_collection_activity is invalid. Received: " + tag);
+                }
+                case LAYOUT_BIZMINEARTICLEMOREACTIVITY: {
+                    if ("layout/biz_mine_article_more_activity_0".equals(tag)) {
+                        return new ArticleListBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_mine_article_more_activity is invalid. Received: " + tag);
                 }
             }
         }

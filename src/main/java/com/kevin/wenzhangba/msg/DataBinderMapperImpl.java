@@ -7,15 +7,25 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.msg.binding.PostBindingImpl;
+
+import com.wenzhangba.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mapper of the message module: it owns no layout yet.
+ * Mapper of the message module: the message screen's layout to its binding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-    public static final SparseIntArray layoutIds = new SparseIntArray(0);
+    private static final int LAYOUT_BIZMSGACTIVITY = 1;
+
+    public static final SparseIntArray layoutIds = new SparseIntArray(1);
+
+    static {
+        layoutIds.put(R.layout.biz_msg_activity, LAYOUT_BIZMSGACTIVITY);
+    }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -26,6 +36,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
+                case LAYOUT_BIZMSGACTIVITY: {
+                    if ("layout/biz_msg_activity_0".equals(tag)) {
+                        return new PostBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_msg_activity is invalid. Received: " + tag);
+                }
             }
         }
         return null;

@@ -5,6 +5,7 @@ import app.mine.fragment.MineFragment;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.kevin.wenzhangba.article.MyArticleActivity;
 import com.kevin.wenzhangba.article.MyArticleMoreActivity;
 import com.kevin.wenzhangba.collection.CollectionActivity;
 import com.kevin.wenzhangba.history.MyHistoryActivity;
@@ -21,7 +22,7 @@ public class ARouter$$Group$$mine implements IRouteGroup {
     atlas.put("/mine/fragment/path", RouteMeta.build(RouteType.FRAGMENT, MineFragment.class, "/mine/fragment/path", "mine", null, -1, -2147483648));
     atlas.put("/mine/history/path", RouteMeta.build(RouteType.ACTIVITY, MyHistoryActivity.class, "/mine/history/path", "mine", null, -1, -2147483648));
     atlas.put("/mine/myarticles/more/path", RouteMeta.build(RouteType.ACTIVITY, MyArticleMoreActivity.class, "/mine/myarticles/more/path", "mine", null, -1, -2147483648));
-    atlas.put("/mine/myarticles/path", RouteMeta.build(RouteType.ACTIVITY, MyArticleMoreActivity.class, "/mine/myarticles/path", "mine", null, -1, -2147483648));
+    atlas.put("/mine/myarticles/path", RouteMeta.build(RouteType.ACTIVITY, MyArticleActivity.class, "/mine/myarticles/path", "mine", null, -1, -2147483648));
     atlas.put("/mine/ridicule/path", RouteMeta.build(RouteType.ACTIVITY, BizRidiculeActivity.class, "/mine/ridicule/path", "mine", null, -1, -2147483648));
   }
 }
