@@ -41,7 +41,9 @@ public final class SiteExchange {
         method = exchange.getRequestMethod();
         String hostHeader = exchange.getRequestHeaders().getFirst("Host");
         host = hostHeader == null ? "" : hostHeader.replaceAll(":\\d+$", "");
-        path = exchange.getRequestURI().getPath();
+        // like a web server, leading slashes are one ("https://host//u/x/": a site path joined to the root;
+        // read as a URI, "//u/x/" would name the host "u")
+        path = java.net.URI.create(exchange.getRequestURI().toString().replaceFirst("^/+", "/")).getPath();
         query = parse(exchange.getRequestURI().getRawQuery());
         String cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
         if (cookieHeader != null) {

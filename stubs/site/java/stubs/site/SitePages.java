@@ -211,8 +211,9 @@ public final class SitePages {
             }
         }
         StringBuilder content = new StringBuilder("<div id=\"content\" class=\"content\"><div class=\"sns-avatar\">");
-        content.append("<div class=\"s120\"><a href=\"").append(SiteServer.BASE).append("/member/index.php?uid=")
-                .append(member.get("userid")).append("\"><img src=\"").append(member.get("face")).append("\"></a></div>");
+        // the avatar links to the member's space, <site>/u/<userid>/
+        content.append("<div class=\"s120\"><a href=\"").append(SiteServer.BASE).append("/u/")
+                .append(member.get("userid")).append("/\"><img src=\"").append(member.get("face")).append("\"></a></div>");
         content.append("<div class=\"av-index\"><ul><li>").append(escape(member.get("uname"))).append("<span>")
                 .append(escape(member.get("type"))).append("</span></li>");
         content.append("<li>注册时间：").append(member.get("joined")).append("</li>");

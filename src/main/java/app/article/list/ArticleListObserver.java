@@ -39,6 +39,10 @@ public final class ArticleListObserver<T> implements Observer {
                 progressBar.setVisibility(View.GONE);
             }
         }
+        // a result without a page (nothing parsed) leaves the list as it is
+        if (page == null) {
+            return;
+        }
         // an empty page shows the empty group instead of the list
         if (page.articles.size() == 0) {
             ArticleListBaseBinding listBinding = activity.binding;
@@ -74,10 +78,10 @@ public final class ArticleListObserver<T> implements Observer {
         // A refresh page replaces the current items. A page with refresh false is appended after
         // them. The clear must come before the addAll.
         if (page.refresh) {
-            List<ArticlePage.ArticleItem> list = activity.articles;
+            List<ArticlePage.ArticleItem> list = activity.articleList;
             list.clear();
         }
-        List<ArticlePage.ArticleItem> list = activity.articles;
+        List<ArticlePage.ArticleItem> list = activity.articleList;
         if (list != null) {
             list.addAll(page.articles);
         }

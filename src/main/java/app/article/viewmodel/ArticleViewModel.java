@@ -39,7 +39,7 @@ public final class ArticleViewModel extends PageViewModel {
      * requests follow that link.
      */
     public static final void applyResult(ArticleViewModel viewModel, boolean refresh, ArticlePage it) {
-        viewModel.category = it != null ? it.category : null;
+        viewModel.category = it != null ? it.nextPage : null;
         Logger.debug(StringFormatter.newBuilder("callBackCategory  +").append(viewModel.category)
                 .append(".toString()").toString());
         if (it != null) {

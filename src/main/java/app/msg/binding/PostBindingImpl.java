@@ -86,7 +86,7 @@ public class PostBindingImpl extends PostBindingBase {
             this.titleBarListener = this.titleBarViewModelListener;
         }
         // Runs after the view model is pushed, so the title bar renders it in the same pass.
-        this.titleBar.executePendingBindings();
+        executeBindingsOn(this.titleBar);
     }
 
     @Override

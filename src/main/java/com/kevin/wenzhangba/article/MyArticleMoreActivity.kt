@@ -22,6 +22,12 @@ import app.ui.base.BaseActivity2
 class MyArticleMoreActivity : BaseActivity2<ArticleListBaseBinding>() {
     lateinit var articles: MutableList<ArticleItem>
 
+    /**
+     * The same list as articles, under the name ArticleListObserver reads.
+     */
+    @JvmField
+    var articleList: MutableList<ArticleItem>? = null
+
     companion object {
         const val initialPage = 0
     }
@@ -36,6 +42,7 @@ class MyArticleMoreActivity : BaseActivity2<ArticleListBaseBinding>() {
         // The list must exist before the adapter is built, because the adapter is given this same
         // list.
         articles = mutableListOf()
+        articleList = articles
         binding?.recyclerView?.layoutManager = PTLGridLayoutManager(1, 1, false)
         binding?.recyclerView?.setAdapter(ArticleListAdapter(this, this, articles, R.layout.biz_mine_user_article_list_more_item_view))
         binding?.recyclerView?.setOnRefreshListener(DelayedRefresher(this))
