@@ -3,14 +3,14 @@ package app.register;
 import android.text.Editable;
 import android.view.View;
 
-import app.login.binding.RegActivityBinding;
-import app.network.http.HttpClient;
+import app.login.ui.binding.RegActivityBinding;
+import app.http.HttpClient;
 import app.register.captcha.CaptchaViewModel;
 import app.register.captcha.ResultCallback;
 import app.register.captcha.model.RegisterForm;
 import app.register.submit.ResultParser;
 import app.ui.base.BaseActivity;
-import app.ui.status.ErrorReporter;
+import app.view.feedback.ErrorReporter;
 
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
 import com.kevin.wenzhangba.registe.BizRegActivity;

@@ -2,7 +2,7 @@ package app.login.motion
 
 import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
-import app.login.databinding.LoginBinding
+import app.login.ui.binding.BizLoginBaseBinding as LoginBinding
 import app.ui.motion.MotionListenerAdapter
 import com.kevin.wenzhangba.login.BizLoginActivity
 

@@ -8,15 +8,15 @@ import androidx.core.content.ContextCompat
 import app.parser.article.CommentUtils
 import app.ui.base.BaseActivity2
 import app.base.title.TabSettingState
-import app.core.biz.login.AgreementClickListener
-import app.core.biz.login.CaptchaObserver
-import app.core.biz.login.HelpClickListener
-import app.core.biz.login.LoginRegEditDelegate
-import app.core.biz.login.LoginResultObserver
+import app.login.motion.LoginSubmitClickListener as AgreementClickListener
+import app.login.motion.LoginBitmapCallback
+import app.login.motion.ForgetPasswordClickListener as HelpClickListener
+import app.login.motion.LoginEditorActionListener as LoginRegEditDelegate
+import app.login.motion.LoginResultObserver as LoginResultObserverOf
 import app.login.motion.LoginTransitionListener
-import app.core.biz.login.MotionTransitionListener
-import app.core.biz.login.RegisterClickListener
-import app.core.biz.login.binding.LoginBinding
+import app.login.motion.LoginMotionListener as MotionTransitionListener
+import app.login.motion.RegisterClickListener
+import app.login.ui.binding.BizLoginBaseBinding as LoginBinding
 import app.member.login.LoginViewModel
 import app.statusbar.StatusBarConfig
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -24,6 +24,10 @@ import com.wenzhangba.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+
+/** The observers are generic in a type they don't use; here they observe any value. */
+private typealias CaptchaObserver = LoginBitmapCallback<Any>
+private typealias LoginResultObserver = LoginResultObserverOf<Any>
 
 @Route(path = "/Login/path", name = "详情界面")
 class BizLoginActivity : BaseActivity2<LoginBinding>() {
@@ -59,8 +63,8 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
         // Every resume waits 250 ms, then drives both motion layouts to their end state;
         // onBackPressed drives them back to 0.
         handler.postDelayed({
-            getBinding()?.titleMotionLayout?.progress = 1.0f
-            getBinding()?.rootMotionLayout?.progress = 1.0f
+            getBinding()?.titleMotionLayout?.transitionToEnd()
+            getBinding()?.rootMotionLayout?.transitionToEnd()
         }, 250);
 
         // A new captcha is requested on every resume.
@@ -107,8 +111,8 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
      * layouts to progress 0.
      */
     override fun onBackPressed() {
-        getBinding()?.titleMotionLayout?.progress = 0.0f
-        getBinding()?.rootMotionLayout?.progress = 0.0f
+        getBinding()?.titleMotionLayout?.transitionToStart()
+        getBinding()?.rootMotionLayout?.transitionToStart()
     }
 
     override fun createPageState(): TabSettingState? {
@@ -122,6 +126,7 @@ class BizLoginActivity : BaseActivity2<LoginBinding>() {
          * is not clamped here. Example: channel alpha 200 with alpha 0.5 gives 100; toInt
          * truncates the product.
          */
+        @JvmStatic
         fun applyTitleAlpha(activity: BizLoginActivity, alpha: Float) {
             val endColor = ContextCompat.getColor(activity, R.color.titleBgStartAlpha)
             val resultColor = Color.argb(

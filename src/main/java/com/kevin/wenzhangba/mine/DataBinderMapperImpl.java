@@ -8,8 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.mine.binding.ArticleListBinding;
+import app.mine.binding.ArticleWebBinding;
 import app.mine.binding.CollectionBinding;
 import app.mine.binding.RefreshLinearBinding;
+import app.mine.binding.SimpleRootBinding;
 
 import com.wenzhangba.R;
 
@@ -23,6 +25,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_BIZFRAGMENTMINELAYOUT = 1;
 
+    private static final int LAYOUT_BIZRIDICULEACTIVITY = 2;
+
+    private static final int LAYOUT_BIZRIDICULEFRAGMENT = 3;
+
     private static final int LAYOUT_BIZMINECOLLECTIONACTIVITY = 4;
 
     private static final int LAYOUT_BIZMINEARTICLEMOREACTIVITY = 5;
@@ -31,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         layoutIds.put(R.layout.biz_fragment_mine_layout, LAYOUT_BIZFRAGMENTMINELAYOUT);
+        layoutIds.put(R.layout.biz_ridicule_activity, LAYOUT_BIZRIDICULEACTIVITY);
+        layoutIds.put(R.layout.biz_ridicule_fragment, LAYOUT_BIZRIDICULEFRAGMENT);
         layoutIds.put(R.layout.biz_mine_collection_activity, LAYOUT_BIZMINECOLLECTIONACTIVITY);
         layoutIds.put(R.layout.biz_mine_article_more_activity, LAYOUT_BIZMINEARTICLEMOREACTIVITY);
     }
@@ -49,6 +57,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new RefreshLinearBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for biz_fragment_mine_layout is invalid. Received: " + tag);
+                }
+                case LAYOUT_BIZRIDICULEACTIVITY: {
+                    if ("layout/biz_ridicule_activity_0".equals(tag)) {
+                        return new SimpleRootBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_ridicule_activity is invalid. Received: " + tag);
+                }
+                case LAYOUT_BIZRIDICULEFRAGMENT: {
+                    if ("layout/biz_ridicule_fragment_0".equals(tag)) {
+                        return new ArticleWebBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_ridicule_fragment is invalid. Received: " + tag);
                 }
                 case LAYOUT_BIZMINECOLLECTIONACTIVITY: {
                     if ("layout/biz_mine_collection_activity_0".equals(tag)) {

@@ -3,6 +3,7 @@ package com.kevin.wenzhangba.search;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.Group;
@@ -37,6 +38,12 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
     public AutoLoadRecyclerView recyclerView;
     public ArrayList<SearchResult.SearchItem> dataList;
     public SearchViewModel viewModel;
+    /**
+     * The names the search listeners and observers read: the same list and view model as dataList
+     * and viewModel.
+     */
+    public ArrayList<SearchResult.SearchItem> itemList;
+    public SearchViewModel searchViewModel;
     public View footerView;
 
     @Override
@@ -53,6 +60,7 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
         super.onActivityCreated(savedInstanceState);
         SearchViewModel viewModel = obtainViewModelFromActivity(SearchViewModel.class);
         this.viewModel = viewModel;
+        this.searchViewModel = viewModel;
     }
 
     /**
@@ -67,6 +75,7 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
             SearchBaseBinding searchBaseBinding = (SearchBaseBinding) this.binding;
             this.recyclerView = searchBaseBinding.recyclerView;
             this.dataList = new ArrayList<>();
+            this.itemList = this.dataList;
             AutoLoadRecyclerView autoLoadRecyclerView = this.recyclerView;
             if (autoLoadRecyclerView != null) {
                 autoLoadRecyclerView.setLoadingView(this.footerView);
@@ -91,6 +100,10 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
             // The footer is inflated with no parent, so the layout_ attributes on its root element
             // are not applied.
             this.footerView = LayoutInflater.from(getActivity()).inflate(R.layout.biz_recyclerview_state_footer, null);
+            // The footer exists only now, so it is handed to the list again.
+            if (this.recyclerView != null) {
+                this.recyclerView.setLoadingView(this.footerView);
+            }
         }
     }
 
@@ -100,12 +113,21 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
      */
     @Override
     public void onResume() {
+        // The observers below are registered on the first resume only; later resumes only reload
+        // the history, so each result is shown once.
+        boolean registerObservers = this.firstResume;
         super.onResume();
         ArrayList<SearchResult.SearchItem> arrayList = this.dataList;
         if (arrayList != null) {
             if (!arrayList.isEmpty()) {
                 return;
             }
+        }
+        if (!registerObservers) {
+            if (this.viewModel != null) {
+                this.viewModel.loadHistory();
+            }
+            return;
         }
         SearchViewModel searchViewModel = this.viewModel;
         if (searchViewModel != null) {
@@ -164,6 +186,24 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    /**
+     * The page's container (the base class's container2).
+     */
+    public ViewGroup getContainer() {
+        return getContainer2();
+    }
+
+    public static final void toggleEmptyState(SearchFragment searchFragment, boolean z) {
+        showHistory(searchFragment, z);
+    }
+
+    /**
+     * Shows the message of a failed search.
+     */
+    public void showKeyword(String message) {
+        showWarningSnackbar(message);
     }
 
     /**
