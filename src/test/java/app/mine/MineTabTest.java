@@ -32,6 +32,7 @@ import com.kevin.wenzhangba.article.MyArticleActivity;
 import com.kevin.wenzhangba.article.MyArticleMoreActivity;
 import com.kevin.wenzhangba.collection.CollectionActivity;
 import com.kevin.wenzhangba.list.UserArticleListActivity;
+import com.kevin.wenzhangba.login.BizLoginActivity;
 import com.kevin.wenzhangba.msg.MyMsgActivity;
 import com.kevin.wenzhangba.root.RootActivity;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
@@ -117,18 +118,17 @@ public class MineTabTest {
     }
 
     @Test
-    public void loggedOutTheHeaderShowsPlaceholdersAndTheMemberRowsOpenNothing() {
+    public void loggedOutTheHeaderShowsPlaceholdersAndTheMemberRowsAskToLogIn() {
         openMineTab();
         assertEquals("未登录", text(R.id.bizMainMineHeaderNickTxt));
         assertEquals("-", text(R.id.bizMainMineHeaderMoneyTxt));
         assertEquals("(级别)", text(R.id.bizMainMineLevelTxt));
-        for (int row : new int[]{R.id.bizMineArticleLayout, R.id.bizMineCollectionArticleLayout, R.id.bizMainMineHeaderMessage}) {
-            click(row);
-            // the login check runs off the main thread: give it a second
-            long end = System.currentTimeMillis() + 1000;
-            AppLauncher.idleUntil(() -> System.currentTimeMillis() > end, 5000);
-            Intent started = nextScreenIntent();
-            assertTrue(started == null || started.getComponent().getClassName().endsWith("BizLoginActivity"));
+        int[] rows = {R.id.bizMineArticleLayout, R.id.bizMineCollectionArticleLayout, R.id.bizMainMineHeaderMessage};
+        String[] paths = {"/mine/myarticles/path", "/mine/collect/path", "/msg/root/path"};
+        for (int i = 0; i < rows.length; i++) {
+            click(rows[i]);
+            BizLoginActivity login = next(BizLoginActivity.class);
+            assertEquals(paths[i], login.getIntent().getSerializableExtra("LOGIN_JUMP_PATH_KEY"));
         }
     }
 
