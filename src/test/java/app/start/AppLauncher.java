@@ -9,7 +9,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import app.request.HttpHelper;
+
 import com.kevin.wenzhangba.SplashFirstActivity;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +70,16 @@ public final class AppLauncher {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Runs the main looper until every request the app sent through its client (HttpHelper's) is
+     * answered and handled, including the requests those answers send in turn.
+     */
+    public static void idleUntilAnswered(long timeoutMillis) {
+        Dispatcher dispatcher = HttpHelper.getClient().dispatcher();
+        idleUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle(), timeoutMillis);
     }
 
     /** Lets the main looper run the tasks due in the next period (animations, delayed posts). */

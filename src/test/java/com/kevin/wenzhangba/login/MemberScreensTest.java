@@ -79,6 +79,7 @@ public class MemberScreensTest {
         logIn(login, "reader", "secret1");
         assertEquals(CollectionActivity.class.getName(), peekNextActivity().getComponent().getClassName());
         AppLauncher.idleUntil(() -> "读者甲".equals(nickname(mine)), 5000);
+        AppLauncher.idleUntilAnswered(5000); // the member page asked for below is the new process's own
 
         // A new process: the app starts again from the stored login state and cookies, and the
         // site still knows the member when the root page checks the login.
@@ -106,7 +107,8 @@ public class MemberScreensTest {
         int before = site.requests.size();
         reg.binding.verificationCodeEdit.rightTextView.performClick();
         AppLauncher.idleUntil(() -> countServed(before, "/include/vdimgck.php") >= 4, 5000);
-        settle(500);
+        // each retry is sent from the failure before it; once all are answered, none follows
+        AppLauncher.idleUntilAnswered(5000);
         assertEquals(4, countServed(before, "/include/vdimgck.php"));
         site.failing = false;
         reg.binding.verificationCodeEdit.rightTextView.performClick();
@@ -253,12 +255,6 @@ public class MemberScreensTest {
             decor.draw(canvas);
             return condition.getAsBoolean();
         }, 5000);
-    }
-
-    /** Runs the main looper for a while of real time (the site answers on its own threads). */
-    private static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        AppLauncher.idleUntil(() -> System.currentTimeMillis() > end, millis + 5000);
     }
 
     private int countServed(int from, String part) {

@@ -157,6 +157,8 @@ public class PostArticleTest {
         submitShows(post, "请输入文章内容");
         editorReports(editorLoaded(binding), "re-callback://" + Uri.encode("正文"));
         submitShows(post, "请选择文章来源为原创或输入文章作者和原始出处");
+        // what a submit sent would by now be in the site's log
+        AppLauncher.idleUntilAnswered(10000);
         assertEquals(requests, site.requests.size());
     }
 
@@ -233,6 +235,8 @@ public class PostArticleTest {
         AppLauncher.idleUntil(() -> result.get() != null, 10000);
         assertEquals(LoginResult.Status.SUCCESS, result.get().status);
         assertTrue(MemberInfoManager.getInstance().isLoggedIn());
+        // the login goes on to the login state and the member page; its requests end here
+        AppLauncher.idleUntilAnswered(10000);
     }
 
     /** The post screen as its route opens it (the activity ARouter starts for /post/path). */

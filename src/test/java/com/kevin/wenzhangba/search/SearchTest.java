@@ -88,6 +88,14 @@ public class SearchTest {
         searchView.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /** The search requests (the site's search page and its results page) the site has served. */
+    private static long searchesServed() {
+        List<String> requests = SiteServer.get().requests;
+        synchronized (requests) {
+            return requests.stream().filter(r -> r.contains("search")).count();
+        }
+    }
+
     private static void awaitResults(SearchFragment fragment, List<String> titles) {
         AppLauncher.idleUntil(() -> titles.equals(itemTitles(fragment)), 10000);
         AppLauncher.idleFor(100);
@@ -249,12 +257,14 @@ public class SearchTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.biz_search_flex_box_layout).getVisibility());
         assertFalse(loadingShown());
 
-        // an empty box asks for a word and sends nothing
-        int requests = SiteServer.get().requests.size();
+        // an empty box asks for a word and sends nothing (no search; the home page behind may
+        // still be fetching its images and topic pages)
+        long searches = searchesServed();
         search(activity, "");
         AppLauncher.idleFor(500);
+        AppLauncher.idleUntilAnswered(10000);
         assertTrue(shows(activity.getWindow().getDecorView(), "请输入关键字"));
-        assertEquals(requests, SiteServer.get().requests.size());
+        assertEquals(searches, searchesServed());
     }
 
     @Test
