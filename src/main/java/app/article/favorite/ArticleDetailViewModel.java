@@ -2,13 +2,15 @@ package app.article.favorite;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.callback.SimpleCallback;
-import app.core.base.event.bus.HistoryChangedEvent;
+import app.parser.article.ArticleHtmlParser;
 import app.ui.base.PageViewModel;
 import app.common.detail.PageInfo;
 import app.core.log.Logger;
 import app.util2.AppUtils;
-import app.core.data.local.AppExecutors;
+import app.util2.TaskExecutor;
 import app.history.dao.HistoryAccess;
 import app.history.dao.HistoryDao;
 import app.history.dao.HistoryEntry;
@@ -16,22 +18,19 @@ import app.feedback.bean.FeedbackList;
 import app.feedback.parser.FeedbackParser;
 import app.article.model.ArticleBean;
 import app.article.model.ContentBean;
-import app.core.feature.ui.article.parser.ArticleHtmlParser;
 import app.article.parse.ContentParser;
 import app.set.listeners.CommonUtilsKt;
-import app.net.http.client.HttpClient;
+import app.http.HttpClient;
 import app.request.BaseRequest;
-import app.network.call.api.error.RequestException;
-import app.tools.outline.support.StringFormatter;
+import app.request.exception.RequestException;
+import app.util.text.StringFormatter;
 
 import com.kevin.biz.roomdata.FactoryData;
 
-import d.n.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import kotlin.support.Intrinsics;
-import f.n.h_2;
-
-import i.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,12 +42,14 @@ import java.util.LinkedHashMap;
 public final class ArticleDetailViewModel extends PageViewModel {
     public String articleId;
     public PageInfo article;
-    public final p<ArticleBean> primaryPage = new p<>();
-    public final p<ArticleBean> fallbackPage = new p<>();
-    public final p<Boolean> loadingState = new p<>();
-    public final p<String> toast = new p<>();
-    public final p<ContentBean> replies = new p<>();
-    public final p<String> replyCount = new p<>();
+    public final MutableLiveData<ArticleBean> primaryPage = new MutableLiveData<>();
+    public final MutableLiveData<ArticleBean> fallbackPage = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public final MutableLiveData<String> toast = new MutableLiveData<>();
+    public final MutableLiveData<ContentBean> replies = new MutableLiveData<>();
+    public final MutableLiveData<String> replyCount = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> reloadLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
 
     /**
      * Records the current article in reading history. Any existing row for articleId is deleted,
@@ -58,13 +59,13 @@ public final class ArticleDetailViewModel extends PageViewModel {
     public final void saveArticle(String str) {
         // primaryPage is preferred and fallbackPage is used only when it is empty. If both are
         // empty, every copied field below stays null.
-        ArticleBean d2 = this.primaryPage.d();
+        ArticleBean d2 = this.primaryPage.getValue();
         if (d2 == null) {
-            d2 = this.fallbackPage.d();
+            d2 = this.fallbackPage.getValue();
         }
         String currentArticleId = this.articleId;
         Application application = AppUtils.getApplication();
-        Intrinsics.b(application, "AppUtil.getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "AppUtil.getContext()");
         // Double-checked creation of the shared FactoryData instance. The same block is repeated
         // in each task that opens the database.
         if (FactoryData.instance == null) {
@@ -79,41 +80,41 @@ public final class ArticleDetailViewModel extends PageViewModel {
         HistoryEntry existing;
         // This lookup runs on the calling thread, unlike the delete and insert below.
         if (b2 != null && (m = b2.historyAccess()) != null) {
-            existing = ((HistoryDao) m).findByArticleId(currentArticleId);
+            existing = ((HistoryDao) m).findByLink(currentArticleId);
         } else {
             existing = null;
         }
         final HistoryEntry historyEntry = new HistoryEntry();
-        historyEntry.author = d2 != null ? d2.author : null;
+        historyEntry.auth = d2 != null ? d2.author : null;
         historyEntry.category = d2 != null ? d2.category : null;
         if (str != null) {
-            if (!h_2.a(str, "http", false, 2)) {
+            if (!StringsKt.contains(str, "http", false)) {
                 str = StringFormatter.concat("https:", str);
             }
-            historyEntry.url = str;
+            historyEntry.imageLink = str;
         }
-        historyEntry.cover = d2 != null ? d2.cover : null;
+        historyEntry.authLink = d2 != null ? d2.authorUrl : null;
         historyEntry.title = d2 != null ? d2.title : null;
-        historyEntry.source = d2 != null ? d2.source : null;
-        historyEntry.articleId = currentArticleId;
-        historyEntry.summary = d2 != null ? d2.summary : null;
+        historyEntry.from = d2 != null ? d2.source : null;
+        historyEntry.link = currentArticleId;
+        historyEntry.categoryLink = d2 != null ? d2.categoryLink : null;
         historyEntry.content = d2 != null ? d2.content : null;
-        historyEntry.tags = d2 != null ? d2.tags : null;
+        historyEntry.replayMumber = d2 != null ? d2.commentCount : null;
         historyEntry.readCount = d2 != null ? d2.readCount : null;
         historyEntry.aid = d2 != null ? d2.aid : null;
-        historyEntry.publishTime = d2 != null ? d2.publishTime : null;
-        historyEntry.saveTime = System.currentTimeMillis();
+        historyEntry.date = d2 != null ? d2.date : null;
+        historyEntry.insertTime = System.currentTimeMillis();
         // The old row is deleted rather than updated, so the article reappears with a fresh
-        // saveTime.
+        // insertTime.
         if (existing != null) {
             SaveCollectionTask saveCollectionTask = new SaveCollectionTask(existing);
-            AppExecutors.diskIo.execute(saveCollectionTask);
+            TaskExecutor.executor.execute(saveCollectionTask);
         }
         Runnable insertTask = new Runnable() {
             @Override
             public final void run() {
                 Application application1 = AppUtils.getApplication();
-                Intrinsics.b(application1, "AppUtil.getContext()");
+                Intrinsics.checkExpressionValueIsNotNull(application1, "AppUtil.getContext()");
                 if (FactoryData.instance == null) {
                     synchronized (FactoryData.class) {
                         if (FactoryData.instance == null) {
@@ -128,23 +129,23 @@ public final class ArticleDetailViewModel extends PageViewModel {
                         HistoryEntry[] entries = {historyEntry};
                         HistoryDao dao = (HistoryDao) access;
                         // insert the new record inside a transaction
-                        dao.database.b();
-                        dao.database.c();
+                        dao.database.assertNotSuspendingTransaction();
+                        dao.database.beginTransaction();
                         try {
-                            dao.insertAdapter.f(entries);
-                            dao.database.j();
+                            dao.insertionAdapter.insert(entries);
+                            dao.database.setTransactionSuccessful();
                         } finally {
                             // Placed in finally so it is reached even when the insert throws.
-                            dao.database.f();
+                            dao.database.endTransaction();
                         }
                     }
                 }
                 // Posted even when no database or DAO was available.
-                HistoryChangedEvent event = new HistoryChangedEvent();
-                EventBus.b().f(event);
+                ArticleHtmlParser event = new ArticleHtmlParser();
+                EventBus.getDefault().post(event);
             }
         };
-        AppExecutors.diskIo.execute(insertTask);
+        TaskExecutor.executor.execute(insertTask);
     }
 
     /**
@@ -160,7 +161,7 @@ public final class ArticleDetailViewModel extends PageViewModel {
 
             @Override
             public void onSuccess(ContentBean contentBean) {
-                replies.i(contentBean);
+                replies.setValue(contentBean);
             }
         };
         HashMap hashMap = new HashMap();
@@ -212,26 +213,26 @@ public final class ArticleDetailViewModel extends PageViewModel {
                     str3 = split[split.length - 1].replace(".html", "");
                 }
             }
-            pageInfo4.aid = str3;
+            pageInfo4.content = str3;
         }
         PageInfo pageInfo5 = this.article;
         String str5 = pageInfo5 != null ? pageInfo5.url : null;
         if (str5 == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         SimpleCallback<ArticleBean> simpleCallback = new SimpleCallback<ArticleBean>() {
             @Override
             public void onSuccess(ArticleBean articleBean) {
                 String str;
-                p<Boolean> pVar = loadingState;
+                MutableLiveData<Boolean> pVar = loadingState;
                 if (pVar != null) {
-                    pVar.i(Boolean.TRUE);
+                    pVar.setValue(Boolean.TRUE);
                 }
                 // The first response becomes the page. Later responses are continuation pages
                 // merged into it.
-                if (primaryPage.d() == null) {
-                    primaryPage.i(articleBean);
+                if (primaryPage.getValue() == null) {
+                    primaryPage.setValue(articleBean);
                     PageInfo pageInfo = article;
                     if (pageInfo != null) {
                         if (articleBean != null) {
@@ -249,44 +250,41 @@ public final class ArticleDetailViewModel extends PageViewModel {
                 } else {
                     // Continuation page: its content is appended to the accumulated content, while
                     // nextPage and commentPage are taken from the latest page.
-                    ArticleBean d2 = primaryPage.d();
+                    ArticleBean d2 = primaryPage.getValue();
                     if (d2 != null) {
                         StringBuilder sb2 = new StringBuilder();
-                        ArticleBean d3 = primaryPage.d();
+                        ArticleBean d3 = primaryPage.getValue();
                         sb2.append(d3 != null ? d3.content : null);
                         sb2.append(articleBean != null ? articleBean.content : null);
                         d2.content = sb2.toString();
                     }
-                    ArticleBean d4 = primaryPage.d();
+                    ArticleBean d4 = primaryPage.getValue();
                     if (d4 != null) {
                         if (articleBean != null) {
-                            str = articleBean.nextPage;
+                            str = articleBean.nextPageLink;
                         } else {
                             str = null;
                         }
-                        d4.nextPage = str;
+                        d4.nextPageLink = str;
                     }
-                    ArticleBean d5 = primaryPage.d();
+                    ArticleBean d5 = primaryPage.getValue();
                     if (d5 != null) {
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append("");
-                        sb3.append(articleBean != null ? articleBean.commentPage : null);
-                        d5.commentPage = sb3.toString();
+                        d5.commentPage = articleBean != null ? articleBean.commentPage : null;
                     }
-                    p<ArticleBean> pVar2 = primaryPage;
-                    pVar2.i(pVar2.d());
+                    MutableLiveData<ArticleBean> pVar2 = primaryPage;
+                    pVar2.setValue(pVar2.getValue());
                 }
                 PageInfo pageInfo2 = article;
                 if (pageInfo2 != null) {
-                    pageInfo2.aid = articleBean != null ? articleBean.aid : null;
+                    pageInfo2.content = articleBean != null ? articleBean.aid : null;
                 }
                 // Comments and the reply count are loaded only once, after the final page (the one
                 // with no nextPage).
-                if ((articleBean != null ? articleBean.nextPage : null) == null) {
+                if ((articleBean != null ? articleBean.nextPageLink : null) == null) {
                     loadComments(articleBean != null ? articleBean.aid : null, articleBean != null ? articleBean.commentPage : null);
                     loadReplyCount();
                 }
-                if ((articleBean != null ? articleBean.nextPage : null) != null) {
+                if ((articleBean != null ? articleBean.nextPageLink : null) != null) {
                     PageInfo pageInfo3 = article;
                     if (pageInfo3 != null) {
                         String str2 = "";
@@ -299,7 +297,7 @@ public final class ArticleDetailViewModel extends PageViewModel {
                             // ".../view/123_2.html". The loop rejoins the segments with "/"
                             // between them, with none after the last.
                             if (split.length != 1) {
-                                split[split.length - 1] = articleBean.nextPage;
+                                split[split.length - 1] = articleBean.nextPageLink;
                                 StringBuilder sb4 = new StringBuilder();
                                 int i2 = 0;
                                 for (String next : split) {
@@ -324,9 +322,9 @@ public final class ArticleDetailViewModel extends PageViewModel {
             @Override
             public void onError(BaseRequest baseRequest, RequestException e) {
                 // loadingState is set TRUE on every successful page and FALSE on any error.
-                p<Boolean> pVar = loadingState;
+                MutableLiveData<Boolean> pVar = loadingState;
                 if (pVar != null) {
-                    pVar.i(Boolean.FALSE);
+                    pVar.setValue(Boolean.FALSE);
                 }
             }
         };
@@ -347,29 +345,29 @@ public final class ArticleDetailViewModel extends PageViewModel {
     }
 
     /**
-     * Requests page 1 of feedback for article.aid and publishes its replyNumber. Nothing is sent
-     * when aid is null, and errors are dropped.
+     * Requests page 1 of feedback for article.content (the aid) and publishes its commentCount.
+     * Nothing is sent when aid is null, and errors are dropped.
      */
     public final void loadReplyCount() {
         StringBuilder sb = StringFormatter.builder("parserList excuteParse : 加载访问数量 ");
         PageInfo pageInfo = this.article;
-        StringFormatter.appendAndLog(sb, pageInfo != null ? pageInfo.aid : null);
+        StringFormatter.appendAndLog(sb, pageInfo != null ? pageInfo.content : null);
         PageInfo pageInfo2 = this.article;
         if (pageInfo2 == null) {
             return;
         }
-        String str = pageInfo2.aid;
+        String str = pageInfo2.content;
         if (str != null) {
             SimpleCallback<FeedbackList> simpleCallback = new SimpleCallback<FeedbackList>() {
                 @Override
                 public void onError(BaseRequest baseRequest, RequestException e) {
                     // A null argument here ends in a thrown exception.
                     if (baseRequest == null) {
-                        Intrinsics.e("requestCall");
+                        Intrinsics.checkNotNullParameter(baseRequest, "requestCall");
                         throw null;
                     }
                     if (e == null) {
-                        Intrinsics.e("e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         throw null;
                     }
                 }
@@ -377,11 +375,11 @@ public final class ArticleDetailViewModel extends PageViewModel {
                 @Override
                 public void onSuccess(FeedbackList feedbackList) {
                     if (feedbackList == null) {
-                        Intrinsics.e("o");
+                        Intrinsics.checkNotNullParameter(feedbackList, "o");
                         throw null;
                     }
-                    StringFormatter.appendAndPrint(StringFormatter.builder("loadReplyNumber "), feedbackList.replyNumber);
-                    replyCount.i(feedbackList.replyNumber);
+                    StringFormatter.appendAndPrint(StringFormatter.builder("loadReplyNumber "), feedbackList.commentCount);
+                    replyCount.setValue(feedbackList.commentCount);
                 }
             };
             HashMap hashMap = new HashMap();

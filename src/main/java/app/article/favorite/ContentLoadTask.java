@@ -13,11 +13,11 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import app.core.base.widget.status.StatusView;
-import app.core.common.CommonUtils;
-import app.tools.outline.support.StringFormatter;
+import app.view.feedback.ProgressReporter;
+import app.util.CommonUtils;
+import app.util.text.StringFormatter;
 
-import kotlin.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,7 +49,7 @@ public final class ContentLoadTask implements Runnable {
                 this.view.layout(0, 0, width, height);
                 this.view.draw(canvas);
                 Bitmap decodeStream = BitmapFactory.decodeStream(this.view.getContext().getAssets().open("wenzhangba_scan.png"));
-                bitmap = CommonUtils.combineBitmaps(createBitmap, decodeStream);
+                bitmap = CommonUtils.mergeBitmaps(createBitmap, decodeStream);
                 // Both source bitmaps are recycled once combined; only the combined bitmap is
                 // kept.
                 if (!decodeStream.isRecycled()) {
@@ -67,10 +67,10 @@ public final class ContentLoadTask implements Runnable {
         }
         View view2 = this.view;
         Context context = view2.getContext();
-        Intrinsics.b(context, "v.context");
-        Intrinsics.b(bitmap, "bitmap");
-        String share_title = CommonUtils.formatText("来自示例阅读的分享");
-        Intrinsics.b(share_title, "LanguageUtil.formateText(\"来自示例阅读的分享\")");
+        Intrinsics.checkExpressionValueIsNotNull(context, "v.context");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
+        String share_title = CommonUtils.convertChineseScript("来自示例阅读的分享");
+        Intrinsics.checkExpressionValueIsNotNull(share_title, "LanguageUtil.formateText(\"来自示例阅读的分享\")");
         // The name carries the current millis, for example "share1700000000000.jpg", so each share
         // writes a new file.
         String str = "share" + System.currentTimeMillis() + ".jpg";
@@ -120,12 +120,12 @@ public final class ContentLoadTask implements Runnable {
             bitmap.recycle();
         }
         // detailData is dismissed whether or not the share succeeded.
-        StatusView statusView = this.viewModel.detailData;
+        ProgressReporter statusView = this.viewModel.detailData;
         if (statusView != null) {
             if (statusView != null) {
-                statusView.dismiss();
+                statusView.hideLoading();
             } else {
-                Intrinsics.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -1,10 +1,10 @@
 package app.article.favorite;
 
 import app.callback.SimpleCallback;
-import app.core.base.widget.status.ErrorReporter;
+import app.view.feedback.ErrorReporter;
 import app.core.log.Logger;
 
-import f.n.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the reply to a favorite request. The reply text picks the path: it either goes to the
@@ -17,13 +17,13 @@ public final class FavoriteCallback extends SimpleCallback<String> {
     public void onSuccess(String s) {
         Logger.debug("loadCollectionAtricale  : " + s);
         // A null reply takes the toast branch, so the toast receives null.
-        if (s == null || !h_2.a(s, "收藏成功", false, 2)) {
-            this.viewModel.toast.i(s);
+        if (s == null || !StringsKt.contains(s, "收藏成功", false)) {
+            this.viewModel.toast.setValue(s);
             return;
         }
         ErrorReporter errorReporter = this.viewModel.statusData;
         if (errorReporter != null) {
-            errorReporter.report(s);
+            errorReporter.showInfoSnackbar(s);
         }
     }
 

@@ -9,7 +9,7 @@ import app.history.dao.HistoryEntry;
 
 import com.kevin.biz.roomdata.FactoryData;
 
-import kotlin.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes one history row on a background executor. saveArticle uses it to drop the previous row
@@ -21,7 +21,7 @@ public final class SaveCollectionTask implements Runnable {
     @Override
     public final void run() {
         Application application = AppUtils.getApplication();
-        Intrinsics.b(application, "AppUtil.getContext()");
+        Intrinsics.checkExpressionValueIsNotNull(application, "AppUtil.getContext()");
         if (FactoryData.instance == null) {
             synchronized (FactoryData.class) {
                 if (FactoryData.instance == null) {
@@ -37,14 +37,14 @@ public final class SaveCollectionTask implements Runnable {
                 HistoryEntry historyEntry = this.entry;
                 HistoryDao dao = (HistoryDao) m;
                 // remove the previous record inside a transaction
-                dao.database.b();
-                dao.database.c();
+                dao.database.assertNotSuspendingTransaction();
+                dao.database.beginTransaction();
                 try {
-                    // entry is the row that saveArticle read back through findByArticleId.
-                    dao.deleteAdapter.f(historyEntry);
-                    dao.database.j();
+                    // entry is the row that saveArticle read back through findByLink.
+                    dao.deletionAdapter.handle(historyEntry);
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    dao.database.f();
+                    dao.database.endTransaction();
                 }
             }
         }

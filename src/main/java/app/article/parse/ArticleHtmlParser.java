@@ -14,19 +14,21 @@ import app.parser.html.ParseCallback;
 
 import app.set.listeners.CommonUtilsKt;
 
-import app.util.LanguageUtil;
+import app.util.CommonUtils;
 
-import app.request.f_2;
+import app.request.BaseRequest;
 
-import b.k.a.a.h.d_2;
+import app.request.callback.RequestCallback;
 
-import b.k.a.a.i.a;
+import app.request.exception.RequestException;
 
-import i.b.l.i_2;
+import org.jsoup.nodes.Document;
 
-import i.b.l.n;
+import org.jsoup.nodes.Element;
 
-import i.b.n.c_2;
+import org.jsoup.nodes.Node;
+
+import org.jsoup.select.Elements;
 
 import java.util.List;
 
@@ -34,9 +36,9 @@ import kotlin.text.StringsKt;
 
 /**
  * Builds an ArticleBean from an article page's HTML and delivers it through the listener's
- * onFailure; a() passes load events to onLoaded.
+ * onFailure; onError passes load events to onLoaded.
  */
-public final class ArticleHtmlParser extends d_2 {
+public final class ArticleHtmlParser extends RequestCallback {
 
     public final SimpleCallback listener;
 
@@ -51,95 +53,95 @@ public final class ArticleHtmlParser extends d_2 {
      * element leaves only its own fields unset.
      */
     @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         String htmlContent = (String) result;
         SimpleCallback funParser = this.listener;
         ArticleTask articleTask = new ArticleTask(htmlContent, null);
 
-        i_2 docf = CommonUtilsKt.parseHtml(articleTask.htmlContent);
-        i_2 body = docf.Q().G("body").a();
+        Document docf = CommonUtilsKt.parseHtml(articleTask.htmlContent);
+        Element body = docf.body().getElementsByTag("body").first();
         ArticleBean bean = (ArticleBean) articleTask.parser;
 
-        bean.setSourceData(body.H());
-        i_2 pageGuideElement = null;
+        bean.setSourceData(body.html());
+        Element pageGuideElement = null;
         ArticleBean bean2 = (ArticleBean) articleTask.parser;
-        i_2 pageGuideElement2 = body.N("#pageGuide").a();
+        Element pageGuideElement2 = body.select("#pageGuide").first();
         if (pageGuideElement2 != null) {
-            pageGuideElement = pageGuideElement2.G("p").a();
+            pageGuideElement = pageGuideElement2.getElementsByTag("p").first();
         }
         if (bean2 != null) {
             // Text and link come from the same anchor lookup inside the #pageGuide paragraph.
-            i_2 guideLink = pageGuideElement != null ? pageGuideElement.N("a").c() : null;
-            bean2.pageGuideText = guideLink != null ? guideLink.P() : null;
+            Element guideLink = pageGuideElement != null ? pageGuideElement.select("a").last() : null;
+            bean2.category = guideLink != null ? guideLink.text() : null;
         }
         if (bean2 != null) {
-            n guideLinkNode = pageGuideElement != null ? pageGuideElement.N("a").c() : null;
-            bean2.pageGuideLink = guideLinkNode != null ? guideLinkNode.b("href") : null;
+            Node guideLinkNode = pageGuideElement != null ? pageGuideElement.select("a").last() : null;
+            bean2.categoryLink = guideLinkNode != null ? guideLinkNode.attr("href") : null;
         }
 
-        n input = body.N("input#aid").a();
+        Node input = body.select("input#aid").first();
 
 
         if (bean2 != null) {
-            bean2.aid = input != null ? input.b("value") : null;
+            bean2.aid = input != null ? input.attr("value") : null;
         }
 
 
         ArticleBean bean3 = (ArticleBean) articleTask.parser;
-        i_2 articleInfoElement = body.F("c_a_info").a();
-        i_2 h1Element = null;
+        Element articleInfoElement = body.getElementsByClass("c_a_info").first();
+        Element h1Element = null;
         if (articleInfoElement != null) {
-            h1Element = articleInfoElement.N("h1").a();
+            h1Element = articleInfoElement.select("h1").first();
         }
         if (bean3 != null) {
-            bean3.title = articleTask.cleanEntities(h1Element != null ? h1Element.P() : null);
+            bean3.title = articleTask.cleanEntities(h1Element != null ? h1Element.text() : null);
         }
         if (bean3 != null) {
-            n titleAnchor = h1Element != null ? h1Element.O("a") : null;
-            bean3.titleLink = titleAnchor != null ? titleAnchor.b("href") : null;
+            Node titleAnchor = h1Element != null ? h1Element.selectFirst("a") : null;
+            bean3.titleLink = titleAnchor != null ? titleAnchor.attr("href") : null;
         }
-        c_2 spanElements = articleInfoElement != null ? articleInfoElement.N("span") : null;
+        Elements spanElements = articleInfoElement != null ? articleInfoElement.select("span") : null;
 
         if(spanElements != null) {
 
             // The layout is chosen from the combined HTML of all spans, not span by span.
-            String tmpSpanHtml = spanElements.b();
+            String tmpSpanHtml = spanElements.html();
             // spans are read by position: date, author, source, extra source
             if (StringsKt.contains(tmpSpanHtml, "作者:", false) && StringsKt.contains(tmpSpanHtml, "来源:", false)) {
                 //结构一致
-                for (i_2 spanElement : spanElements) {
+                for (Element spanElement : spanElements) {
                     int index = spanElements.indexOf(spanElement);
                     switch (index) {
                         case 1:
                             if (bean3 != null) {
-                                bean3.author = LanguageUtil.formateText(spanElement.P());
+                                bean3.author = CommonUtils.convertChineseScript(spanElement.text());
                             }
                             // authorUrl is the href of the first anchor in the author span;
                             // without an anchor it stays unset.
-                            if (spanElement.N("a").size() > 0) {
+                            if (spanElement.select("a").size() > 0) {
                                 if (bean3 != null) {
-                                    bean3.authorUrl = spanElement.N("a").get(0).b("href");
+                                    bean3.authorUrl = spanElement.select("a").get(0).attr("href");
                                 }
                             }
                             break;
                         case 2:
                             if (bean3 != null) {
-                                bean3.source = LanguageUtil.formateText(spanElement.P());
+                                bean3.source = CommonUtils.convertChineseScript(spanElement.text());
                             }
                             break;
                         case 3:
                             if (bean3 != null) {
-                                bean3.sourceExtra = LanguageUtil.formateText(spanElement.P());
+                                bean3.sourceExtra = CommonUtils.convertChineseScript(spanElement.text());
                             }
                             break;
                         case 0:
                             if (bean3 != null) {
                                 StringBuilder sb = new StringBuilder("日期:");
-                                String spanText = spanElement.P();
+                                String spanText = spanElement.text();
                                 // Only the first ten characters are kept, after the 日期: prefix, so
                                 // "abcdefghijkl" gives "日期:abcdefghij" before formatting.
                                 String text = spanText.substring(0, 10);
-                                bean3.date = LanguageUtil.formateText(sb.append(text).toString());
+                                bean3.date = CommonUtils.convertChineseScript(sb.append(text).toString());
                             }
                             break;
                     }
@@ -147,31 +149,31 @@ public final class ArticleHtmlParser extends d_2 {
             } else {
                 // Fallback layout: index 1 is the source when 来源 occurs anywhere in the spans,
                 // otherwise the author; index 2 is the extra source; later spans are ignored.
-                for (i_2 spanElement : spanElements) {
+                for (Element spanElement : spanElements) {
                     int index = spanElements.indexOf(spanElement);
                     switch (index) {
                         case 1:
                             if (tmpSpanHtml.indexOf("来源") != -1) {
                                 if (bean3 != null) {
-                                    bean3.source = LanguageUtil.formateText(spanElement.P());
+                                    bean3.source = CommonUtils.convertChineseScript(spanElement.text());
                                 }
                             } else {
                                 if (bean3 != null) {
-                                    bean3.author = LanguageUtil.formateText(spanElement.P());
+                                    bean3.author = CommonUtils.convertChineseScript(spanElement.text());
                                 }
                             }
                             break;
                         case 2:
                             if (bean3 != null) {
-                                bean3.sourceExtra = LanguageUtil.formateText(spanElement.P());
+                                bean3.sourceExtra = CommonUtils.convertChineseScript(spanElement.text());
                             }
                             break;
                         case 0:
                             if (bean3 != null) {
                                 StringBuilder sb2 = new StringBuilder("日期:");
-                                String spanText2 = spanElement.P();
+                                String spanText2 = spanElement.text();
                                 String text2 = spanText2.substring(0, 10);
-                                bean3.date = LanguageUtil.formateText(sb2.append(text2).toString());
+                                bean3.date = CommonUtils.convertChineseScript(sb2.append(text2).toString());
                             }
                             break;
                     }
@@ -180,35 +182,35 @@ public final class ArticleHtmlParser extends d_2 {
         }
 
             // The bottom link is the href of the first anchor inside a_btm.
-            i_2 aBtnElement = body.F("a_btm").a();
+            Element aBtnElement = body.getElementsByClass("a_btm").first();
             if (aBtnElement != null) {
                 ArticleBean bean4 = (ArticleBean) articleTask.parser;
                 if (bean4 != null) {
-                    bean4.bottomLink = aBtnElement.O("a").b("href");
+                    bean4.bottomLink = aBtnElement.selectFirst("a").attr("href");
                 }
             }
 
 
             ArticleBean bean5 = (ArticleBean) articleTask.parser;
-            i_2 articleInfoElement2 = body.F("c_a_info").a();
+            Element articleInfoElement2 = body.getElementsByClass("c_a_info").first();
             if (articleInfoElement2 != null) {
                 // This must stay ahead of the read of a_detail's HTML below, which sees whatever
                 // this call leaves in #content_article.
-                articleInfoElement2.N("#content_article").d();
+                articleInfoElement2.select("#content_article").remove();
             }
-            i_2 aDetailElement = articleInfoElement2 != null ? articleInfoElement2.F("a_detail").a() : null;
+            Element aDetailElement = articleInfoElement2 != null ? articleInfoElement2.getElementsByClass("a_detail").first() : null;
 
             if (aDetailElement != null) {
-                n firstDiv = aDetailElement.N("div").c();
-                if (firstDiv != null) {
-                    // Also done to the first div of a_detail before its HTML is read, for the same
+                Node lastDiv = aDetailElement.select("div").last();
+                if (lastDiv != null) {
+                    // Also done to the last div of a_detail before its HTML is read, for the same
                     // reason.
-                    firstDiv.v();
+                    lastDiv.remove();
                 }
             }
             if (aDetailElement != null && bean5 != null) {
 
-                String detailHtml = LanguageUtil.formateText(aDetailElement.H());
+                String detailHtml = CommonUtils.convertChineseScript(aDetailElement.html());
 
                 // Replacements run in this order: empty paragraphs go, the two bullet marks get a
                 // trailing space, and ldquo; gains a leading &. Example: "<p></p>●x" becomes "●
@@ -225,9 +227,9 @@ public final class ArticleHtmlParser extends d_2 {
 
 
             ArticleBean bean6 = (ArticleBean) articleTask.parser;
-            i_2 pageSetElement = body.N(".page_set").a();
+            Element pageSetElement = body.select(".page_set").first();
             if (pageSetElement != null) {
-                String text2 = pageSetElement.H();
+                String text2 = pageSetElement.html();
                 Boolean hasNextPage = null;
                 if(text2!= null){
                     hasNextPage = StringsKt.contains(text2, "下一页", false);
@@ -236,14 +238,14 @@ public final class ArticleHtmlParser extends d_2 {
                 // Next-page fields are filled only when .page_set's HTML contains 下一页; link and
                 // text come from the anchor reached from its .current element.
                 if (hasNextPage) {
-                    i_2 pageContentElement = pageSetElement.O(".current");
-                    Logger.debug(new StringBuilder("pageContentElement : ").append(pageContentElement != null ? pageContentElement.H() : null).toString());
-                    i_2 aElement = pageContentElement.J().O("a");
+                    Element pageContentElement = pageSetElement.selectFirst(".current");
+                    Logger.debug(new StringBuilder("pageContentElement : ").append(pageContentElement != null ? pageContentElement.html() : null).toString());
+                    Element aElement = pageContentElement.nextElementSibling().selectFirst("a");
                     if (bean6 != null) {
-                        bean6.nextPageLink = (aElement.b("href"));
+                        bean6.nextPageLink = (aElement.attr("href"));
                     }
                     if (bean6 != null) {
-                        String nextText = aElement.P();
+                        String nextText = aElement.text();
                         bean6.nextPageText = nextText;
                     }
                     Logger.debug("pageContentElement nextLink : " + aElement);
@@ -254,34 +256,34 @@ public final class ArticleHtmlParser extends d_2 {
             ArticleBean bean7 = (ArticleBean) articleTask.parser;
             if (bean7 != null) {
                 // Comment titles are taken from p elements under div.cmt_tit.
-                bean7.commentTitles = body.N("div.cmt_tit").e("p").f();
+                bean7.commentTitles = body.select("div.cmt_tit").select("p").text();
             }
 
             ArticleBean bean8 = (ArticleBean) articleTask.parser;
-            i_2 pageContentElement2 = body.O(".a_quick");
-            c_2 liElements = pageContentElement2 != null ? pageContentElement2.N("li") : null;
-            Logger.debug("pageContentElement : " + (liElements != null ? liElements.b() : null));
+            Element pageContentElement2 = body.selectFirst(".a_quick");
+            Elements liElements = pageContentElement2 != null ? pageContentElement2.select("li") : null;
+            Logger.debug("pageContentElement : " + (liElements != null ? liElements.html() : null));
             if (liElements != null) {
                 // Pages are appended in document order; nothing is stored when the bean's pages
                 // list is null.
-                for (i_2 liElement : liElements) {
+                for (Element liElement : liElements) {
                     PageInfo pageBean = new PageInfo();
-                    i_2 aElement2 = liElement.O("a");
-                    String link = aElement2.b("href");
-                    pageBean.link = link;
-                    String bean9 = pageBean.link;
+                    Element aElement2 = liElement.selectFirst("a");
+                    String link = aElement2.attr("href");
+                    pageBean.url = link;
+                    String bean9 = pageBean.url;
                     if (CommonUtilsKt.startsWith(bean9, "//www.wenzhangba.com", false, 2)) {
-                        String bean10 = pageBean.link;
-                        pageBean.link = CommonUtilsKt.replace(bean10, "//www.wenzhangba.com", "https://www.wenzhangba.com", false, 4);
+                        String bean10 = pageBean.url;
+                        pageBean.url = CommonUtilsKt.replace(bean10, "//www.wenzhangba.com", "https://www.wenzhangba.com", false, 4);
                     }
-                    String curLink = pageBean.link;
+                    String curLink = pageBean.url;
                     // Any link without https: anywhere has http: turned into https:.
                     if (!StringsKt.contains(curLink, "https:", false)) {
-                        String bean11 = pageBean.link;
-                        pageBean.link = CommonUtilsKt.replace(bean11, "http:", "https:", false, 4);
+                        String bean11 = pageBean.url;
+                        pageBean.url = CommonUtilsKt.replace(bean11, "http:", "https:", false, 4);
                     }
 
-                    String liText = liElement.P();
+                    String liText = liElement.text();
                     // Page titles go through cleanEntities, as the article title does.
                     pageBean.title = articleTask.cleanEntities(liText);
                     if (bean8 != null) {
@@ -296,21 +298,21 @@ public final class ArticleHtmlParser extends d_2 {
 
 
             ArticleBean bean9 = (ArticleBean) articleTask.parser;
-            i_2 linkLsElement = body.O("#link");
-            c_2 aElements = null;
+            Element linkLsElement = body.selectFirst("#link");
+            Elements aElements = null;
             if (linkLsElement != null) {
-                aElements = linkLsElement.N("a");
+                aElements = linkLsElement.select("a");
             }
 
             if (aElements != null) {
-                for (i_2 aElement3 : aElements) {
-                    StringPairModel linkBean = new StringPairModel(aElement3.b("href"), aElement3.P());
-                    String rawLink = linkBean.link;
+                for (Element aElement3 : aElements) {
+                    StringPairModel linkBean = new StringPairModel(aElement3.attr("href"), aElement3.text());
+                    String rawLink = linkBean.first;
                     if (!StringsKt.contains(rawLink, "http", false)) {
-                        linkBean.link = new StringBuilder("https:").append(linkBean.link).toString();
+                        linkBean.first = new StringBuilder("https:").append(linkBean.first).toString();
                     }
-                    String httpLink = linkBean.link;
-                    linkBean.link = ((CommonUtilsKt.replace(httpLink, "http:", "https:", false, 4)));
+                    String httpLink = linkBean.first;
+                    linkBean.first = ((CommonUtilsKt.replace(httpLink, "http:", "https:", false, 4)));
                     if (bean9 != null) {
                         List<StringPairModel> linkList = bean9.links;
                         if (linkList != null) {
@@ -332,7 +334,7 @@ public final class ArticleHtmlParser extends d_2 {
         }
 
     @Override
-    public void a(f_2 request, a result) {
+    public void onError(BaseRequest request, RequestException result) {
         // Passes the request and result on to onLoaded unchanged.
         SimpleCallback simpleCallback = this.listener;
         simpleCallback.onLoaded(request, result);

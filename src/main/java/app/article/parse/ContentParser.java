@@ -10,22 +10,24 @@ import app.parser.html.ParseCallback;
 
 import app.set.listeners.CommonUtilsKt;
 
-import app.util.LanguageUtil;
+import app.util.CommonUtils;
 
-import app.request.f_2;
+import app.request.BaseRequest;
 
-import b.k.a.a.h.d_2;
+import app.request.callback.RequestCallback;
 
-import b.k.a.a.i.a;
+import app.request.exception.RequestException;
 
-import i.b.l.i_2;
+import org.jsoup.nodes.Document;
 
-import i.b.n.c_2;
+import org.jsoup.nodes.Element;
+
+import org.jsoup.select.Elements;
 
 /**
- * Turns the first script on a page into a ContentBean and delivers it through onFailure.
+ * Turns the last script on a page into a ContentBean and delivers it through onFailure.
  */
-public final class ContentParser extends d_2 {
+public final class ContentParser extends RequestCallback {
 
     public final SimpleCallback listener;
 
@@ -35,7 +37,7 @@ public final class ContentParser extends d_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         String htmlContent = (String) result;
         SimpleCallback funParser = this.listener;
         // Nothing is parsed when there is no listener.
@@ -43,15 +45,15 @@ public final class ContentParser extends d_2 {
 
             ContentTask contentTask = new ContentTask(htmlContent,null);
             Logger.debug("parserList excuteParse : " + contentTask.htmlContent);
-            i_2 docf = CommonUtilsKt.parseHtml(contentTask.htmlContent);
+            Document docf = CommonUtilsKt.parseHtml(contentTask.htmlContent);
             ContentBean bean = (ContentBean) contentTask.parser;
-            bean.setSourceData(docf.H());
+            bean.setSourceData(docf.html());
             ContentBean bean2 = (ContentBean) contentTask.parser;
-            c_2 result2 = docf.N("script");
-            i_2 firstScript = result2.c();
+            Elements result2 = docf.select("script");
+            Element lastScript = result2.last();
             // With no script on the page, the text becomes "阅读:null".
-            String s = "阅读:" + (firstScript != null ? firstScript.H() : null);
-            String s2 = LanguageUtil.formateText(s);
+            String s = "阅读:" + (lastScript != null ? lastScript.html() : null);
+            String s2 = CommonUtils.convertChineseScript(s);
             Logger.debug("parserList : "+s2);
 
             // strip the $("#span_click").html("..."); wrapper from the script text
@@ -77,7 +79,7 @@ public final class ContentParser extends d_2 {
     }
 
     @Override
-    public void a(f_2 request, a result) {
+    public void onError(BaseRequest request, RequestException result) {
         SimpleCallback simpleCallback = this.listener;
         if (simpleCallback != null ) {
             simpleCallback.onLoaded(request, result);

@@ -2,11 +2,11 @@ package app.article.parse;
 
 import app.callback.SimpleCallback;
 
-import app.request.f_2;
+import app.request.BaseRequest;
 
-import b.k.a.a.h.d_2;
+import app.request.callback.RequestCallback;
 
-import b.k.a.a.i.a;
+import app.request.exception.RequestException;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 /**
  * Pulls one quoted value out of a string response; with a null listener both calls do nothing.
  */
-public final class QuotedValueParser extends d_2 {
+public final class QuotedValueParser extends RequestCallback {
 
     public final SimpleCallback listener;
 
@@ -24,7 +24,7 @@ public final class QuotedValueParser extends d_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onSuccess(Object obj) {
         // Null input skips the split, so the listener gets null. Example: a("x") splits into a(, x
         // and ), and x is passed on.
         List list = null;
@@ -40,7 +40,7 @@ public final class QuotedValueParser extends d_2 {
     }
 
     @Override
-    public void a(f_2 request, a result) {
+    public void onError(BaseRequest request, RequestException result) {
         SimpleCallback simpleCallback = this.listener;
         if (simpleCallback != null ) {
             simpleCallback.onLoaded(request, result);

@@ -1,17 +1,17 @@
 package app.detail.page;
 
-import app.biz.article.detail.model.ArticleDetailViewModel;
+import app.article.favorite.ArticleDetailViewModel;
 
 import com.kevin.wenzhangba.detail.BizDetailActivity;
 
-import d.n.p;
-import d.n.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
- * Passes TRUE to readyLiveData once a non-null article arrives. A null value, or a missing view
- * model or readyLiveData, changes nothing.
+ * Passes TRUE to loadingState once a non-null article arrives. A null value, or a missing view
+ * model or loadingState, changes nothing.
  */
-public final class ArticleLoadedObserver<T> implements q {
+public final class ArticleLoadedObserver<T> implements Observer<Object> {
     public final BizDetailActivity activity;
 
     public ArticleLoadedObserver(BizDetailActivity bizDetailActivity) {
@@ -19,13 +19,13 @@ public final class ArticleLoadedObserver<T> implements q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         if (o != null) {
             ArticleDetailViewModel viewModel = this.activity.articleViewModel;
             if (viewModel != null) {
-                p<Boolean> readyLiveData = viewModel.readyLiveData;
+                MutableLiveData<Boolean> readyLiveData = viewModel.loadingState;
                 if (readyLiveData != null) {
-                    readyLiveData.i(Boolean.TRUE);
+                    readyLiveData.setValue(Boolean.TRUE);
                 }
             }
         }

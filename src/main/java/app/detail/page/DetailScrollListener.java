@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
 
-import app.biz.article.detail.model.ArticleDetailViewModel;
+import app.article.favorite.ArticleDetailViewModel;
 import app.article.model.ArticleBean;
 
 import com.kevin.wenzhangba.detail.BizDetailActivity;
@@ -15,7 +15,7 @@ import com.wenzhangba.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Updates the title bar on every scroll of the detail page. It shows the short title while the
+ * Updates the title bar on every scroll of the detail page. It shows the category while the
  * in-page title view is in view and the full title once it has scrolled out.
  */
 public final class DetailScrollListener implements NestedScrollView.OnScrollChangeListener {
@@ -38,11 +38,11 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
         // If the title view cannot be found, this branch never returns normally, so the code below
         // always has a non-null visibility.
         if (titleVisible == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         BizDetailActivity bizDetailActivity;
-        // The title bar shows the short title while the article title is in view, the full title otherwise;
+        // The title bar shows the category while the article title is in view, the full title otherwise;
         // the fallback data is used when the article data has not been loaded
         if (titleVisible) {
             ArticleDetailViewModel viewModel = this.activity.articleViewModel;
@@ -50,8 +50,8 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
             ArticleBean articleBean;
             // A missing view model and a missing LiveData both count as no loaded article, which
             // selects the fallback source.
-            if (viewModel != null && (articleLiveData = viewModel.articleLiveData) != null) {
-                articleBean = (ArticleBean) articleLiveData.d();
+            if (viewModel != null && (articleLiveData = viewModel.primaryPage) != null) {
+                articleBean = (ArticleBean) articleLiveData.getValue();
             } else {
                 articleBean = null;
             }
@@ -60,11 +60,11 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 bizDetailActivity = this.activity;
                 ArticleDetailViewModel currentViewModel = bizDetailActivity.articleViewModel;
                 if (currentViewModel != null) {
-                    LiveData currentLiveData = currentViewModel.articleLiveData;
+                    LiveData currentLiveData = currentViewModel.primaryPage;
                     if (currentLiveData != null) {
-                        currentBean = (ArticleBean) currentLiveData.d();
+                        currentBean = (ArticleBean) currentLiveData.getValue();
                         if (currentBean != null) {
-                            titleText = currentBean.shortTitle;
+                            titleText = currentBean.category;
                         }
                     }
                 }
@@ -72,11 +72,11 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 bizDetailActivity = this.activity;
                 ArticleDetailViewModel currentViewModel = bizDetailActivity.articleViewModel;
                 if (currentViewModel != null) {
-                    LiveData fallbackLiveData = currentViewModel.fallbackLiveData;
+                    LiveData fallbackLiveData = currentViewModel.fallbackPage;
                     if (fallbackLiveData != null) {
-                        currentBean = (ArticleBean) fallbackLiveData.d();
+                        currentBean = (ArticleBean) fallbackLiveData.getValue();
                         if (currentBean != null) {
-                            titleText = currentBean.shortTitle;
+                            titleText = currentBean.category;
                         }
                     }
                 }
@@ -85,8 +85,8 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
             ArticleDetailViewModel viewModel = this.activity.articleViewModel;
             LiveData articleLiveData;
             ArticleBean articleBean;
-            if (viewModel != null && (articleLiveData = viewModel.articleLiveData) != null) {
-                articleBean = (ArticleBean) articleLiveData.d();
+            if (viewModel != null && (articleLiveData = viewModel.primaryPage) != null) {
+                articleBean = (ArticleBean) articleLiveData.getValue();
             } else {
                 articleBean = null;
             }
@@ -95,9 +95,9 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 bizDetailActivity = this.activity;
                 ArticleDetailViewModel currentViewModel = bizDetailActivity.articleViewModel;
                 if (currentViewModel != null) {
-                    LiveData currentLiveData = currentViewModel.articleLiveData;
+                    LiveData currentLiveData = currentViewModel.primaryPage;
                     if (currentLiveData != null) {
-                        currentBean = (ArticleBean) currentLiveData.d();
+                        currentBean = (ArticleBean) currentLiveData.getValue();
                         if (currentBean != null) {
                             titleText = currentBean.title;
                         }
@@ -107,9 +107,9 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 bizDetailActivity = this.activity;
                 ArticleDetailViewModel currentViewModel = bizDetailActivity.articleViewModel;
                 if (currentViewModel != null) {
-                    LiveData fallbackLiveData = currentViewModel.fallbackLiveData;
+                    LiveData fallbackLiveData = currentViewModel.fallbackPage;
                     if (fallbackLiveData != null) {
-                        currentBean = (ArticleBean) fallbackLiveData.d();
+                        currentBean = (ArticleBean) fallbackLiveData.getValue();
                         if (currentBean != null) {
                             titleText = currentBean.title;
                         }

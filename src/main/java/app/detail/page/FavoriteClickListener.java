@@ -2,11 +2,11 @@ package app.detail.page;
 
 import android.view.View;
 
-import app.biz.article.detail.model.ArticleDetailViewModel;
-import app.biz.article.detail.model.FavoriteCallback;
+import app.article.favorite.ArticleDetailViewModel;
+import app.article.favorite.FavoriteCallback;
 import app.article.model.ArticleBean;
 import app.article.parse.QuotedValueParser;
-import app.net.http.client.HttpClient;
+import app.http.HttpClient;
 
 import com.kevin.wenzhangba.detail.BizDetailActivity;
 
@@ -16,7 +16,6 @@ import java.util.HashMap;
  * Sends the favourite request for the current article. Nothing happens while the activity has no
  * view model.
  */
-@f.c_2
 public final class FavoriteClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 
@@ -24,10 +23,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArticleDetailViewModel articleDetailViewModel = this.activity.articleViewModel;
         if (articleDetailViewModel != null) {
-            ArticleBean articleBean = articleDetailViewModel.articleLiveData.d();
+            ArticleBean articleBean = articleDetailViewModel.primaryPage.getValue();
             String articleId;
             if (articleBean != null) {
-                articleId = articleBean.articleId;
+                articleId = articleBean.aid;
             } else {
                 articleId = null;
             }

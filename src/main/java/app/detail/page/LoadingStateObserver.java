@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.Group;
 import com.kevin.wenzhangba.detail.BizDetailActivity;
 import com.wenzhangba.R;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Switches between the content group and the reload group according to a Boolean. The loading
  * group is hidden in both cases.
  */
-public final class LoadingStateObserver<T> implements q {
+public final class LoadingStateObserver<T> implements Observer<Object> {
     public final BizDetailActivity activity;
 
     public LoadingStateObserver(BizDetailActivity bizDetailActivity) {
@@ -21,23 +21,23 @@ public final class LoadingStateObserver<T> implements q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean bool = (Boolean) o;
         Group group = (Group) this.activity.findViewCached(R.id.bizDetailContentGroup);
-        Intrinsics.b(group, "bizDetailContentGroup");
-        Intrinsics.b(bool, "it");
+        Intrinsics.checkExpressionValueIsNotNull(group, "bizDetailContentGroup");
+        Intrinsics.checkExpressionValueIsNotNull(bool, "it");
         // 8 is View.GONE and 0 is View.VISIBLE. TRUE shows the content and hides reload; FALSE
         // does the opposite.
         int visibility = 8;
         group.setVisibility(bool.booleanValue() ? 0 : 8);
         Group group2 = (Group) this.activity.findViewCached(R.id.bizDetailReLoadingGroup);
-        Intrinsics.b(group2, "bizDetailReLoadingGroup");
+        Intrinsics.checkExpressionValueIsNotNull(group2, "bizDetailReLoadingGroup");
         if (!bool.booleanValue()) {
             visibility = 0;
         }
         group2.setVisibility(visibility);
         Group group3 = (Group) this.activity.findViewCached(R.id.bizDetailLoadingGroup);
-        Intrinsics.b(group3, "bizDetailLoadingGroup");
+        Intrinsics.checkExpressionValueIsNotNull(group3, "bizDetailLoadingGroup");
         group3.setVisibility(8);
     }
 }

@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds no state, so the single shared INSTANCE serves every view.
  */
-@f.c_2
 public final class LoginClickListener implements View.OnClickListener {
     public static final LoginClickListener INSTANCE = new LoginClickListener();
 
@@ -19,7 +18,7 @@ public final class LoginClickListener implements View.OnClickListener {
         if (view != null) {
             ARouter.getInstance().build("/Login/path").navigation();
         } else {
-            Intrinsics.e("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
             throw null;
         }
     }

@@ -2,10 +2,10 @@ package app.detail.page;
 
 import android.view.View;
 
-import app.biz.article.detail.model.ArticleDetailViewModel;
-import app.biz.article.detail.model.ContentLoadTask;
-import app.biz.base.widget.loading.LoadingIndicator;
-import app.biz.task.executor.AppExecutors;
+import app.article.favorite.ArticleDetailViewModel;
+import app.article.favorite.ContentLoadTask;
+import app.view.feedback.ProgressReporter;
+import app.util2.TaskExecutor;
 
 import com.kevin.wenzhangba.detail.BizDetailActivity;
 import com.wenzhangba.R;
@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the loading indicator, then runs ContentLoadTask on the background executor with the view
  * model and the content layout.
  */
-@f.c_2
 public final class ProcessClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 
@@ -24,14 +23,14 @@ public final class ProcessClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArticleDetailViewModel viewModel = this.activity.obtainViewModel(ArticleDetailViewModel.class);
         View contentLayout = this.activity.findViewById(R.id.bizDetailContentLayout);
-        Intrinsics.b(contentLayout, "findViewById(R.id.bizDetailContentLayout)");
-        LoadingIndicator loadingIndicator = viewModel.loadingIndicator;
+        Intrinsics.checkExpressionValueIsNotNull(contentLayout, "findViewById(R.id.bizDetailContentLayout)");
+        ProgressReporter loadingIndicator = viewModel.detailData;
         // The indicator may be null. The task is still started without it.
         if (loadingIndicator != null) {
             loadingIndicator.showLoading("数据处理中...");
         }
         ContentLoadTask contentLoadTask = new ContentLoadTask(viewModel, contentLayout);
-        AppExecutors.background.execute(contentLoadTask);
+        TaskExecutor.executor.execute(contentLoadTask);
     }
 
     public ProcessClickListener(BizDetailActivity bizDetailActivity) {

@@ -22,7 +22,7 @@ public final class ScrollToTopRunnable implements Runnable {
     @Override
     public final void run() {
         View scrollView = this.owner.activity.findViewById(R.id.bizDetailScrollView);
-        Intrinsics.b(scrollView, "findViewById(R.id.bizDetailScrollView)");
+        Intrinsics.checkExpressionValueIsNotNull(scrollView, "findViewById(R.id.bizDetailScrollView)");
         ((NestedScrollView) scrollView).smoothScrollTo(0, 0);
     }
 }

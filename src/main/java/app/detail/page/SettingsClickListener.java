@@ -10,7 +10,6 @@ import com.wenzhangba.R;
 /**
  * Opens the detail settings screen.
  */
-@f.c_2
 public final class SettingsClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 

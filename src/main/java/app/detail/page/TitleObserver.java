@@ -10,14 +10,14 @@ import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.detail.BizDetailActivity;
 import com.wenzhangba.R;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Puts the short title of each non-null article into the title bar.
+ * Puts the category of each non-null article into the title bar.
  */
-public final class TitleObserver<T> implements q {
+public final class TitleObserver<T> implements Observer<Object> {
     public final BizDetailActivity activity;
 
     public TitleObserver(BizDetailActivity bizDetailActivity) {
@@ -25,15 +25,15 @@ public final class TitleObserver<T> implements q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ArticleBean articleBean = (ArticleBean) o;
         if (articleBean != null) {
             BizDetailActivity bizDetailActivity = this.activity;
             int zeroCode = BizDetailActivity.ZERO_CODE;
             BizDetailLoadingBaseBinding binding = bizDetailActivity.binding;
             TextView textView = (JChineseTextView) bizDetailActivity.findViewCached(R.id.bizTitleBarTitle);
-            Intrinsics.b(textView, "bizTitleBarTitle");
-            textView.setText(articleBean.shortTitle);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "bizTitleBarTitle");
+            textView.setText(articleBean.category);
             // Only on API level 26 and below, the page is also scrolled to the top 500 ms later
             // through the activity's handler.
             if (Build.VERSION.SDK_INT <= 26) {

@@ -11,12 +11,11 @@ import android.widget.TextView;
 import app.util.CommonUtils;
 import app.util2.AppUtils;
 
-import b.e.a.j_2;
-import b.e.a.p.w.g.c_2;
-import b.e.a.t.h.g_2;
-import b.e.a.t.h.i_2;
-import b.e.a.t.i.b_2;
-import b.e.a.v.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.wenzhangba.R;
 
@@ -32,8 +31,8 @@ public class HtmlImageGetter implements Html.ImageGetter {
     /**
      * Gains one entry for every requested image, and nothing here removes entries.
      */
-    public HashSet<i_2> targets;
-    public HashSet<c_2> gifDrawables;
+    public HashSet<Target> targets;
+    public HashSet<GifDrawable> gifDrawables;
 
     public HtmlImageGetter(Context context, TextView textView) {
         this.context = context;
@@ -58,15 +57,15 @@ public class HtmlImageGetter implements Html.ImageGetter {
         ImageTarget target = new ImageTarget(placeholder);
         targets.add(target);
 
-        j_2<Drawable> builder =CommonUtils.getSettingsService(AppUtils.getApplication()).t(url);
-        builder.C(target, null, builder,e_2.a);
+        RequestBuilder<Drawable> builder =CommonUtils.getSettingsService(AppUtils.getApplication()).load(url);
+        builder.into(target);
 
         // ImageTarget later gives this holder the loaded drawable and its bounds.
         return placeholder;
     }
 
     // 图片加载完成后按 TextView 宽度缩放并刷新文本
-    public class ImageTarget extends g_2<Object> {
+    public class ImageTarget extends SimpleTarget<Drawable> {
         public final DrawableHolder drawableHolder;
 
         public ImageTarget(DrawableHolder holder) {
@@ -74,7 +73,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void c(Object o, b_2<? super Object> transition) {
+        public void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
             Drawable drawable = (Drawable) o;
 
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -106,12 +105,12 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
             // Non-GIF images narrower than width are scaled up with their aspect kept, so 500×300
             // at width 1000 becomes 1000×600. Wider images keep their intrinsic size.
-            if(!(drawable instanceof c_2) && drawW<width) {
+            if(!(drawable instanceof GifDrawable) && drawW<width) {
                 height = height*width / drawW;
                 drawW = width;
             }
 
-            boolean isGif = drawable instanceof c_2;
+            boolean isGif = drawable instanceof GifDrawable;
             if (isGif) {
                 // GIFs at least 40 px in both directions are scaled to exactly width. A smaller
                 // GIF becomes a square of side height*40/width, so 30 wide by 20 high gives 26×26.
@@ -123,7 +122,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
                     height = drawW;
                 }
             }
-            Rect rect = new Rect(left, top, drawW+left, height);
+            Rect rect = new Rect(left, top, drawW+left, height+top);
             drawable.setBounds(rect);
             // The holder gets the same bounds, because the TextView lays out the holder returned
             // earlier, not the drawable.
@@ -131,11 +130,11 @@ public class HtmlImageGetter implements Html.ImageGetter {
             drawableHolder.drawable = drawable;
 
             if (isGif) {
-                c_2 drawable1 = (c_2) drawable;
+                GifDrawable drawable1 = (GifDrawable) drawable;
                 // With the TextView as callback, each GIF frame invalidates it.
                 drawable1.setCallback(textView);
                 drawable1.start();
-                drawable1.g = -1;// 设置无限循环
+                drawable1.setLoopCount(GifDrawable.LOOP_FOREVER);// 设置无限循环
             }
 
             // Re-setting the same text forces a new layout, so lines pick up the new bounds.

@@ -7,6 +7,8 @@ import com.kevin.wenzhangba.set.BizDetailSetActivity;
 import app.article.model.CodeBean;
 import kotlin.Metadata;
 
+import org.greenrobot.eventbus.EventBus;
+
 @Metadata
 public final class BizDetailBackListener implements View.OnClickListener {
     public final BizDetailSetActivity activity;
@@ -18,7 +20,7 @@ public final class BizDetailBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // CodeBean(1) marks this exit. The close listener sends 0.
-        i.a.a.c_2.b().f(new CodeBean(1));
+        EventBus.getDefault().post(new CodeBean(1));
         this.activity.onBackPressed();
     }
 }

@@ -7,6 +7,8 @@ import com.kevin.wenzhangba.set.BizDetailSetActivity;
 import app.article.model.CodeBean;
 import kotlin.Metadata;
 
+import org.greenrobot.eventbus.EventBus;
+
 @Metadata
 public final class BizDetailCloseListener implements View.OnClickListener {
     public final BizDetailSetActivity activity;
@@ -19,7 +21,7 @@ public final class BizDetailCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         // CodeBean(0) goes out before leaving. The back listener sends CodeBean(1), which tells
         // the two exits apart.
-        i.a.a.c_2.b().f(new CodeBean(0));
+        EventBus.getDefault().post(new CodeBean(0));
         this.activity.onBackPressed();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import app.common.model.StringPairModel;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.wenzhangba.R;
 
 /**
@@ -22,14 +23,14 @@ public final class TalviNiaItemClickListener implements View.OnClickListener {
             StringPairModel bean1 = new StringPairModel();
             bean1.second = this.item.second;
             bean1.first = this.item.first;
-            postcard = b.b.a.a.d.a.b()
-                    .a("/Category/activity/path")
+            postcard = ARouter.getInstance()
+                    .build("/Category/activity/path")
                     .withTransition(R.anim.slide_in_right, R.anim.slide_none)
                     .withSerializable("/Category/ARG1", bean1);
         } else {
 
-            postcard = b.b.a.a.d.a.b()
-                    .a("/Category/activity/path")
+            postcard = ARouter.getInstance()
+                    .build("/Category/activity/path")
                     .withTransition(R.anim.slide_in_right, R.anim.slide_none)
                     .withSerializable("/Category/ARG1", this.item);
         }

@@ -10,19 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.base.title.TabSettingState;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
-
-import d.b.BindingAdapters;
-import d.j.DataBindingComponent;
-import d.j.InverseBindingListener;
-import d.j.ObservableBoolean;
-import d.j.ObservableInt;
-import d.j.TitleText;
 
 /**
  * Each of the six observables in viewModel has a registration slot equal to its localFieldId and a
@@ -107,7 +106,7 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
             case 2 :
                 return onChangeViewModelExpanded((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelTitleData((TitleText) object, fieldId);
+                return onChangeViewModelTitleData((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeViewModelSelectedTabIcon((ObservableInt) object, fieldId);
             case 5 :
@@ -144,7 +143,7 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitleData(TitleText viewModelTitleData, int fieldId) {
+    private boolean onChangeViewModelTitleData(ObservableField<String> viewModelTitleData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -201,7 +200,7 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
                         // Points slot 0 at the current tabIcon so that its later changes set 0x1.
                         // With a null viewModel the slot is left with nothing to watch.
                         updateRegistration(0, viewModelTabIcon);
-                        int tabIcon = viewModelTabIcon != null ? viewModelTabIcon.value : 0;
+                        int tabIcon = viewModelTabIcon != null ? viewModelTabIcon.get() : 0;
                         viewModelGetTabIconUC0 = ContextCompat.getDrawable(getRoot().getContext(), tabIcon);
                 }
                 long checkedFlags = dirtyFlags & 0xc2L;
@@ -212,7 +211,7 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
                             viewModelChecked = viewModel.checked;
                         }
                         updateRegistration(1, viewModelChecked);
-                        boolean checked = viewModelChecked != null ? viewModelChecked.value : false;
+                        boolean checked = viewModelChecked != null ? viewModelChecked.get() : false;
                         if (checkedFlags != 0) {
                             dirtyFlags |= checked ? 0x200L : 0x100L;
                         }
@@ -227,14 +226,14 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
                             viewModelExpanded = viewModel.expanded;
                         }
                         updateRegistration(2, viewModelExpanded);
-                        boolean expanded = viewModelExpanded != null ? viewModelExpanded.value : false;
+                        boolean expanded = viewModelExpanded != null ? viewModelExpanded.get() : false;
                         if (expandedFlags != 0) {
                             dirtyFlags |= expanded ? 0x2000L : 0x1000L;
                         }
                         viewModelExpandedViewVISIBLEVISIBLEGONE = expanded ? View.VISIBLE : View.GONE;
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
-                        TitleText viewModelTitleData = null;
+                        ObservableField<String> viewModelTitleData = null;
                         if (viewModel != null) {
                             // read viewModel.titleData
                             viewModelTitleData = viewModel.titleData;
@@ -242,7 +241,7 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
                         updateRegistration(3, viewModelTitleData);
                         if (viewModelTitleData != null) {
                             // A null titleData leaves the text null when it reaches setText.
-                            viewModelTitleDataGet = (String) viewModelTitleData.value;
+                            viewModelTitleDataGet = (String) viewModelTitleData.get();
                         }
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
@@ -252,7 +251,7 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
                             viewModelSelectedTabIcon = viewModel.selectedTabIcon;
                         }
                         updateRegistration(4, viewModelSelectedTabIcon);
-                        int selectedTabIcon = viewModelSelectedTabIcon != null ? viewModelSelectedTabIcon.value : 0;
+                        int selectedTabIcon = viewModelSelectedTabIcon != null ? viewModelSelectedTabIcon.get() : 0;
                         viewModelGetSelectedTabIconUC1 = ContextCompat.getDrawable(getRoot().getContext(), selectedTabIcon);
                 }
                 long selectedFlags = dirtyFlags & 0xe0L;
@@ -263,7 +262,7 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
                             viewModelSelected = viewModel.selected;
                         }
                         updateRegistration(5, viewModelSelected);
-                        boolean selected = viewModelSelected != null ? viewModelSelected.value : false;
+                        boolean selected = viewModelSelected != null ? viewModelSelected.get() : false;
                         if (selectedFlags != 0) {
                             dirtyFlags |= selected ? 0x800L : 0x400L;
                         }
@@ -292,12 +291,12 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             // On the first pass the text is set before the watcher below is attached.
-            BindingAdapters.setText(this.titleText, viewModelTitleDataGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleDataGet);
         }
         // No field sits behind 0x80, so the watcher is attached only on a full invalidate and not
         // again when the viewModel changes.
         if ((dirtyFlags & 0x80L) != 0) {
-            BindingAdapters.setTextWatcher(this.titleText
+            TextViewBindingAdapter.setTextWatcher(this.titleText
                 , null
                 , null
                 , null
@@ -310,12 +309,12 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
             @Override
             public void onChange() {
                 // The edited text is dropped when viewModel or its titleData is null.
-                String callbackArg0 = BindingAdapters.getText(ArticleHeaderBinding.this.titleText);
+                String callbackArg0 = TextViewBindingAdapter.getTextString(ArticleHeaderBinding.this.titleText);
                 TabSettingState viewModel = ArticleHeaderBinding.this.viewModel;
                 // ArticleHeaderBinding.viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel.titleData
-                TitleText<String> viewModelTitleData = null;
+                ObservableField<String> viewModelTitleData = null;
                 // viewModel.titleData != null
                 boolean viewModelTitleDataJavaLangObjectNull = false;
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.title.TabSettingState;
@@ -16,9 +18,6 @@ import app.biz.title.BizTitleBarBinding;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.wenzhangba.R;
-
-import d.j.DataBindingComponent;
-import d.j.InverseBindingListener;
 
 public class ArticleListBinding extends ArticleListBaseBinding {
     /**
@@ -139,7 +138,7 @@ public class ArticleListBinding extends ArticleListBaseBinding {
             this.modelCallback = viewModelCallback;
         }
         // runs the included title bar's pending bindings
-        titleBarBinding.i();
+        titleBarBinding.executePendingBindings();
     }
     // Copies the title bar's view model back into this binding
     public ViewDataBinding.PropertyChangedInverseListener viewModelCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {

@@ -7,12 +7,11 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
-
-import d.j.DataBindingComponent;
 
 /**
  * No observables are bound (local field count 0). executeBindings only clears the flags, and

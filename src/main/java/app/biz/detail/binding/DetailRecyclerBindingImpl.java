@@ -81,7 +81,7 @@ public class DetailRecyclerBindingImpl extends DetailRecyclerBinding
         // bit 1 alone.
         if (((dirtyFlags & 6L) != 0))
         {
-            titleBar.setData(data);
+            titleBar.setViewModel(data);
         }
 
         if (((dirtyFlags & 4L) != 0))

@@ -9,7 +9,7 @@ import app.article.model.ArticleBean;
 
 import com.wenzhangba.R;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,17 +18,17 @@ import kotlin.jvm.internal.Intrinsics;
  * and fills the recommendation list. Any other index throws as soon as a value arrives. fragment
  * must be a DetailFragment.
  */
-public final class DetailDataObserver<T> implements q {
+public final class DetailDataObserver<T> implements Observer<Object> {
     public final int index;
     public final Object fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (this.index) {
             case 0: {
                 ArticleBean articleBean = (ArticleBean) o;
                 DetailFragment detailFragment = (DetailFragment) this.fragment;
-                Intrinsics.b(articleBean, "it");
+                Intrinsics.checkExpressionValueIsNotNull(articleBean, "it");
                 int defaultIndex = DetailFragment.defaultIndex;
                 detailFragment.bindDetail(articleBean);
                 return;
@@ -36,29 +36,29 @@ public final class DetailDataObserver<T> implements q {
             case 1: {
                 ArticleBean articleBean = (ArticleBean) o;
                 DetailFragment detailFragment = (DetailFragment) this.fragment;
-                Intrinsics.b(articleBean, "it");
+                Intrinsics.checkExpressionValueIsNotNull(articleBean, "it");
                 int defaultIndex = DetailFragment.defaultIndex;
                 detailFragment.bindDetail(articleBean);
                 DetailFragment owner = (DetailFragment) this.fragment;
-                // recommendList must not be null. An empty list hides the whole recommendation
+                // pages must not be null. An empty list hides the whole recommendation
                 // section.
-                if (!articleBean.recommendList.isEmpty()) {
+                if (!articleBean.pages.isEmpty()) {
                     LinearLayout linearLayout = (LinearLayout) owner.findCachedView(R.id.bizDetailRecommendLayout);
-                    Intrinsics.b(linearLayout, "bizDetailRecommendLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "bizDetailRecommendLayout");
                     linearLayout.setVisibility(0);
                     RecyclerView recyclerView = (RecyclerView) owner.findCachedView(R.id.bizDetailRecommendListView);
-                    Intrinsics.b(recyclerView, "bizDetailRecommendListView");
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "bizDetailRecommendListView");
                     // A GridLayoutManager with a span count of 1 lays the items out in a single
                     // column.
                     recyclerView.setLayoutManager(new GridLayoutManager(owner.getActivity(), 1));
                     RecyclerView recyclerView2 = (RecyclerView) owner.findCachedView(R.id.bizDetailRecommendListView);
-                    Intrinsics.b(recyclerView2, "bizDetailRecommendListView");
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "bizDetailRecommendListView");
                     // A new adapter is created on every article update, replacing the previous
                     // one.
-                    recyclerView2.setAdapter(new RecommendItemAdapter(owner, articleBean, articleBean.recommendList));
+                    recyclerView2.setAdapter(new RecommendItemAdapter(owner, articleBean, articleBean.pages));
                 } else {
                     LinearLayout linearLayout2 = (LinearLayout) owner.findCachedView(R.id.bizDetailRecommendLayout);
-                    Intrinsics.b(linearLayout2, "bizDetailRecommendLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "bizDetailRecommendLayout");
                     linearLayout2.setVisibility(8);
                 }
                 return;

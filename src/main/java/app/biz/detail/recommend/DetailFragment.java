@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.biz.detail.binding.ForumDetailBinding;
-import app.biz.article.detail.model.ArticleDetailViewModel;
+import app.article.favorite.ArticleDetailViewModel;
 import app.article.model.ArticleBean;
 import app.article.model.ContentBean;
 import app.ui.base.fragment.BaseBindingFragment;
@@ -22,8 +25,6 @@ import com.kevin.bbs.richtext.RichText;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.talvinia.BizDetailTalviNiaActivity;
 import com.wenzhangba.R;
-
-import d.n.q;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,23 +53,23 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         }
         // Observer 0 only binds the fallback bean. Observer 1 binds the loaded article and also
         // fills the recommendations.
-        obtainViewModel(ArticleDetailViewModel.class).fallbackLiveData.e(this, new DetailDataObserver<ArticleBean>(0, this));
-        obtainViewModel(ArticleDetailViewModel.class).articleLiveData.e(this, new DetailDataObserver<ArticleBean>(1, this));
-        obtainViewModel(ArticleDetailViewModel.class).contentLiveData.e(this, new q() {
+        obtainViewModel(ArticleDetailViewModel.class).fallbackPage.observe(this, new DetailDataObserver<ArticleBean>(0, this));
+        obtainViewModel(ArticleDetailViewModel.class).primaryPage.observe(this, new DetailDataObserver<ArticleBean>(1, this));
+        obtainViewModel(ArticleDetailViewModel.class).replies.observe(this, new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 ContentBean contentBean = (ContentBean) o;
-                ArticleBean articleBean = (ArticleBean) DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).articleLiveData.d();
+                ArticleBean articleBean = (ArticleBean) DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).primaryPage.getValue();
                 if (articleBean != null) {
-                    // The loaded content replaces the summary shown in the meta line before
+                    // The loaded read count replaces the one shown in the meta line before
                     // re-binding.
-                    articleBean.summary = contentBean.content;
+                    articleBean.readCount = contentBean.content;
                 }
-                Object bean = DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).articleLiveData.d();
+                Object bean = DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).primaryPage.getValue();
                 // The article must already be loaded when content arrives; otherwise this observer
                 // never returns normally.
                 if (bean == null) {
-                    Intrinsics.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 DetailFragment.this.bindDetail((ArticleBean) bean);
@@ -77,7 +78,7 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         ((RelativeLayout) findCachedView(R.id.bizDetailTalviNiaLayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ArticleBean bean = obtainViewModel(ArticleDetailViewModel.class).articleLiveData.d();
+                ArticleBean bean = obtainViewModel(ArticleDetailViewModel.class).primaryPage.getValue();
                 Intent intent = new Intent(DetailFragment.this.getActivity(), BizDetailTalviNiaActivity.class);
                 // The extra may be null if the article is not loaded yet.
                 intent.putExtra("/Detail/ARG1", bean);
@@ -95,16 +96,16 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         ((RelativeLayout) findCachedView(R.id.bizDetailUserArticleLayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ArticleBean articleBean = (ArticleBean) obtainViewModel(ArticleDetailViewModel.class).articleLiveData.d();
-                ARouter.getInstance().build("/Detail/user/article/list").withSerializable("/Detail/ARG1", articleBean != null ? articleBean.authorInfo : null).withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(DetailFragment.this.getActivity());
+                ArticleBean articleBean = (ArticleBean) obtainViewModel(ArticleDetailViewModel.class).primaryPage.getValue();
+                ARouter.getInstance().build("/Detail/user/article/list").withSerializable("/Detail/ARG1", articleBean != null ? articleBean.authorUrl : null).withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(DetailFragment.this.getActivity());
             }
         });
         ((JChineseTextView) findCachedView(R.id.bizForumDetailMoreRewardBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                d.l.c.d_2 activity = DetailFragment.this.getActivity();
+                FragmentActivity activity = DetailFragment.this.getActivity();
                 RewardOptions rewardOptions = new RewardOptions();
-                d.l.a.x(activity, new RewardDialog(rewardOptions));
+                new RewardDialog(rewardOptions).show(activity.getSupportFragmentManager(), "RewardDialog");
             }
         });
     }
@@ -117,17 +118,17 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         Integer imageCount;
         RichText richText = (RichText) findCachedView(R.id.bizDetailContentTxt);
         if (richText != null) {
-            richText.setRichText(articleBean.richContent);
+            richText.setRichText(articleBean.content);
         }
         TextView textView = (JChineseTextView) findCachedView(R.id.bizForumDetailTitleTxt);
         if (textView != null) {
             textView.setText(articleBean.title);
         }
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(CommonUtils.wrapFontTag(articleBean.publishTime, this.textColor, 3));
+        stringBuffer.append(CommonUtils.wrapFontTag(articleBean.date, this.textColor, 3));
         stringBuffer.append("　");
-        Intrinsics.b(stringBuffer, "StringBuffer()\n//       \u2026\n            .append(\"　\")");
-        String authorName = articleBean.authorName;
+        Intrinsics.checkExpressionValueIsNotNull(stringBuffer, "StringBuffer()\n//       \u2026\n            .append(\"　\")");
+        String authorName = articleBean.author;
         if (authorName != null) {
             String authorUrl = articleBean.authorUrl;
             // An author with a null or empty URL is shown as plain text in colour -1. Otherwise
@@ -144,22 +145,22 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
             stringBuffer.append(CommonUtils.wrapFontTag(source, this.textColor, 3));
             stringBuffer.append("　");
         }
-        stringBuffer.append(CommonUtils.wrapFontTag(articleBean.summary, this.textColor, 3));
+        stringBuffer.append(CommonUtils.wrapFontTag(articleBean.readCount, this.textColor, 3));
         stringBuffer.toString();
         RichText richText2 = (RichText) findCachedView(R.id.bizDetailSubMessageTxt);
         if (richText2 != null) {
             richText2.setRichText(stringBuffer.toString());
         }
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.bizDetailUserArticleLayout);
-        Intrinsics.b(relativeLayout, "bizDetailUserArticleLayout");
-        // The author entry is shown only when authorInfo is set. The deep-read entry is shown only
-        // when talviNiaList has at least one item, and that list must not be null.
-        relativeLayout.setVisibility(articleBean.authorInfo != null ? 0 : 8);
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "bizDetailUserArticleLayout");
+        // The author entry is shown only when authorUrl is set. The deep-read entry is shown only
+        // when links has at least one item, and that list must not be null.
+        relativeLayout.setVisibility(articleBean.authorUrl != null ? 0 : 8);
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(R.id.bizDetailTalviNiaLayout);
-        Intrinsics.b(relativeLayout2, "bizDetailTalviNiaLayout");
-        relativeLayout2.setVisibility(articleBean.talviNiaList.size() > 0 ? 0 : 8);
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "bizDetailTalviNiaLayout");
+        relativeLayout2.setVisibility(articleBean.links.size() > 0 ? 0 : 8);
         // Without a cover image, the first image of the content is used instead
-        if (articleBean.coverImage == null) {
+        if (articleBean.cover == null) {
             RichText richText3 = (RichText) findCachedView(R.id.bizDetailContentTxt);
             if (richText3 != null) {
                 List<String> imageUrls = richText3.getImageUrls();
@@ -174,7 +175,7 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
             // The body RichText and its image list must exist here; otherwise this never returns
             // normally.
             if (imageCount == null) {
-                Intrinsics.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (imageCount.intValue() > 0) {
@@ -187,13 +188,13 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
                     imageUrls2 = null;
                 }
                 if (imageUrls2 == null) {
-                    Intrinsics.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                // Only the first URL is used. With zero images, loadCoverImage receives null.
-                viewModel.loadCoverImage((String) imageUrls2.get(0));
+                // Only the first URL is used. With zero images, saveArticle receives null.
+                viewModel.saveArticle((String) imageUrls2.get(0));
             } else {
-                obtainViewModel(ArticleDetailViewModel.class).loadCoverImage((String) null);
+                obtainViewModel(ArticleDetailViewModel.class).saveArticle((String) null);
             }
         }
     }

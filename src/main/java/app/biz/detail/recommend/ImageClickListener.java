@@ -12,7 +12,7 @@ import java.util.List;
  * Ignores image clicks. A URL click opens the user article list with the entry at index i as its
  * argument.
  */
-public final class ImageClickListener implements RichText.OnRichTextImageClickListener {
+public final class ImageClickListener implements RichText.ImageClickListener {
     public final DetailFragment fragment;
 
     @Override
@@ -26,7 +26,7 @@ public final class ImageClickListener implements RichText.OnRichTextImageClickLi
         if (list != null) {
             ARouter.getInstance().build("/Detail/user/article/list").withSerializable("/Detail/ARG1", list.get(i)).withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(this.fragment.getActivity());
         } else {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

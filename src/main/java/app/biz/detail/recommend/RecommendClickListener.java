@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens either the category screen or the article detail screen for a recommended item, sliding in
  * from the right.
  */
-@f.c_2
 public final class RecommendClickListener implements View.OnClickListener {
     public final RecommendItemAdapter adapter;
     public final PageInfo bean;
@@ -23,16 +22,16 @@ public final class RecommendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Postcard postcard;
-        String link = this.bean.link;
-        Intrinsics.b(link, "bean.link");
+        String link = this.bean.url;
+        Intrinsics.checkExpressionValueIsNotNull(link, "bean.url");
         // A link that passes this check against "like_" goes to the category screen as a
         // StringPairModel, with the link as first and the title as second. Every other link passes
         // the PageInfo itself to the detail screen.
-        if (f.n.h_2.a(link, "like_", false, 2)) {
+        if (kotlin.text.StringsKt.contains(link, "like_", false)) {
             StringPairModel stringPairModel = new StringPairModel();
             PageInfo pageInfo = this.bean;
             stringPairModel.second = pageInfo.title;
-            stringPairModel.first = pageInfo.link;
+            stringPairModel.first = pageInfo.url;
             postcard = ARouter.getInstance().build("/Category/activity/path").withTransition(R.anim.slide_in_right, R.anim.slide_none).withSerializable("/Category/ARG1", stringPairModel);
         } else {
             postcard = ARouter.getInstance().build("/Detail/activity/path").withTransition(R.anim.slide_in_right, R.anim.slide_none).withSerializable("/Detail/ARG1", this.bean);

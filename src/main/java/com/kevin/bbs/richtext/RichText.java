@@ -20,9 +20,9 @@ import app.util.CommonUtils;
 import app.util2.AppUtils;
 import app.html.image.HtmlImageGetter;
 
-import b.e.a.p.w.g.c_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import d.b.h.z;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * A text view that renders HTML and turns its links and images into click spans. The view is also
  * passed to HtmlImageGetter as a Drawable.Callback.
  */
-public final class RichText extends z implements Drawable.Callback, View.OnAttachStateChangeListener {
+public final class RichText extends AppCompatTextView implements Drawable.Callback, View.OnAttachStateChangeListener {
 
     public HtmlImageGetter imageGetter;
 
@@ -52,7 +52,11 @@ public final class RichText extends z implements Drawable.Callback, View.OnAttac
      * call creates a new image getter, replacing the reference to the previous one.
      */
     public final void setRichText(String richText) {
-        setTypeface(AppUtils.defaultTypeface);
+        setTypeface(AppUtils.DEFAULT_TYPEFACE);
+            // Image sources are recorded afresh for each text, so positions match this text's images.
+            if (imageUrls != null) {
+                imageUrls.clear();
+            }
             imageGetter = new HtmlImageGetter(getContext(), this);
             Spanned spanned = Html.fromHtml(richText, imageGetter, null);
 
@@ -90,9 +94,9 @@ public final class RichText extends z implements Drawable.Callback, View.OnAttac
                 //移去旧式
                 spannableBuilder.removeSpan(quoteSpan);
                 //更换新式
-                spannableBuilder.setSpan(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new QuoteSpan(0x99999A, 2, 1)
-                        : new QuoteSpan(0x99999A), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableBuilder.setSpan(new ForegroundColorSpan(0x99999A), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableBuilder.setSpan(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new QuoteSpan(0xFF99999A, 2, 1)
+                        : new QuoteSpan(0xFF99999A), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableBuilder.setSpan(new ForegroundColorSpan(0xFF99999A), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The first-line and later-line margins are both 8dp, so wrapped quote lines stay
                 // aligned.
                 spannableBuilder.setSpan(new LeadingMarginSpan.Standard(CommonUtils.dipToPixels(8.0f), CommonUtils.dipToPixels(8.0f)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -166,10 +170,10 @@ public final class RichText extends z implements Drawable.Callback, View.OnAttac
     public void onViewDetachedFromWindow(View v) {
         // 释放图片加载目标并停止 gif
         imageGetter.targets.clear();
-        for (c_2 gifDrawable : imageGetter.gifDrawables) {
+        for (GifDrawable gifDrawable : imageGetter.gifDrawables) {
             // Cleared so the drawable no longer holds a reference back to this detached view.
             gifDrawable.setCallback(null);
-            gifDrawable.d();
+            gifDrawable.recycle();
         }
         imageGetter.gifDrawables.clear();
     }
@@ -201,8 +205,9 @@ public final class RichText extends z implements Drawable.Callback, View.OnAttac
 
     @Override
     public void invalidateDrawable(Drawable who) {
-        // Only the outline is invalidated, and the scheduling callbacks below do nothing.
-        invalidateOutline();
+        // Redraws the text so an animated image shows its next frame; the scheduling callbacks
+        // below do nothing.
+        invalidate();
     }
 
     @Override

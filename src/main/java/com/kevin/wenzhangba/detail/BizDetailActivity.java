@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.parser.article.ArticleUtils;
 import app.ui.base.BaseActivity2;
@@ -31,27 +33,22 @@ import app.detail.page.ReplyClickListener;
 import app.detail.page.SettingsClickListener;
 import app.detail.page.TitleObserver;
 import app.biz.detail.binding.BizDetailLoadingBaseBinding;
-import app.module.feature.detail.fragment.ArticleFragment;
-import app.module.feature.detail.viewmodel.ArticleDetailViewModel;
+import app.biz.detail.recommend.DetailFragment;
+import app.article.favorite.ArticleDetailViewModel;
 import app.article.model.ArticleBean;
 import app.article.model.CodeBean;
 import app.statusbar.StatusBarConfig;
-import app.module.lib.util.AppUtil;
+import app.util2.AppUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
 
-import d.l.c.a;
-import d.l.c.q;
-import d.l.c.z;
-
-import i.a.a.c_2;
-import i.a.a.m;
-
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -78,45 +75,45 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         titleView.setText(title);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void notificationData(ArticleUtils bean) {
         PageInfo pageInfo = null;
-        if (articleViewModel != null && articleViewModel.pageInfo != null){
-            pageInfo = articleViewModel.pageInfo;
+        if (articleViewModel != null && articleViewModel.article != null){
+            pageInfo = articleViewModel.article;
         }
         if (articleViewModel != null) {
-            // The article id is null when no pageInfo is set. The second argument is always the
-            // literal "1".
-            articleViewModel.requestPage(pageInfo != null ? pageInfo.articleId : null, "1");
+            // The article id (PageInfo.content) is null when no PageInfo is set. The second
+            // argument is always the literal "1".
+            articleViewModel.loadComments(pageInfo != null ? pageInfo.content : null, "1");
         }
         if (articleViewModel != null) {
-            articleViewModel.refresh();
+            articleViewModel.loadReplyCount();
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void notificationMoreData(CodeBean bean) {
         // Only codes 0 and 1 do anything; any other code is ignored.
         switch (bean.code) {
             case 0:
-                ArticleBean article = obtainViewModel(ArticleDetailViewModel.class).articleLiveData.d();
+                ArticleBean article = obtainViewModel(ArticleDetailViewModel.class).primaryPage.getValue();
                 if (article != null) {
                     // Both the loaded and cached articles get empty content before the reload, so
                     // old text is not kept across the retry.
                     article.content = "";
                 }
-                ArticleBean cachedArticle = obtainViewModel(ArticleDetailViewModel.class).cachedArticleLiveData.d();
+                ArticleBean cachedArticle = obtainViewModel(ArticleDetailViewModel.class).fallbackPage.getValue();
                 if (cachedArticle != null) {
                     cachedArticle.content = "";
                 }
                 findViewCached(R.id.bizDetailLoadingGroup).setVisibility(View.VISIBLE);
                 findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.GONE);
                 if (articleViewModel != null) {
-                    articleViewModel.loadArticle();
+                    articleViewModel.loadArticlePage();
                 }
                 break;
             case 1:
-                PageInfo pageInfo = obtainViewModel(ArticleDetailViewModel.class).pageInfo;
+                PageInfo pageInfo = obtainViewModel(ArticleDetailViewModel.class).article;
                 // url is null when the view model has no pageInfo. startActivity needs an
                 // installed app that can view the URL.
                 String url = pageInfo != null ? pageInfo.url : null;
@@ -128,20 +125,20 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // pageInfo is put on the view model before super.onCreate runs.
+        // The PageInfo is put on the view model before super.onCreate runs.
         articleViewModel = obtainViewModel(ArticleDetailViewModel.class);
         if (getIntent().hasExtra("/Detail/ARG1")) {
             if (articleViewModel != null) {
-                articleViewModel.pageInfo = (PageInfo) getIntent().getSerializableExtra("/Detail/ARG1");
+                articleViewModel.article = (PageInfo) getIntent().getSerializableExtra("/Detail/ARG1");
             }
-            if (articleViewModel != null && articleViewModel.pageInfo != null) {
-                PageInfo pageInfo = articleViewModel.pageInfo;
+            if (articleViewModel != null && articleViewModel.article != null) {
+                PageInfo pageInfo = articleViewModel.article;
                 pageInfo.url = pageInfo.url != null ? pageInfo.url.replace("https://m", "https://www") : null;
             }
         }
         super.onCreate(savedInstanceState);
         inflateLayout(R.layout.biz_activity_detail);
-        baseFragment = new ArticleFragment();
+        baseFragment = new DetailFragment();
         int containerId = ((FrameLayout) findViewCached(R.id.biz_detail_content)).getId();
         BaseFragment fragment = baseFragment;
         // Both tags are the fragment's simple class name, so they are always equal. The fragment
@@ -149,45 +146,45 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         String addTag = fragment.getClass().getSimpleName();
         String hideTag = baseFragment.getClass().getSimpleName();
         // Put the detail fragment into the content and hide a fragment already added under the same tag
-        a transaction = new a(getSupportFragmentManager());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A FrameLayout without an id gives 0 here, which is rejected before the transaction is
         // built.
         if (containerId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        transaction.d(containerId, fragment, addTag, 2);
-        Fragment existingFragment = getSupportFragmentManager().G(hideTag);
+        transaction.replace(containerId, fragment, addTag);
+        Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(hideTag);
         if (existingFragment != null) {
-            q fragmentManager = existingFragment.mFragmentManager;
+            FragmentManager fragmentManager = existingFragment.getFragmentManager();
             // Hiding is refused when the found fragment belongs to a manager other than the one
             // this transaction is for.
-            if (fragmentManager != null && fragmentManager != transaction.p) {
+            if (fragmentManager != null && fragmentManager != getSupportFragmentManager()) {
                 throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
                         + existingFragment.toString() + " is already attached to a FragmentManager.");
             }
-            transaction.b(new z.a(4, existingFragment));
+            transaction.hide(existingFragment);
         }
-        transaction.h();
+        transaction.commit();
 
-        if (articleViewModel != null && articleViewModel.stateLiveData != null) {
-            articleViewModel.stateLiveData.e(this, new LoadingStateObserver<>(this));
+        if (articleViewModel != null && articleViewModel.loadingState != null) {
+            articleViewModel.loadingState.observe(this, new LoadingStateObserver<>(this));
         }
-        if (articleViewModel != null && articleViewModel.articleLiveData != null) {
-            articleViewModel.articleLiveData.e(this, new ArticleLoadedObserver<>(this));
+        if (articleViewModel != null && articleViewModel.primaryPage != null) {
+            articleViewModel.primaryPage.observe(this, new ArticleLoadedObserver<>(this));
         }
-        if (articleViewModel != null && articleViewModel.cachedArticleLiveData != null) {
-            articleViewModel.cachedArticleLiveData.e(this, new TitleObserver<>(this));
+        if (articleViewModel != null && articleViewModel.fallbackPage != null) {
+            articleViewModel.fallbackPage.observe(this, new TitleObserver<>(this));
         }
         if (articleViewModel != null && articleViewModel.reloadLiveData != null) {
             // Both the reload and error streams swap the loading group for the reload group. The
             // reload text click below swaps them back and loads again.
-            articleViewModel.reloadLiveData.e(this, value -> {
+            articleViewModel.reloadLiveData.observe(this, value -> {
                 findViewCached(R.id.bizDetailLoadingGroup).setVisibility(View.GONE);
                 findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.VISIBLE);
             });
         }
         if (articleViewModel != null && articleViewModel.errorLiveData != null) {
-            articleViewModel.errorLiveData.e(this, value -> {
+            articleViewModel.errorLiveData.observe(this, value -> {
                 findViewCached(R.id.bizDetailLoadingGroup).setVisibility(View.GONE);
                 findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.VISIBLE);
             });
@@ -196,18 +193,18 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
             findViewCached(R.id.bizDetailLoadingGroup).setVisibility(View.VISIBLE);
             findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.GONE);
             if (articleViewModel != null) {
-                articleViewModel.loadArticle();
+                articleViewModel.loadArticlePage();
             }
         });
 
         if (articleViewModel != null) {
-            // Only filled when still null, so an articleUrl already on the view model wins over
-            // pageInfo.url.
-            if (articleViewModel.articleUrl == null){
-                articleViewModel.articleUrl = articleViewModel.pageInfo != null ? articleViewModel.pageInfo.url : null;
+            // Only filled when still null, so an articleId (the article url) already on the view
+            // model wins over the PageInfo url.
+            if (articleViewModel.articleId == null){
+                articleViewModel.articleId = articleViewModel.article != null ? articleViewModel.article.url : null;
             }
 
-            Application application = AppUtil.getContext();
+            Application application = AppUtils.getApplication();
             // Double-checked creation under the class lock, so concurrent callers build the
             // database once.
             if (FactoryData.instance == null) {
@@ -224,32 +221,32 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
                 HistoryAccess historyAccess = database.getCategoryDao();
                 if (historyAccess != null) {
                     // The cast requires the access object to be a HistoryDao. The key is
-                    // articleUrl, which may be null.
-                    historyEntry = ((HistoryDao) historyAccess).findByLink(articleViewModel.articleUrl);
+                    // articleId, which may be null.
+                    historyEntry = ((HistoryDao) historyAccess).findByLink(articleViewModel.articleId);
                 }
             }
 
-            // A history hit builds a bean from the stored fields and hands it to articleLiveData
-            // before loadArticle runs.
+            // A history hit builds a bean from the stored fields and hands it to fallbackPage
+            // before loadArticlePage runs.
             if (historyEntry != null) {
                 ArticleBean articleBean = new ArticleBean();
                 articleBean.title = historyEntry.title;
-                articleBean.author = historyEntry.author;
-                articleBean.authorAvatar = historyEntry.authorAvatar;
-                articleBean.coverUrl = historyEntry.coverUrl;
+                articleBean.author = historyEntry.auth;
+                articleBean.authorUrl = historyEntry.authLink;
+                articleBean.cover = historyEntry.imageLink;
                 articleBean.category = historyEntry.category;
-                articleBean.source = historyEntry.source;
-                articleBean.summary = historyEntry.summary;
+                articleBean.source = historyEntry.from;
+                articleBean.categoryLink = historyEntry.categoryLink;
                 articleBean.content = historyEntry.content;
                 articleBean.readCount = historyEntry.readCount;
-                articleBean.commentCount = historyEntry.commentCount;
-                articleBean.publishTime = historyEntry.publishTime;
-                articleViewModel.articleLiveData.i(articleBean);
+                articleBean.commentCount = historyEntry.replayMumber;
+                articleBean.date = historyEntry.date;
+                articleViewModel.fallbackPage.setValue(articleBean);
             }
         }
         if (articleViewModel != null) {
             // Runs whether or not history matched.
-            articleViewModel.loadArticle();
+            articleViewModel.loadArticlePage();
         }
 
         ((NestedScrollView) findViewCached(R.id.bizDetailScrollView))
@@ -263,7 +260,7 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         ((ImageView) findViewCached(R.id.bizDetailBottomMoreImg))
                 .setOnClickListener(new SettingsClickListener(this));
         // Register this page for event bus notifications
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -308,6 +305,6 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         // Pairs with the registration at the end of onCreate.
         super.onDestroy();
         // Unregister from event bus notifications
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

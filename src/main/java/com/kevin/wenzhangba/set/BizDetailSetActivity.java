@@ -34,7 +34,7 @@ public final class BizDetailSetActivity extends BaseActivity2<MotionLayoutBindin
      */
     @Override
     public void onBackPressed() {
-        ((MotionLayout) findViewCached(R.id.bizDetailSetLayout)).n(0.0F);
+        ((MotionLayout) findViewCached(R.id.bizDetailSetLayout)).transitionToStart();
     }
 
     /**
@@ -47,7 +47,7 @@ public final class BizDetailSetActivity extends BaseActivity2<MotionLayoutBindin
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.biz_detail_set_activity);
 
-        ((MotionLayout) findViewCached(R.id.bizDetailSetLayout)).m(new MotionListenerAdapter() {
+        ((MotionLayout) findViewCached(R.id.bizDetailSetLayout)).setTransitionListener(new MotionListenerAdapter() {
             @Override
             public void onTransitionCompleted(@NotNull MotionLayout motionLayout, int i) {
                 // 关闭动画结束后退出页面
@@ -84,7 +84,7 @@ public final class BizDetailSetActivity extends BaseActivity2<MotionLayoutBindin
             @Override
             public final void run() {
                 MotionLayout layout = (MotionLayout) findViewCached(R.id.bizDetailSetLayout);
-                layout.n(1f);
+                layout.transitionToEnd();
             }
         }, 50);
     }

@@ -31,7 +31,7 @@ public final class BizDetailTalviNiaActivity extends BaseActivity2<DetailRecycle
      * 0 is how b and c tell a layout outside this table.
      */
     public static final int ZERO_CODE = 0;
-    public List<? extends StringPairModel> articleList;
+    public List<StringPairModel> articleList;
     public HashMap viewCache;
 
     @Override
@@ -41,14 +41,14 @@ public final class BizDetailTalviNiaActivity extends BaseActivity2<DetailRecycle
         DetailRecyclerBinding pageBinding = binding;
         if (pageBinding != null) {
             LiveData<TabSettingState> pageLiveData = getPageLiveData();
-            pageBinding.setData(pageLiveData != null ? pageLiveData.d() : null);
+            pageBinding.setData(pageLiveData != null ? pageLiveData.getValue() : null);
         }
         // If the extra is present, a null bean leaves articleList null and that null goes to the
         // adapter. Without the extra, the adapter gets an empty list. A non-ArticleBean extra
         // fails the cast.
         if (getIntent().hasExtra("/Detail/ARG1")) {
             ArticleBean articleBean = (ArticleBean) getIntent().getSerializableExtra("/Detail/ARG1");
-            articleList = articleBean != null ? articleBean.talviNiaList : null;
+            articleList = articleBean != null ? articleBean.links : null;
         } else {
             articleList = new ArrayList<>();
         }

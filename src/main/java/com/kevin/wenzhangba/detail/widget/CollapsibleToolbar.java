@@ -8,19 +8,17 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.ArrayList;
-
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Feeds setProgress from the AppBarLayout offset passed to a(), so the motion scene follows the
+ * Feeds setProgress from the AppBarLayout offset passed to onOffsetChanged(), so the motion scene follows the
  * app bar's scrolling.
  */
-public final class CollapsibleToolbar extends MotionLayout implements AppBarLayout.a {
+public final class CollapsibleToolbar extends MotionLayout implements AppBarLayout.OnOffsetChangedListener {
     public CollapsibleToolbar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         if (context == null) {
-            h_2.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
@@ -35,25 +33,20 @@ public final class CollapsibleToolbar extends MotionLayout implements AppBarLayo
         }
         AppBarLayout appBarLayout = (AppBarLayout) parent;
         if (appBarLayout != null) {
-            if (appBarLayout.h == null) {
-                appBarLayout.h = new ArrayList();
-            }
-            // The contains check keeps a detach followed by a reattach from adding this view to
-            // the list twice.
-            if (!appBarLayout.h.contains(this)) {
-                appBarLayout.h.add(this);
-            }
+            // addOnOffsetChangedListener checks the list first, so a detach followed by a reattach
+            // does not add this view twice.
+            appBarLayout.addOnOffsetChangedListener(this);
         }
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The offset is negated before dividing: an offset of -120 with a scroll range of 240
         // gives progress 0.5. A range of 0 gives NaN or infinity.
         float f = -i;
         Float f2 = (float) appBarLayout.getTotalScrollRange();
         if (f2 == null) {
-            h_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         setProgress(f / f2.floatValue());
