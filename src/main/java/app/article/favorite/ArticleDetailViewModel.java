@@ -188,11 +188,11 @@ public final class ArticleDetailViewModel extends PageViewModel {
         }
         // Relative URLs get the site origin prepended; the prefix check keeps an absolute URL from
         // being prefixed twice.
-        if (str != null && !CommonUtilsKt.startsWith(str, "https://www.reader.example", false, 2)) {
+        if (str != null && !CommonUtilsKt.startsWith(str, "https://www.wenzhangba.com", false, 2)) {
             PageInfo pageInfo2 = this.article;
             if (pageInfo2 != null) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("https://www.reader.example");
+                sb.append("https://www.wenzhangba.com");
                 PageInfo pageInfo3 = this.article;
                 sb.append(pageInfo3 != null ? pageInfo3.url : null);
                 pageInfo2.url = sb.toString();
@@ -333,8 +333,8 @@ public final class ArticleDetailViewModel extends PageViewModel {
         // The headers match a desktop browser page navigation. LinkedHashMap keeps them in
         // insertion order.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("Referer", "https://www.reader.example/member/mystow.php");
-        linkedHashMap.put("Host", "www.reader.example");
+        linkedHashMap.put("Referer", "https://www.wenzhangba.com/member/mystow.php");
+        linkedHashMap.put("Host", "www.wenzhangba.com");
         linkedHashMap.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.135 Safari/537.36");
         linkedHashMap.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9");
         linkedHashMap.put("Sec-Fetch-Dest", "document");

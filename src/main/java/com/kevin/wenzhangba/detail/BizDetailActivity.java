@@ -28,6 +28,7 @@ import app.detail.page.CommentClickListener;
 import app.detail.page.DetailScrollListener;
 import app.detail.page.FavoriteClickListener;
 import app.detail.page.LoadingStateObserver;
+import app.detail.page.LoginClickListener;
 import app.detail.page.ProcessClickListener;
 import app.detail.page.ReplyClickListener;
 import app.detail.page.SettingsClickListener;
@@ -37,6 +38,7 @@ import app.biz.detail.recommend.DetailFragment;
 import app.article.favorite.ArticleDetailViewModel;
 import app.article.model.ArticleBean;
 import app.article.model.CodeBean;
+import app.member.MemberInfoManager;
 import app.statusbar.StatusBarConfig;
 import app.util2.AppUtils;
 
@@ -109,6 +111,11 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
                 findViewCached(R.id.bizDetailLoadingGroup).setVisibility(View.VISIBLE);
                 findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.GONE);
                 if (articleViewModel != null) {
+                    // Loading went on to the article's last page; the reload starts again from its
+                    // first page (the url it was opened with), so every page is read again.
+                    if (articleViewModel.article != null && articleViewModel.articleId != null) {
+                        articleViewModel.article.url = articleViewModel.articleId;
+                    }
                     articleViewModel.loadArticlePage();
                 }
                 break;
@@ -187,6 +194,15 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
             articleViewModel.errorLiveData.observe(this, value -> {
                 findViewCached(R.id.bizDetailLoadingGroup).setVisibility(View.GONE);
                 findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.VISIBLE);
+            });
+        }
+        if (articleViewModel != null && articleViewModel.toast != null) {
+            // A favourite reply other than success is shown; logged out, the login screen opens.
+            articleViewModel.toast.observe(this, message -> {
+                showWarningSnackbar(message);
+                if (!MemberInfoManager.Companion.getInstance().isLoggedIn()) {
+                    LoginClickListener.INSTANCE.onClick(findViewCached(R.id.bizDetailBottomCollectionImg));
+                }
             });
         }
         ((JChineseTextView) findViewCached(R.id.bizDetailReloadTxt)).setOnClickListener(view -> {
