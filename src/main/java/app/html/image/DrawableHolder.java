@@ -6,9 +6,10 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
- * 图片占位：先交给 Html 排版，图片加载完成后由 ImageTarget 填入 drawable 并设置大小。
+ * 富文本中图片的占位：图片加载完成前为空，加载后画出 drawable
  */
 public class DrawableHolder extends Drawable {
+
     public Drawable drawable;
 
     @Override
@@ -20,10 +21,16 @@ public class DrawableHolder extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        if (drawable != null) {
+            drawable.setAlpha(alpha);
+        }
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
+        if (drawable != null) {
+            drawable.setColorFilter(colorFilter);
+        }
     }
 
     @Override

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import app.util.CommonUtils;
 import app.util2.AppUtils;
 
-import com.bumptech.glide.RequestBuilder;
+import app.image.loader.ImageRequestBuilder;
+
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
@@ -57,7 +58,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         ImageTarget target = new ImageTarget(placeholder);
         targets.add(target);
 
-        RequestBuilder<Drawable> builder =CommonUtils.getSettingsService(AppUtils.getApplication()).load(url);
+        ImageRequestBuilder<Drawable> builder =CommonUtils.getSettingsService(AppUtils.getApplication()).loadPath(url);
         builder.into(target);
 
         // ImageTarget later gives this holder the loaded drawable and its bounds.

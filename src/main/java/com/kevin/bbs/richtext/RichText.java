@@ -20,9 +20,9 @@ import app.util.CommonUtils;
 import app.util2.AppUtils;
 import app.html.image.HtmlImageGetter;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.ArrayList;
 import java.util.List;
