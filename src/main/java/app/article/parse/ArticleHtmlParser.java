@@ -14,15 +14,13 @@ import app.parser.html.ParseCallback;
 
 import app.set.listeners.CommonUtilsKt;
 
-import app.util.CommonUtils;
+import app.util.LanguageUtil;
 
 import app.request.BaseRequest;
 
 import app.request.callback.RequestCallback;
 
 import app.request.exception.RequestException;
-
-import org.jsoup.nodes.Document;
 
 import org.jsoup.nodes.Element;
 
@@ -36,7 +34,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Builds an ArticleBean from an article page's HTML and delivers it through the listener's
- * onFailure; onError passes load events to onLoaded.
+ * onFailure; a() passes load events to onLoaded.
  */
 public final class ArticleHtmlParser extends RequestCallback {
 
@@ -58,8 +56,8 @@ public final class ArticleHtmlParser extends RequestCallback {
         SimpleCallback funParser = this.listener;
         ArticleTask articleTask = new ArticleTask(htmlContent, null);
 
-        Document docf = CommonUtilsKt.parseHtml(articleTask.htmlContent);
-        Element body = docf.body().getElementsByTag("body").first();
+        Element docf = CommonUtilsKt.parseHtml(articleTask.htmlContent);
+        Element body = docf.getElementsByTag("body").first();
         ArticleBean bean = (ArticleBean) articleTask.parser;
 
         bean.setSourceData(body.html());
@@ -73,6 +71,8 @@ public final class ArticleHtmlParser extends RequestCallback {
             // Text and link come from the same anchor lookup inside the #pageGuide paragraph.
             Element guideLink = pageGuideElement != null ? pageGuideElement.select("a").last() : null;
             bean2.category = guideLink != null ? guideLink.text() : null;
+            // The title bar shows the category while the article title is in view.
+            bean2.shortTitle = bean2.category;
         }
         if (bean2 != null) {
             Node guideLinkNode = pageGuideElement != null ? pageGuideElement.select("a").last() : null;
@@ -84,6 +84,7 @@ public final class ArticleHtmlParser extends RequestCallback {
 
         if (bean2 != null) {
             bean2.aid = input != null ? input.attr("value") : null;
+            bean2.articleId = bean2.aid;
         }
 
 
@@ -114,24 +115,26 @@ public final class ArticleHtmlParser extends RequestCallback {
                     switch (index) {
                         case 1:
                             if (bean3 != null) {
-                                bean3.author = CommonUtils.convertChineseScript(spanElement.text());
+                                bean3.author = LanguageUtil.formateText(spanElement.text());
                             }
                             // authorUrl is the href of the first anchor in the author span;
                             // without an anchor it stays unset.
                             if (spanElement.select("a").size() > 0) {
                                 if (bean3 != null) {
                                     bean3.authorUrl = spanElement.select("a").get(0).attr("href");
+                                    // The author row opens the author's space from this link.
+                                    bean3.authorInfo = bean3.authorUrl;
                                 }
                             }
                             break;
                         case 2:
                             if (bean3 != null) {
-                                bean3.source = CommonUtils.convertChineseScript(spanElement.text());
+                                bean3.source = LanguageUtil.formateText(spanElement.text());
                             }
                             break;
                         case 3:
                             if (bean3 != null) {
-                                bean3.sourceExtra = CommonUtils.convertChineseScript(spanElement.text());
+                                bean3.sourceExtra = LanguageUtil.formateText(spanElement.text());
                             }
                             break;
                         case 0:
@@ -141,7 +144,8 @@ public final class ArticleHtmlParser extends RequestCallback {
                                 // Only the first ten characters are kept, after the 日期: prefix, so
                                 // "abcdefghijkl" gives "日期:abcdefghij" before formatting.
                                 String text = spanText.substring(0, 10);
-                                bean3.date = CommonUtils.convertChineseScript(sb.append(text).toString());
+                                bean3.date = LanguageUtil.formateText(sb.append(text).toString());
+                                bean3.publishTime = bean3.date;
                             }
                             break;
                     }
@@ -155,17 +159,17 @@ public final class ArticleHtmlParser extends RequestCallback {
                         case 1:
                             if (tmpSpanHtml.indexOf("来源") != -1) {
                                 if (bean3 != null) {
-                                    bean3.source = CommonUtils.convertChineseScript(spanElement.text());
+                                    bean3.source = LanguageUtil.formateText(spanElement.text());
                                 }
                             } else {
                                 if (bean3 != null) {
-                                    bean3.author = CommonUtils.convertChineseScript(spanElement.text());
+                                    bean3.author = LanguageUtil.formateText(spanElement.text());
                                 }
                             }
                             break;
                         case 2:
                             if (bean3 != null) {
-                                bean3.sourceExtra = CommonUtils.convertChineseScript(spanElement.text());
+                                bean3.sourceExtra = LanguageUtil.formateText(spanElement.text());
                             }
                             break;
                         case 0:
@@ -173,7 +177,8 @@ public final class ArticleHtmlParser extends RequestCallback {
                                 StringBuilder sb2 = new StringBuilder("日期:");
                                 String spanText2 = spanElement.text();
                                 String text2 = spanText2.substring(0, 10);
-                                bean3.date = CommonUtils.convertChineseScript(sb2.append(text2).toString());
+                                bean3.date = LanguageUtil.formateText(sb2.append(text2).toString());
+                                bean3.publishTime = bean3.date;
                             }
                             break;
                     }
@@ -201,16 +206,16 @@ public final class ArticleHtmlParser extends RequestCallback {
             Element aDetailElement = articleInfoElement2 != null ? articleInfoElement2.getElementsByClass("a_detail").first() : null;
 
             if (aDetailElement != null) {
-                Node lastDiv = aDetailElement.select("div").last();
-                if (lastDiv != null) {
-                    // Also done to the last div of a_detail before its HTML is read, for the same
+                Node firstDiv = aDetailElement.select("div").last();
+                if (firstDiv != null) {
+                    // Also done to the first div of a_detail before its HTML is read, for the same
                     // reason.
-                    lastDiv.remove();
+                    firstDiv.remove();
                 }
             }
             if (aDetailElement != null && bean5 != null) {
 
-                String detailHtml = CommonUtils.convertChineseScript(aDetailElement.html());
+                String detailHtml = LanguageUtil.formateText(aDetailElement.html());
 
                 // Replacements run in this order: empty paragraphs go, the two bullet marks get a
                 // trailing space, and ldquo; gains a leading &. Example: "<p></p>●x" becomes "●
@@ -242,7 +247,7 @@ public final class ArticleHtmlParser extends RequestCallback {
                     Logger.debug(new StringBuilder("pageContentElement : ").append(pageContentElement != null ? pageContentElement.html() : null).toString());
                     Element aElement = pageContentElement.nextElementSibling().selectFirst("a");
                     if (bean6 != null) {
-                        bean6.nextPageLink = (aElement.attr("href"));
+                        bean6.nextPage = (aElement.attr("href"));
                     }
                     if (bean6 != null) {
                         String nextText = aElement.text();
@@ -270,24 +275,26 @@ public final class ArticleHtmlParser extends RequestCallback {
                     PageInfo pageBean = new PageInfo();
                     Element aElement2 = liElement.selectFirst("a");
                     String link = aElement2.attr("href");
-                    pageBean.url = link;
-                    String bean9 = pageBean.url;
+                    pageBean.link = link;
+                    String bean9 = pageBean.link;
                     if (CommonUtilsKt.startsWith(bean9, "//www.wenzhangba.com", false, 2)) {
-                        String bean10 = pageBean.url;
-                        pageBean.url = CommonUtilsKt.replace(bean10, "//www.wenzhangba.com", "https://www.wenzhangba.com", false, 4);
+                        String bean10 = pageBean.link;
+                        pageBean.link = CommonUtilsKt.replace(bean10, "//www.wenzhangba.com", "https://www.wenzhangba.com", false, 4);
                     }
-                    String curLink = pageBean.url;
+                    String curLink = pageBean.link;
                     // Any link without https: anywhere has http: turned into https:.
                     if (!StringsKt.contains(curLink, "https:", false)) {
-                        String bean11 = pageBean.url;
-                        pageBean.url = CommonUtilsKt.replace(bean11, "http:", "https:", false, 4);
+                        String bean11 = pageBean.link;
+                        pageBean.link = CommonUtilsKt.replace(bean11, "http:", "https:", false, 4);
                     }
+                    // The detail screen opens a recommended page by its url.
+                    pageBean.url = pageBean.link;
 
                     String liText = liElement.text();
                     // Page titles go through cleanEntities, as the article title does.
                     pageBean.title = articleTask.cleanEntities(liText);
                     if (bean8 != null) {
-                        List<PageInfo> list = bean8.pages;
+                        List<PageInfo> list = bean8.recommendList;
                         if (list != null) {
                             list.add(pageBean);
                         }
@@ -314,7 +321,7 @@ public final class ArticleHtmlParser extends RequestCallback {
                     String httpLink = linkBean.first;
                     linkBean.first = ((CommonUtilsKt.replace(httpLink, "http:", "https:", false, 4)));
                     if (bean9 != null) {
-                        List<StringPairModel> linkList = bean9.links;
+                        List<StringPairModel> linkList = bean9.talviNiaList;
                         if (linkList != null) {
                             linkList.add(linkBean);
                         }

@@ -10,7 +10,7 @@ import app.parser.html.ParseCallback;
 
 import app.set.listeners.CommonUtilsKt;
 
-import app.util.CommonUtils;
+import app.util.LanguageUtil;
 
 import app.request.BaseRequest;
 
@@ -18,14 +18,12 @@ import app.request.callback.RequestCallback;
 
 import app.request.exception.RequestException;
 
-import org.jsoup.nodes.Document;
-
 import org.jsoup.nodes.Element;
 
 import org.jsoup.select.Elements;
 
 /**
- * Turns the last script on a page into a ContentBean and delivers it through onFailure.
+ * Turns the first script on a page into a ContentBean and delivers it through onFailure.
  */
 public final class ContentParser extends RequestCallback {
 
@@ -45,15 +43,15 @@ public final class ContentParser extends RequestCallback {
 
             ContentTask contentTask = new ContentTask(htmlContent,null);
             Logger.debug("parserList excuteParse : " + contentTask.htmlContent);
-            Document docf = CommonUtilsKt.parseHtml(contentTask.htmlContent);
+            Element docf = CommonUtilsKt.parseHtml(contentTask.htmlContent);
             ContentBean bean = (ContentBean) contentTask.parser;
             bean.setSourceData(docf.html());
             ContentBean bean2 = (ContentBean) contentTask.parser;
             Elements result2 = docf.select("script");
-            Element lastScript = result2.last();
+            Element firstScript = result2.last();
             // With no script on the page, the text becomes "阅读:null".
-            String s = "阅读:" + (lastScript != null ? lastScript.html() : null);
-            String s2 = CommonUtils.convertChineseScript(s);
+            String s = "阅读:" + (firstScript != null ? firstScript.html() : null);
+            String s2 = LanguageUtil.formateText(s);
             Logger.debug("parserList : "+s2);
 
             // strip the $("#span_click").html("..."); wrapper from the script text

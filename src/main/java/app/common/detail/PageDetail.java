@@ -11,4 +11,9 @@ public final class PageDetail implements Serializable {
     public String tag ;
     public String link;
     public String note;
+    /**
+     * The page's own title and content; the reply screen reads neither.
+     */
+    public String title;
+    public String content;
 }

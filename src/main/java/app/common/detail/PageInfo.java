@@ -11,5 +11,12 @@ public class PageInfo extends BaseModel implements Serializable {
     public String title;
     public String url;
     public String content;
+    /**
+     * The page link as a list of links gives it (the same as url once read), and the article id
+     * (aid, articleId; content carries it too).
+     */
+    public String link;
+    public String aid;
+    public String articleId;
 
 }

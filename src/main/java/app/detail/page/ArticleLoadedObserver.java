@@ -1,6 +1,6 @@
 package app.detail.page;
 
-import app.article.favorite.ArticleDetailViewModel;
+import app.biz.article.detail.model.ArticleDetailViewModel;
 
 import com.kevin.wenzhangba.detail.BizDetailActivity;
 
@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 /**
- * Passes TRUE to loadingState once a non-null article arrives. A null value, or a missing view
- * model or loadingState, changes nothing.
+ * Passes TRUE to readyLiveData once a non-null article arrives. A null value, or a missing view
+ * model or readyLiveData, changes nothing.
  */
 public final class ArticleLoadedObserver<T> implements Observer<Object> {
     public final BizDetailActivity activity;
@@ -23,7 +23,7 @@ public final class ArticleLoadedObserver<T> implements Observer<Object> {
         if (o != null) {
             ArticleDetailViewModel viewModel = this.activity.articleViewModel;
             if (viewModel != null) {
-                MutableLiveData<Boolean> readyLiveData = viewModel.loadingState;
+                MutableLiveData<Boolean> readyLiveData = viewModel.readyLiveData;
                 if (readyLiveData != null) {
                     readyLiveData.setValue(Boolean.TRUE);
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
 
-import app.article.favorite.ArticleDetailViewModel;
+import app.biz.article.detail.model.ArticleDetailViewModel;
 import app.article.model.ArticleBean;
 
 import com.kevin.wenzhangba.detail.BizDetailActivity;
@@ -15,7 +15,7 @@ import com.wenzhangba.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Updates the title bar on every scroll of the detail page. It shows the category while the
+ * Updates the title bar on every scroll of the detail page. It shows the short title while the
  * in-page title view is in view and the full title once it has scrolled out.
  */
 public final class DetailScrollListener implements NestedScrollView.OnScrollChangeListener {
@@ -42,7 +42,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
             throw null;
         }
         BizDetailActivity bizDetailActivity;
-        // The title bar shows the category while the article title is in view, the full title otherwise;
+        // The title bar shows the short title while the article title is in view, the full title otherwise;
         // the fallback data is used when the article data has not been loaded
         if (titleVisible) {
             ArticleDetailViewModel viewModel = this.activity.articleViewModel;
@@ -50,7 +50,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
             ArticleBean articleBean;
             // A missing view model and a missing LiveData both count as no loaded article, which
             // selects the fallback source.
-            if (viewModel != null && (articleLiveData = viewModel.primaryPage) != null) {
+            if (viewModel != null && (articleLiveData = viewModel.articleLiveData) != null) {
                 articleBean = (ArticleBean) articleLiveData.getValue();
             } else {
                 articleBean = null;
@@ -60,11 +60,11 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 bizDetailActivity = this.activity;
                 ArticleDetailViewModel currentViewModel = bizDetailActivity.articleViewModel;
                 if (currentViewModel != null) {
-                    LiveData currentLiveData = currentViewModel.primaryPage;
+                    LiveData currentLiveData = currentViewModel.articleLiveData;
                     if (currentLiveData != null) {
                         currentBean = (ArticleBean) currentLiveData.getValue();
                         if (currentBean != null) {
-                            titleText = currentBean.category;
+                            titleText = currentBean.shortTitle;
                         }
                     }
                 }
@@ -72,11 +72,11 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 bizDetailActivity = this.activity;
                 ArticleDetailViewModel currentViewModel = bizDetailActivity.articleViewModel;
                 if (currentViewModel != null) {
-                    LiveData fallbackLiveData = currentViewModel.fallbackPage;
+                    LiveData fallbackLiveData = currentViewModel.fallbackLiveData;
                     if (fallbackLiveData != null) {
                         currentBean = (ArticleBean) fallbackLiveData.getValue();
                         if (currentBean != null) {
-                            titleText = currentBean.category;
+                            titleText = currentBean.shortTitle;
                         }
                     }
                 }
@@ -85,7 +85,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
             ArticleDetailViewModel viewModel = this.activity.articleViewModel;
             LiveData articleLiveData;
             ArticleBean articleBean;
-            if (viewModel != null && (articleLiveData = viewModel.primaryPage) != null) {
+            if (viewModel != null && (articleLiveData = viewModel.articleLiveData) != null) {
                 articleBean = (ArticleBean) articleLiveData.getValue();
             } else {
                 articleBean = null;
@@ -95,7 +95,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 bizDetailActivity = this.activity;
                 ArticleDetailViewModel currentViewModel = bizDetailActivity.articleViewModel;
                 if (currentViewModel != null) {
-                    LiveData currentLiveData = currentViewModel.primaryPage;
+                    LiveData currentLiveData = currentViewModel.articleLiveData;
                     if (currentLiveData != null) {
                         currentBean = (ArticleBean) currentLiveData.getValue();
                         if (currentBean != null) {
@@ -107,7 +107,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 bizDetailActivity = this.activity;
                 ArticleDetailViewModel currentViewModel = bizDetailActivity.articleViewModel;
                 if (currentViewModel != null) {
-                    LiveData fallbackLiveData = currentViewModel.fallbackPage;
+                    LiveData fallbackLiveData = currentViewModel.fallbackLiveData;
                     if (fallbackLiveData != null) {
                         currentBean = (ArticleBean) fallbackLiveData.getValue();
                         if (currentBean != null) {

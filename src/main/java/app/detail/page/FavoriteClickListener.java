@@ -2,8 +2,8 @@ package app.detail.page;
 
 import android.view.View;
 
-import app.article.favorite.ArticleDetailViewModel;
-import app.article.favorite.FavoriteCallback;
+import app.biz.article.detail.model.ArticleDetailViewModel;
+import app.biz.article.detail.model.FavoriteCallback;
 import app.article.model.ArticleBean;
 import app.article.parse.QuotedValueParser;
 import app.http.HttpClient;
@@ -16,6 +16,7 @@ import java.util.HashMap;
  * Sends the favourite request for the current article. Nothing happens while the activity has no
  * view model.
  */
+@kotlin.Metadata
 public final class FavoriteClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 
@@ -23,10 +24,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArticleDetailViewModel articleDetailViewModel = this.activity.articleViewModel;
         if (articleDetailViewModel != null) {
-            ArticleBean articleBean = articleDetailViewModel.primaryPage.getValue();
+            ArticleBean articleBean = articleDetailViewModel.articleLiveData.getValue();
             String articleId;
             if (articleBean != null) {
-                articleId = articleBean.aid;
+                articleId = articleBean.articleId;
             } else {
                 articleId = null;
             }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds no state, so the single shared INSTANCE serves every view.
  */
+@kotlin.Metadata
 public final class LoginClickListener implements View.OnClickListener {
     public static final LoginClickListener INSTANCE = new LoginClickListener();
 

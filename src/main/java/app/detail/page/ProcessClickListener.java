@@ -2,8 +2,8 @@ package app.detail.page;
 
 import android.view.View;
 
-import app.article.favorite.ArticleDetailViewModel;
-import app.article.favorite.ContentLoadTask;
+import app.biz.article.detail.model.ArticleDetailViewModel;
+import app.biz.article.detail.model.ContentLoadTask;
 import app.view.feedback.ProgressReporter;
 import app.util2.TaskExecutor;
 
@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the loading indicator, then runs ContentLoadTask on the background executor with the view
  * model and the content layout.
  */
+@kotlin.Metadata
 public final class ProcessClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 

@@ -2,7 +2,7 @@ package app.detail.page;
 
 import android.view.View;
 
-import app.article.favorite.ArticleDetailViewModel;
+import app.biz.article.detail.model.ArticleDetailViewModel;
 import app.common.detail.PageDetail;
 import app.common.detail.PageInfo;
 
@@ -11,9 +11,10 @@ import com.kevin.wenzhangba.detail.BizDetailActivity;
 import com.wenzhangba.R;
 
 /**
- * Opens the reply screen with a PageDetail built from the view model's article PageInfo (icon =
- * page url, link = aid), using no transition animation.
+ * Opens the reply screen with a PageDetail built from the view model's pageInfo, using no
+ * transition animation.
  */
+@kotlin.Metadata
 public final class ReplyClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 
@@ -21,13 +22,13 @@ public final class ReplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PageDetail pageDetail = new PageDetail();
         this.activity.obtainViewModel(ArticleDetailViewModel.class);
-        // The name is always sent as null. Icon and link come from the article PageInfo, and both
-        // stay null when it is null.
-        pageDetail.name = null;
-        PageInfo pageInfo = this.activity.obtainViewModel(ArticleDetailViewModel.class).article;
-        pageDetail.icon = pageInfo != null ? pageInfo.url : null;
-        PageInfo pageInfo2 = this.activity.obtainViewModel(ArticleDetailViewModel.class).article;
-        pageDetail.link = pageInfo2 != null ? pageInfo2.content : null;
+        // The title is always sent as null. Link and content come from pageInfo, and both stay
+        // null when pageInfo is null.
+        pageDetail.title = null;
+        PageInfo pageInfo = this.activity.obtainViewModel(ArticleDetailViewModel.class).pageInfo;
+        pageDetail.link = pageInfo != null ? pageInfo.aid : null;
+        PageInfo pageInfo2 = this.activity.obtainViewModel(ArticleDetailViewModel.class).pageInfo;
+        pageDetail.content = pageInfo2 != null ? pageInfo2.content : null;
         ARouter.getInstance().build("/reply/simple/path").withSerializable("/reply/value", pageDetail).withTransition(R.anim.slide_none, R.anim.slide_none).navigation(this.activity);
     }
 

@@ -10,6 +10,7 @@ import com.wenzhangba.R;
 /**
  * Opens the detail settings screen.
  */
+@kotlin.Metadata
 public final class SettingsClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 

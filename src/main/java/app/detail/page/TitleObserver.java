@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Puts the category of each non-null article into the title bar.
+ * Puts the short title of each non-null article into the title bar.
  */
 public final class TitleObserver<T> implements Observer<Object> {
     public final BizDetailActivity activity;
@@ -33,7 +33,7 @@ public final class TitleObserver<T> implements Observer<Object> {
             BizDetailLoadingBaseBinding binding = bizDetailActivity.binding;
             TextView textView = (JChineseTextView) bizDetailActivity.findViewCached(R.id.bizTitleBarTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "bizTitleBarTitle");
-            textView.setText(articleBean.category);
+            textView.setText(articleBean.shortTitle);
             // Only on API level 26 and below, the page is also scrolled to the top 500 ms later
             // through the activity's handler.
             if (Build.VERSION.SDK_INT <= 26) {

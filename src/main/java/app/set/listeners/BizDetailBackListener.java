@@ -7,8 +7,6 @@ import com.kevin.wenzhangba.set.BizDetailSetActivity;
 import app.article.model.CodeBean;
 import kotlin.Metadata;
 
-import org.greenrobot.eventbus.EventBus;
-
 @Metadata
 public final class BizDetailBackListener implements View.OnClickListener {
     public final BizDetailSetActivity activity;
@@ -20,7 +18,7 @@ public final class BizDetailBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // CodeBean(1) marks this exit. The close listener sends 0.
-        EventBus.getDefault().post(new CodeBean(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CodeBean(1));
         this.activity.onBackPressed();
     }
 }

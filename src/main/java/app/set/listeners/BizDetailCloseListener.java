@@ -7,8 +7,6 @@ import com.kevin.wenzhangba.set.BizDetailSetActivity;
 import app.article.model.CodeBean;
 import kotlin.Metadata;
 
-import org.greenrobot.eventbus.EventBus;
-
 @Metadata
 public final class BizDetailCloseListener implements View.OnClickListener {
     public final BizDetailSetActivity activity;
@@ -21,7 +19,7 @@ public final class BizDetailCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         // CodeBean(0) goes out before leaving. The back listener sends CodeBean(1), which tells
         // the two exits apart.
-        EventBus.getDefault().post(new CodeBean(0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CodeBean(0));
         this.activity.onBackPressed();
     }
 }

@@ -27,7 +27,7 @@ public final class TalviNiaAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindItemView(View view, Object data, int position) {
+    public void onBindItem(View view, Object data, int position) {
         StringPairModel item2 = (StringPairModel) data;
         setText(view, R.id.biz_detail_deep_read_item_txt, ((StringPairModel) item2).second);
         // A new listener on every bind, so a recycled view opens the item it currently shows.

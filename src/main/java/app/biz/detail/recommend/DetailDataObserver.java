@@ -40,9 +40,9 @@ public final class DetailDataObserver<T> implements Observer<Object> {
                 int defaultIndex = DetailFragment.defaultIndex;
                 detailFragment.bindDetail(articleBean);
                 DetailFragment owner = (DetailFragment) this.fragment;
-                // pages must not be null. An empty list hides the whole recommendation
+                // recommendList must not be null. An empty list hides the whole recommendation
                 // section.
-                if (!articleBean.pages.isEmpty()) {
+                if (!articleBean.recommendList.isEmpty()) {
                     LinearLayout linearLayout = (LinearLayout) owner.findCachedView(R.id.bizDetailRecommendLayout);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "bizDetailRecommendLayout");
                     linearLayout.setVisibility(0);
@@ -55,7 +55,7 @@ public final class DetailDataObserver<T> implements Observer<Object> {
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "bizDetailRecommendListView");
                     // A new adapter is created on every article update, replacing the previous
                     // one.
-                    recyclerView2.setAdapter(new RecommendItemAdapter(owner, articleBean, articleBean.pages));
+                    recyclerView2.setAdapter(new RecommendItemAdapter(owner, articleBean, articleBean.recommendList));
                 } else {
                     LinearLayout linearLayout2 = (LinearLayout) owner.findCachedView(R.id.bizDetailRecommendLayout);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "bizDetailRecommendLayout");

@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Observer;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.biz.detail.binding.ForumDetailBinding;
-import app.article.favorite.ArticleDetailViewModel;
+import app.biz.article.detail.model.ArticleDetailViewModel;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import app.article.model.ArticleBean;
 import app.article.model.ContentBean;
 import app.ui.base.fragment.BaseBindingFragment;
@@ -53,19 +52,19 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         }
         // Observer 0 only binds the fallback bean. Observer 1 binds the loaded article and also
         // fills the recommendations.
-        obtainViewModel(ArticleDetailViewModel.class).fallbackPage.observe(this, new DetailDataObserver<ArticleBean>(0, this));
-        obtainViewModel(ArticleDetailViewModel.class).primaryPage.observe(this, new DetailDataObserver<ArticleBean>(1, this));
-        obtainViewModel(ArticleDetailViewModel.class).replies.observe(this, new Observer<Object>() {
+        obtainViewModel(ArticleDetailViewModel.class).fallbackLiveData.observe(this, new DetailDataObserver<ArticleBean>(0, this));
+        obtainViewModel(ArticleDetailViewModel.class).articleLiveData.observe(this, new DetailDataObserver<ArticleBean>(1, this));
+        obtainViewModel(ArticleDetailViewModel.class).contentLiveData.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 ContentBean contentBean = (ContentBean) o;
-                ArticleBean articleBean = (ArticleBean) DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).primaryPage.getValue();
+                ArticleBean articleBean = (ArticleBean) DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
                 if (articleBean != null) {
-                    // The loaded read count replaces the one shown in the meta line before
+                    // The loaded content replaces the summary shown in the meta line before
                     // re-binding.
                     articleBean.readCount = contentBean.content;
                 }
-                Object bean = DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).primaryPage.getValue();
+                Object bean = DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
                 // The article must already be loaded when content arrives; otherwise this observer
                 // never returns normally.
                 if (bean == null) {
@@ -78,7 +77,7 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         ((RelativeLayout) findCachedView(R.id.bizDetailTalviNiaLayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ArticleBean bean = obtainViewModel(ArticleDetailViewModel.class).primaryPage.getValue();
+                ArticleBean bean = obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
                 Intent intent = new Intent(DetailFragment.this.getActivity(), BizDetailTalviNiaActivity.class);
                 // The extra may be null if the article is not loaded yet.
                 intent.putExtra("/Detail/ARG1", bean);
@@ -96,8 +95,8 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         ((RelativeLayout) findCachedView(R.id.bizDetailUserArticleLayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ArticleBean articleBean = (ArticleBean) obtainViewModel(ArticleDetailViewModel.class).primaryPage.getValue();
-                ARouter.getInstance().build("/Detail/user/article/list").withSerializable("/Detail/ARG1", articleBean != null ? articleBean.authorUrl : null).withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(DetailFragment.this.getActivity());
+                ArticleBean articleBean = (ArticleBean) obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
+                ARouter.getInstance().build("/Detail/user/article/list").withSerializable("/Detail/ARG1", articleBean != null ? articleBean.authorInfo : null).withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(DetailFragment.this.getActivity());
             }
         });
         ((JChineseTextView) findCachedView(R.id.bizForumDetailMoreRewardBtn)).setOnClickListener(new View.OnClickListener() {
@@ -125,7 +124,7 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
             textView.setText(articleBean.title);
         }
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(CommonUtils.wrapFontTag(articleBean.date, this.textColor, 3));
+        stringBuffer.append(CommonUtils.wrapFontTag(articleBean.publishTime, this.textColor, 3));
         stringBuffer.append("　");
         Intrinsics.checkExpressionValueIsNotNull(stringBuffer, "StringBuffer()\n//       \u2026\n            .append(\"　\")");
         String authorName = articleBean.author;
@@ -153,14 +152,14 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         }
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.bizDetailUserArticleLayout);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "bizDetailUserArticleLayout");
-        // The author entry is shown only when authorUrl is set. The deep-read entry is shown only
-        // when links has at least one item, and that list must not be null.
-        relativeLayout.setVisibility(articleBean.authorUrl != null ? 0 : 8);
+        // The author entry is shown only when authorInfo is set. The deep-read entry is shown only
+        // when talviNiaList has at least one item, and that list must not be null.
+        relativeLayout.setVisibility(articleBean.authorInfo != null ? 0 : 8);
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(R.id.bizDetailTalviNiaLayout);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "bizDetailTalviNiaLayout");
-        relativeLayout2.setVisibility(articleBean.links.size() > 0 ? 0 : 8);
+        relativeLayout2.setVisibility(articleBean.talviNiaList.size() > 0 ? 0 : 8);
         // Without a cover image, the first image of the content is used instead
-        if (articleBean.cover == null) {
+        if (articleBean.coverImage == null) {
             RichText richText3 = (RichText) findCachedView(R.id.bizDetailContentTxt);
             if (richText3 != null) {
                 List<String> imageUrls = richText3.getImageUrls();
@@ -191,10 +190,10 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                // Only the first URL is used. With zero images, saveArticle receives null.
-                viewModel.saveArticle((String) imageUrls2.get(0));
+                // Only the first URL is used. With zero images, loadCoverImage receives null.
+                viewModel.loadCoverImage((String) imageUrls2.get(0));
             } else {
-                obtainViewModel(ArticleDetailViewModel.class).saveArticle((String) null);
+                obtainViewModel(ArticleDetailViewModel.class).loadCoverImage((String) null);
             }
         }
     }

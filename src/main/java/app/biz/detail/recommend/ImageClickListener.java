@@ -12,7 +12,7 @@ import java.util.List;
  * Ignores image clicks. A URL click opens the user article list with the entry at index i as its
  * argument.
  */
-public final class ImageClickListener implements RichText.ImageClickListener {
+public final class ImageClickListener implements RichText.OnRichTextImageClickListener {
     public final DetailFragment fragment;
 
     @Override

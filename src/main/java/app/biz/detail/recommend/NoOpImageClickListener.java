@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Ignores both image clicks and URL clicks on the article body.
  */
-public final class NoOpImageClickListener implements RichText.ImageClickListener {
+public final class NoOpImageClickListener implements RichText.OnRichTextImageClickListener {
     @Override
     public void onImageClick(List<String> list, int i) {
     }

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens either the category screen or the article detail screen for a recommended item, sliding in
  * from the right.
  */
+@kotlin.Metadata
 public final class RecommendClickListener implements View.OnClickListener {
     public final RecommendItemAdapter adapter;
     public final PageInfo bean;
@@ -22,8 +23,8 @@ public final class RecommendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Postcard postcard;
-        String link = this.bean.url;
-        Intrinsics.checkExpressionValueIsNotNull(link, "bean.url");
+        String link = this.bean.link;
+        Intrinsics.checkExpressionValueIsNotNull(link, "bean.link");
         // A link that passes this check against "like_" goes to the category screen as a
         // StringPairModel, with the link as first and the title as second. Every other link passes
         // the PageInfo itself to the detail screen.
@@ -31,7 +32,7 @@ public final class RecommendClickListener implements View.OnClickListener {
             StringPairModel stringPairModel = new StringPairModel();
             PageInfo pageInfo = this.bean;
             stringPairModel.second = pageInfo.title;
-            stringPairModel.first = pageInfo.url;
+            stringPairModel.first = pageInfo.link;
             postcard = ARouter.getInstance().build("/Category/activity/path").withTransition(R.anim.slide_in_right, R.anim.slide_none).withSerializable("/Category/ARG1", stringPairModel);
         } else {
             postcard = ARouter.getInstance().build("/Detail/activity/path").withTransition(R.anim.slide_in_right, R.anim.slide_none).withSerializable("/Detail/ARG1", this.bean);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.base.list.BaseListAdapter;
+import app.ui.adapter.BaseListAdapter;
 import app.common.detail.PageInfo;
 import app.article.model.ArticleBean;
 
@@ -27,7 +27,7 @@ public final class RecommendItemAdapter extends BaseListAdapter
     }
 
     @Override
-    public View createView(ViewGroup viewGroup)
+    public View onCreateItemView(ViewGroup viewGroup)
     {
         // Inflated with a null parent, so the row is not attached here and the caller adds it to
         // the list.
@@ -35,12 +35,12 @@ public final class RecommendItemAdapter extends BaseListAdapter
     }
 
     @Override
-    public void bindView(View view, Object data, int index)
+    public void onBindItem(View view, Object data, int index)
     {
         // Every list element must be a PageInfo; any other type throws ClassCastException here.
         PageInfo bean = (PageInfo) data;
 
-        bindText(view, R.id.bizDetailRecommendListItemMessageTxt, bean.title);
+        setText(view, R.id.bizDetailRecommendListItemMessageTxt, bean.title);
 
         view.setOnClickListener(new RecommendClickListener(this, bean));
 

@@ -203,6 +203,12 @@ public final class RichText extends AppCompatTextView implements Drawable.Callba
         void onUrlClick(List<String> urlItems, int position);
     }
 
+    /**
+     * The name the detail page's listeners implement.
+     */
+    public interface OnRichTextImageClickListener extends ImageClickListener {
+    }
+
     @Override
     public void invalidateDrawable(Drawable who) {
         // Redraws the text so an animated image shows its next frame; the scheduling callbacks

@@ -35,7 +35,7 @@ import app.detail.page.SettingsClickListener;
 import app.detail.page.TitleObserver;
 import app.biz.detail.binding.BizDetailLoadingBaseBinding;
 import app.biz.detail.recommend.DetailFragment;
-import app.article.favorite.ArticleDetailViewModel;
+import app.biz.article.detail.model.ArticleDetailViewModel;
 import app.article.model.ArticleBean;
 import app.article.model.CodeBean;
 import app.member.MemberInfoManager;
@@ -47,10 +47,11 @@ import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
 
-import java.util.HashMap;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import java.util.HashMap;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -80,16 +81,16 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void notificationData(ArticleUtils bean) {
         PageInfo pageInfo = null;
-        if (articleViewModel != null && articleViewModel.article != null){
-            pageInfo = articleViewModel.article;
+        if (articleViewModel != null && articleViewModel.pageInfo != null){
+            pageInfo = articleViewModel.pageInfo;
         }
         if (articleViewModel != null) {
-            // The article id (PageInfo.content) is null when no PageInfo is set. The second
-            // argument is always the literal "1".
-            articleViewModel.loadComments(pageInfo != null ? pageInfo.content : null, "1");
+            // The article id is null when no pageInfo is set. The second argument is always the
+            // literal "1".
+            articleViewModel.requestPage(pageInfo != null ? pageInfo.articleId : null, "1");
         }
         if (articleViewModel != null) {
-            articleViewModel.loadReplyCount();
+            articleViewModel.refresh();
         }
     }
 
@@ -98,13 +99,13 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         // Only codes 0 and 1 do anything; any other code is ignored.
         switch (bean.code) {
             case 0:
-                ArticleBean article = obtainViewModel(ArticleDetailViewModel.class).primaryPage.getValue();
+                ArticleBean article = obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
                 if (article != null) {
                     // Both the loaded and cached articles get empty content before the reload, so
                     // old text is not kept across the retry.
                     article.content = "";
                 }
-                ArticleBean cachedArticle = obtainViewModel(ArticleDetailViewModel.class).fallbackPage.getValue();
+                ArticleBean cachedArticle = obtainViewModel(ArticleDetailViewModel.class).cachedArticleLiveData.getValue();
                 if (cachedArticle != null) {
                     cachedArticle.content = "";
                 }
@@ -113,14 +114,14 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
                 if (articleViewModel != null) {
                     // Loading went on to the article's last page; the reload starts again from its
                     // first page (the url it was opened with), so every page is read again.
-                    if (articleViewModel.article != null && articleViewModel.articleId != null) {
-                        articleViewModel.article.url = articleViewModel.articleId;
+                    if (articleViewModel.pageInfo != null && articleViewModel.articleUrl != null) {
+                        articleViewModel.pageInfo.url = articleViewModel.articleUrl;
                     }
-                    articleViewModel.loadArticlePage();
+                    articleViewModel.loadArticle();
                 }
                 break;
             case 1:
-                PageInfo pageInfo = obtainViewModel(ArticleDetailViewModel.class).article;
+                PageInfo pageInfo = obtainViewModel(ArticleDetailViewModel.class).pageInfo;
                 // url is null when the view model has no pageInfo. startActivity needs an
                 // installed app that can view the URL.
                 String url = pageInfo != null ? pageInfo.url : null;
@@ -132,14 +133,15 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The PageInfo is put on the view model before super.onCreate runs.
+        // pageInfo is put on the view model before super.onCreate runs.
         articleViewModel = obtainViewModel(ArticleDetailViewModel.class);
         if (getIntent().hasExtra("/Detail/ARG1")) {
             if (articleViewModel != null) {
-                articleViewModel.article = (PageInfo) getIntent().getSerializableExtra("/Detail/ARG1");
+                articleViewModel.pageInfo = (PageInfo) getIntent().getSerializableExtra("/Detail/ARG1");
+                articleViewModel.article = articleViewModel.pageInfo;
             }
-            if (articleViewModel != null && articleViewModel.article != null) {
-                PageInfo pageInfo = articleViewModel.article;
+            if (articleViewModel != null && articleViewModel.pageInfo != null) {
+                PageInfo pageInfo = articleViewModel.pageInfo;
                 pageInfo.url = pageInfo.url != null ? pageInfo.url.replace("https://m", "https://www") : null;
             }
         }
@@ -173,14 +175,14 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         }
         transaction.commit();
 
-        if (articleViewModel != null && articleViewModel.loadingState != null) {
-            articleViewModel.loadingState.observe(this, new LoadingStateObserver<>(this));
+        if (articleViewModel != null && articleViewModel.stateLiveData != null) {
+            articleViewModel.stateLiveData.observe(this, new LoadingStateObserver<>(this));
         }
-        if (articleViewModel != null && articleViewModel.primaryPage != null) {
-            articleViewModel.primaryPage.observe(this, new ArticleLoadedObserver<>(this));
+        if (articleViewModel != null && articleViewModel.articleLiveData != null) {
+            articleViewModel.articleLiveData.observe(this, new ArticleLoadedObserver<>(this));
         }
-        if (articleViewModel != null && articleViewModel.fallbackPage != null) {
-            articleViewModel.fallbackPage.observe(this, new TitleObserver<>(this));
+        if (articleViewModel != null && articleViewModel.cachedArticleLiveData != null) {
+            articleViewModel.cachedArticleLiveData.observe(this, new TitleObserver<>(this));
         }
         if (articleViewModel != null && articleViewModel.reloadLiveData != null) {
             // Both the reload and error streams swap the loading group for the reload group. The
@@ -196,7 +198,7 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
                 findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.VISIBLE);
             });
         }
-        if (articleViewModel != null && articleViewModel.toast != null) {
+        if (articleViewModel != null) {
             // A favourite reply other than success is shown; logged out, the login screen opens.
             articleViewModel.toast.observe(this, message -> {
                 showWarningSnackbar(message);
@@ -209,15 +211,15 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
             findViewCached(R.id.bizDetailLoadingGroup).setVisibility(View.VISIBLE);
             findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.GONE);
             if (articleViewModel != null) {
-                articleViewModel.loadArticlePage();
+                articleViewModel.loadArticle();
             }
         });
 
         if (articleViewModel != null) {
-            // Only filled when still null, so an articleId (the article url) already on the view
-            // model wins over the PageInfo url.
-            if (articleViewModel.articleId == null){
-                articleViewModel.articleId = articleViewModel.article != null ? articleViewModel.article.url : null;
+            // Only filled when still null, so an articleUrl already on the view model wins over
+            // pageInfo.url.
+            if (articleViewModel.articleUrl == null){
+                articleViewModel.articleUrl = articleViewModel.pageInfo != null ? articleViewModel.pageInfo.url : null;
             }
 
             Application application = AppUtils.getApplication();
@@ -237,32 +239,35 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
                 HistoryAccess historyAccess = database.getCategoryDao();
                 if (historyAccess != null) {
                     // The cast requires the access object to be a HistoryDao. The key is
-                    // articleId, which may be null.
-                    historyEntry = ((HistoryDao) historyAccess).findByLink(articleViewModel.articleId);
+                    // articleUrl, which may be null.
+                    historyEntry = ((HistoryDao) historyAccess).findByLink(articleViewModel.articleUrl);
                 }
             }
 
-            // A history hit builds a bean from the stored fields and hands it to fallbackPage
-            // before loadArticlePage runs.
+            // A history hit builds a bean from the stored fields and hands it to cachedArticleLiveData
+            // before loadArticle runs.
             if (historyEntry != null) {
                 ArticleBean articleBean = new ArticleBean();
                 articleBean.title = historyEntry.title;
+                articleBean.aid = historyEntry.aid;
                 articleBean.author = historyEntry.auth;
                 articleBean.authorUrl = historyEntry.authLink;
-                articleBean.cover = historyEntry.imageLink;
+                articleBean.coverImage = historyEntry.imageLink;
                 articleBean.category = historyEntry.category;
+                articleBean.shortTitle = historyEntry.category;
+                articleBean.authorInfo = historyEntry.authLink;
                 articleBean.source = historyEntry.from;
                 articleBean.categoryLink = historyEntry.categoryLink;
                 articleBean.content = historyEntry.content;
                 articleBean.readCount = historyEntry.readCount;
                 articleBean.commentCount = historyEntry.replayMumber;
-                articleBean.date = historyEntry.date;
-                articleViewModel.fallbackPage.setValue(articleBean);
+                articleBean.publishTime = historyEntry.date;
+                articleViewModel.cachedArticleLiveData.setValue(articleBean);
             }
         }
         if (articleViewModel != null) {
             // Runs whether or not history matched.
-            articleViewModel.loadArticlePage();
+            articleViewModel.loadArticle();
         }
 
         ((NestedScrollView) findViewCached(R.id.bizDetailScrollView))

@@ -48,7 +48,7 @@ public final class BizDetailTalviNiaActivity extends BaseActivity2<DetailRecycle
         // fails the cast.
         if (getIntent().hasExtra("/Detail/ARG1")) {
             ArticleBean articleBean = (ArticleBean) getIntent().getSerializableExtra("/Detail/ARG1");
-            articleList = articleBean != null ? articleBean.links : null;
+            articleList = articleBean != null ? articleBean.talviNiaList : null;
         } else {
             articleList = new ArrayList<>();
         }

@@ -8,10 +8,12 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import java.util.ArrayList;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Feeds setProgress from the AppBarLayout offset passed to onOffsetChanged(), so the motion scene follows the
+ * Feeds setProgress from the AppBarLayout offset passed to a(), so the motion scene follows the
  * app bar's scrolling.
  */
 public final class CollapsibleToolbar extends MotionLayout implements AppBarLayout.OnOffsetChangedListener {
@@ -33,8 +35,8 @@ public final class CollapsibleToolbar extends MotionLayout implements AppBarLayo
         }
         AppBarLayout appBarLayout = (AppBarLayout) parent;
         if (appBarLayout != null) {
-            // addOnOffsetChangedListener checks the list first, so a detach followed by a reattach
-            // does not add this view twice.
+            // The contains check keeps a detach followed by a reattach from adding this view to
+            // the list twice.
             appBarLayout.addOnOffsetChangedListener(this);
         }
     }

@@ -1,4 +1,4 @@
-package app.article.favorite;
+package app.biz.article.detail.model;
 
 import android.app.Application;
 
@@ -40,7 +40,7 @@ public final class SaveCollectionTask implements Runnable {
                 dao.database.assertNotSuspendingTransaction();
                 dao.database.beginTransaction();
                 try {
-                    // entry is the row that saveArticle read back through findByLink.
+                    // entry is the row that saveArticle read back through findByArticleId.
                     dao.deletionAdapter.handle(historyEntry);
                     dao.database.setTransactionSuccessful();
                 } finally {

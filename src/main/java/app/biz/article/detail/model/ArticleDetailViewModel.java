@@ -1,11 +1,8 @@
-package app.article.favorite;
+package app.biz.article.detail.model;
 
 import android.app.Application;
 
-import androidx.lifecycle.MutableLiveData;
-
 import app.callback.SimpleCallback;
-import app.parser.article.ArticleHtmlParser;
 import app.ui.base.PageViewModel;
 import app.common.detail.PageInfo;
 import app.core.log.Logger;
@@ -18,6 +15,7 @@ import app.feedback.bean.FeedbackList;
 import app.feedback.parser.FeedbackParser;
 import app.article.model.ArticleBean;
 import app.article.model.ContentBean;
+import app.article.parse.ArticleHtmlParser;
 import app.article.parse.ContentParser;
 import app.set.listeners.CommonUtilsKt;
 import app.http.HttpClient;
@@ -26,6 +24,8 @@ import app.request.exception.RequestException;
 import app.util.text.StringFormatter;
 
 import com.kevin.biz.roomdata.FactoryData;
+
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -48,8 +48,44 @@ public final class ArticleDetailViewModel extends PageViewModel {
     public final MutableLiveData<String> toast = new MutableLiveData<>();
     public final MutableLiveData<ContentBean> replies = new MutableLiveData<>();
     public final MutableLiveData<String> replyCount = new MutableLiveData<>();
+
+    /**
+     * The names the screen uses: pageInfo is the article's PageInfo (the screen sets it and points
+     * article at the same object), articleUrl the url the article was opened with (the history
+     * key); the LiveData names below are the same LiveData as above.
+     */
+    public PageInfo pageInfo;
+    public String articleUrl;
+    public final MutableLiveData<ArticleBean> articleLiveData = primaryPage;
+    public final MutableLiveData<ArticleBean> cachedArticleLiveData = fallbackPage;
+    public final MutableLiveData<ArticleBean> fallbackLiveData = fallbackPage;
+    public final MutableLiveData<ContentBean> contentLiveData = replies;
+    public final MutableLiveData<Boolean> stateLiveData = loadingState;
+    public final MutableLiveData<Boolean> readyLiveData = loadingState;
+    /**
+     * Nothing reports a reload or an error apart from loadingState (FALSE); these stay unset.
+     */
     public final MutableLiveData<Boolean> reloadLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
+
+    public final void loadArticle() {
+        loadArticlePage();
+    }
+
+    public final void requestPage(String aid, String page) {
+        loadComments(aid, page);
+    }
+
+    public final void refresh() {
+        loadReplyCount();
+    }
+
+    /**
+     * The image (the article's first) is kept with the reading-history record.
+     */
+    public final void loadCoverImage(String imageUrl) {
+        saveArticle(imageUrl);
+    }
 
     /**
      * Records the current article in reading history. Any existing row for articleId is deleted,
@@ -63,6 +99,8 @@ public final class ArticleDetailViewModel extends PageViewModel {
         if (d2 == null) {
             d2 = this.fallbackPage.getValue();
         }
+        // History rows are keyed by the article id (aid) of the bean being saved.
+        this.articleId = d2 != null ? d2.aid : null;
         String currentArticleId = this.articleId;
         Application application = AppUtils.getApplication();
         Intrinsics.checkExpressionValueIsNotNull(application, "AppUtil.getContext()");
@@ -80,7 +118,7 @@ public final class ArticleDetailViewModel extends PageViewModel {
         HistoryEntry existing;
         // This lookup runs on the calling thread, unlike the delete and insert below.
         if (b2 != null && (m = b2.historyAccess()) != null) {
-            existing = ((HistoryDao) m).findByLink(currentArticleId);
+            existing = ((HistoryDao) m).findByArticleId(currentArticleId);
         } else {
             existing = null;
         }
@@ -96,16 +134,16 @@ public final class ArticleDetailViewModel extends PageViewModel {
         historyEntry.authLink = d2 != null ? d2.authorUrl : null;
         historyEntry.title = d2 != null ? d2.title : null;
         historyEntry.from = d2 != null ? d2.source : null;
-        historyEntry.link = currentArticleId;
+        historyEntry.link = this.articleUrl;
         historyEntry.categoryLink = d2 != null ? d2.categoryLink : null;
         historyEntry.content = d2 != null ? d2.content : null;
         historyEntry.replayMumber = d2 != null ? d2.commentCount : null;
         historyEntry.readCount = d2 != null ? d2.readCount : null;
         historyEntry.aid = d2 != null ? d2.aid : null;
-        historyEntry.date = d2 != null ? d2.date : null;
+        historyEntry.date = d2 != null ? d2.publishTime : null;
         historyEntry.insertTime = System.currentTimeMillis();
         // The old row is deleted rather than updated, so the article reappears with a fresh
-        // insertTime.
+        // saveTime.
         if (existing != null) {
             SaveCollectionTask saveCollectionTask = new SaveCollectionTask(existing);
             TaskExecutor.executor.execute(saveCollectionTask);
@@ -141,7 +179,7 @@ public final class ArticleDetailViewModel extends PageViewModel {
                     }
                 }
                 // Posted even when no database or DAO was available.
-                ArticleHtmlParser event = new ArticleHtmlParser();
+                app.parser.article.ArticleHtmlParser event = new app.parser.article.ArticleHtmlParser();
                 EventBus.getDefault().post(event);
             }
         };
@@ -213,6 +251,8 @@ public final class ArticleDetailViewModel extends PageViewModel {
                     str3 = split[split.length - 1].replace(".html", "");
                 }
             }
+            pageInfo4.aid = str3;
+            // The comment and reply screens read the aid from content.
             pageInfo4.content = str3;
         }
         PageInfo pageInfo5 = this.article;
@@ -261,30 +301,35 @@ public final class ArticleDetailViewModel extends PageViewModel {
                     ArticleBean d4 = primaryPage.getValue();
                     if (d4 != null) {
                         if (articleBean != null) {
-                            str = articleBean.nextPageLink;
+                            str = articleBean.nextPage;
                         } else {
                             str = null;
                         }
-                        d4.nextPageLink = str;
+                        d4.nextPage = str;
                     }
                     ArticleBean d5 = primaryPage.getValue();
                     if (d5 != null) {
-                        d5.commentPage = articleBean != null ? articleBean.commentPage : null;
+                        StringBuilder sb3 = new StringBuilder();
+                        sb3.append("");
+                        sb3.append(articleBean != null ? articleBean.commentPage : null);
+                        d5.commentPage = articleBean != null && articleBean.commentPage != null ? sb3.toString() : null;
                     }
                     MutableLiveData<ArticleBean> pVar2 = primaryPage;
                     pVar2.setValue(pVar2.getValue());
                 }
                 PageInfo pageInfo2 = article;
                 if (pageInfo2 != null) {
-                    pageInfo2.content = articleBean != null ? articleBean.aid : null;
+                    pageInfo2.aid = articleBean != null ? articleBean.aid : null;
+                    pageInfo2.content = pageInfo2.aid;
+                    pageInfo2.articleId = pageInfo2.aid;
                 }
                 // Comments and the reply count are loaded only once, after the final page (the one
                 // with no nextPage).
-                if ((articleBean != null ? articleBean.nextPageLink : null) == null) {
+                if ((articleBean != null ? articleBean.nextPage : null) == null) {
                     loadComments(articleBean != null ? articleBean.aid : null, articleBean != null ? articleBean.commentPage : null);
                     loadReplyCount();
                 }
-                if ((articleBean != null ? articleBean.nextPageLink : null) != null) {
+                if ((articleBean != null ? articleBean.nextPage : null) != null) {
                     PageInfo pageInfo3 = article;
                     if (pageInfo3 != null) {
                         String str2 = "";
@@ -297,7 +342,7 @@ public final class ArticleDetailViewModel extends PageViewModel {
                             // ".../view/123_2.html". The loop rejoins the segments with "/"
                             // between them, with none after the last.
                             if (split.length != 1) {
-                                split[split.length - 1] = articleBean.nextPageLink;
+                                split[split.length - 1] = articleBean.nextPage;
                                 StringBuilder sb4 = new StringBuilder();
                                 int i2 = 0;
                                 for (String next : split) {
@@ -333,8 +378,8 @@ public final class ArticleDetailViewModel extends PageViewModel {
         // The headers match a desktop browser page navigation. LinkedHashMap keeps them in
         // insertion order.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("Referer", "https://www.wenzhangba.com/member/mystow.php");
-        linkedHashMap.put("Host", "www.wenzhangba.com");
+        linkedHashMap.put("Referer", "https://www.reader.example/member/mystow.php");
+        linkedHashMap.put("Host", "www.reader.example");
         linkedHashMap.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/84.0.4147.135 Safari/537.36");
         linkedHashMap.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9");
         linkedHashMap.put("Sec-Fetch-Dest", "document");
@@ -345,18 +390,18 @@ public final class ArticleDetailViewModel extends PageViewModel {
     }
 
     /**
-     * Requests page 1 of feedback for article.content (the aid) and publishes its commentCount.
-     * Nothing is sent when aid is null, and errors are dropped.
+     * Requests page 1 of feedback for article.aid and publishes its replyNumber. Nothing is sent
+     * when aid is null, and errors are dropped.
      */
     public final void loadReplyCount() {
         StringBuilder sb = StringFormatter.builder("parserList excuteParse : 加载访问数量 ");
         PageInfo pageInfo = this.article;
-        StringFormatter.appendAndLog(sb, pageInfo != null ? pageInfo.content : null);
+        StringFormatter.appendAndLog(sb, pageInfo != null ? pageInfo.aid : null);
         PageInfo pageInfo2 = this.article;
         if (pageInfo2 == null) {
             return;
         }
-        String str = pageInfo2.content;
+        String str = pageInfo2.aid;
         if (str != null) {
             SimpleCallback<FeedbackList> simpleCallback = new SimpleCallback<FeedbackList>() {
                 @Override

@@ -1,4 +1,4 @@
-package app.article.favorite;
+package app.biz.article.detail.model;
 
 import android.content.Context;
 import android.content.Intent;

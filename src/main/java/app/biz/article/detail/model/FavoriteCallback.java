@@ -1,4 +1,4 @@
-package app.article.favorite;
+package app.biz.article.detail.model;
 
 import app.callback.SimpleCallback;
 import app.view.feedback.ErrorReporter;
@@ -23,7 +23,7 @@ public final class FavoriteCallback extends SimpleCallback<String> {
         }
         ErrorReporter errorReporter = this.viewModel.statusData;
         if (errorReporter != null) {
-            errorReporter.showInfoSnackbar(s);
+            errorReporter.showWarningSnackbar(s);
         }
     }
 
