@@ -34,8 +34,9 @@ public final class ArticleBean extends BaseModel {
     public String categoryLink;
     public String shortTitle;
     /**
-     * "阅读:N"，由阅读数脚本填入
+     * "阅读:N"，由阅读数脚本填入；readCount 与它相同
      */
+    public String summary;
     public String readCount;
     public String commentCount;
     public String coverImage;

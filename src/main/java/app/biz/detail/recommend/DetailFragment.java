@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.biz.detail.binding.ForumDetailBinding;
 import app.biz.article.detail.model.ArticleDetailViewModel;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Observer;
 import app.article.model.ArticleBean;
 import app.article.model.ContentBean;
 import app.ui.base.fragment.BaseBindingFragment;
@@ -24,6 +23,8 @@ import com.kevin.bbs.richtext.RichText;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.talvinia.BizDetailTalviNiaActivity;
 import com.wenzhangba.R;
+
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +63,8 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
                 if (articleBean != null) {
                     // The loaded content replaces the summary shown in the meta line before
                     // re-binding.
-                    articleBean.readCount = contentBean.content;
+                    articleBean.summary = contentBean.content;
+                    articleBean.readCount = articleBean.summary;
                 }
                 Object bean = DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
                 // The article must already be loaded when content arrives; otherwise this observer
@@ -144,7 +146,7 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
             stringBuffer.append(CommonUtils.wrapFontTag(source, this.textColor, 3));
             stringBuffer.append("　");
         }
-        stringBuffer.append(CommonUtils.wrapFontTag(articleBean.readCount, this.textColor, 3));
+        stringBuffer.append(CommonUtils.wrapFontTag(articleBean.summary, this.textColor, 3));
         stringBuffer.toString();
         RichText richText2 = (RichText) findCachedView(R.id.bizDetailSubMessageTxt);
         if (richText2 != null) {

@@ -211,9 +211,8 @@ public final class RichText extends AppCompatTextView implements Drawable.Callba
 
     @Override
     public void invalidateDrawable(Drawable who) {
-        // Redraws the text so an animated image shows its next frame; the scheduling callbacks
-        // below do nothing.
-        invalidate();
+        // Only the outline is invalidated, and the scheduling callbacks below do nothing.
+        invalidateOutline();
     }
 
     @Override

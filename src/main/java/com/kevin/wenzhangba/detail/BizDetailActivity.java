@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import app.parser.article.ArticleUtils;
 import app.ui.base.BaseActivity2;
@@ -49,6 +47,9 @@ import com.wenzhangba.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
@@ -257,7 +258,7 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
                 articleBean.shortTitle = historyEntry.category;
                 articleBean.authorInfo = historyEntry.authLink;
                 articleBean.source = historyEntry.from;
-                articleBean.categoryLink = historyEntry.categoryLink;
+                articleBean.summary = historyEntry.readCount;
                 articleBean.content = historyEntry.content;
                 articleBean.readCount = historyEntry.readCount;
                 articleBean.commentCount = historyEntry.replayMumber;
