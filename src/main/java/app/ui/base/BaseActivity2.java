@@ -42,6 +42,13 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
         initViewModel();
     }
 
+    /**
+     * The name the detail "more" sheet uses for inflateLayout.
+     */
+    public final void setContentLayout(int resLayout) {
+        inflateLayout(resLayout);
+    }
+
     public final void bindLayout(int resLayout) {
         // 先设置布局，再从内容视图中绑定生成 binding
         binding = DataBindingUtil.setContentView(this, resLayout);
