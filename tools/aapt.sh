@@ -28,6 +28,8 @@ find "$target/aar/main" -path '*/res/layout*' -name '*.xml' -print0 |
   xargs -0 -r sed -i -E 's/"@id\//"@+id\//g'
 gen=$target/generated-sources/r
 rm -rf "$gen"; mkdir -p "$gen" "$target/assets"
+# the app's own assets (src/main/assets) go into the package too
+if [ -d "$base/src/main/assets" ]; then cp -r "$base/src/main/assets/." "$target/assets/"; fi
 args=(); pkgs=()
 for d in "$target"/aar/main/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && args+=(-S "$d/res")

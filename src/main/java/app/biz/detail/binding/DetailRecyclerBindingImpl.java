@@ -98,7 +98,7 @@ public class DetailRecyclerBindingImpl extends DetailRecyclerBinding
         }
 
         // Flushes the title bar in the same pass so its views are current before returning.
-        titleBar.executePendingBindings();
+        executeBindingsOn(titleBar);
     }
 
     @Override

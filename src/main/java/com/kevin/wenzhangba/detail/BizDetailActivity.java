@@ -123,6 +123,10 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
                 break;
             case 1:
                 PageInfo pageInfo = obtainViewModel(ArticleDetailViewModel.class).pageInfo;
+                // Loading went on to the article's last page; the browser opens its first page.
+                if (pageInfo != null && articleViewModel.articleUrl != null) {
+                    pageInfo.url = articleViewModel.articleUrl;
+                }
                 // url is null when the view model has no pageInfo. startActivity needs an
                 // installed app that can view the URL.
                 String url = pageInfo != null ? pageInfo.url : null;
