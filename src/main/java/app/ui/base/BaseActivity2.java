@@ -51,6 +51,8 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
 
     public final void bindLayout(int resLayout) {
         // 先设置布局，再从内容视图中绑定生成 binding
+        // The layout must already be the content view, since the binding is taken from the
+        // window's content frame.
         binding = DataBindingUtil.setContentView(this, resLayout);
         setContainer((ViewGroup) (binding == null ? null : binding.getRoot()));
         setContentView(binding == null ? null : binding.getRoot());
@@ -73,13 +75,28 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
      * Status bar and its fallback use the light title bar grey, so icons are dark to stay
      * readable.
      */
-    public StatusBarConfig createSystemBarConfig() {
+    public StatusBarConfig getSystemBarConfing() {
         StatusBarConfig systemBarConfig = new StatusBarConfig();
         systemBarConfig.fallbackStatusBarColor = systemBarConfig.statusBarColor = titleBarColor;
         systemBarConfig.isDarkIcons = true;
         systemBarConfig.navigationBarColor = Color.TRANSPARENT;
         Intrinsics.checkExpressionValueIsNotNull(systemBarConfig, "SystemBarConfig().setCol\u2026rColor(Color.TRANSPARENT)");
         return systemBarConfig;
+    }
+
+    /**
+     * The config inflateLayout and bindLayout apply. Subclasses override either this or
+     * getSystemBarConfing (the name some activities use); both reach the same config.
+     */
+    public StatusBarConfig createSystemBarConfig() {
+        return getSystemBarConfing();
+    }
+
+    /**
+     * The binding set by inflateLayout or bindLayout.
+     */
+    public T getBinding() {
+        return binding;
     }
 
     /**

@@ -5,14 +5,14 @@ import app.core.log.Logger;
 import app.login.state.LoginStateController;
 import app.member.MemberInfoManager;
 import app.request.BaseRequest;
-import app.request.callback.RequestCallback;
+import app.request.callback.ResponseCallback;
 import app.request.exception.RequestException;
 import app.util.text.StringFormatter;
 
 /**
  * Runs after a successful login. If the member is still logged in, it loads the member page.
  */
-public  final class LoadLoginStateTask   extends RequestCallback {
+public  final class LoadLoginStateTask   extends ResponseCallback {
     public final SimpleCallback callback;
 
 
@@ -23,7 +23,7 @@ public  final class LoadLoginStateTask   extends RequestCallback {
 
         }
 
-        MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
+        MemberInfoManager.Singleton holder = MemberInfoManager.holder;
         LoginStateController controller = holder.getInstance().loginStateController;
         if (controller != null) {
             controller.setRefreshEnabled(false);
@@ -35,7 +35,7 @@ public  final class LoadLoginStateTask   extends RequestCallback {
     public void onSuccess(Object response) {
         String s = (String)response;
         Logger.error("loadLoginState  " + s);
-        MemberInfoManager.Singleton holder = MemberInfoManager.Companion;
+        MemberInfoManager.Singleton holder = MemberInfoManager.holder;
         if (holder.getInstance().isLoggedIn()) {
             BaseRequest request = StringFormatter.createRequest("member/");
 

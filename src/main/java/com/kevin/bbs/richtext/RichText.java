@@ -52,7 +52,7 @@ public final class RichText extends AppCompatTextView implements Drawable.Callba
      * call creates a new image getter, replacing the reference to the previous one.
      */
     public final void setRichText(String richText) {
-        setTypeface(AppUtils.DEFAULT_TYPEFACE);
+        setTypeface(AppUtils.defaultTypeface);
             // Image sources are recorded afresh for each text, so positions match this text's images.
             if (imageUrls != null) {
                 imageUrls.clear();
