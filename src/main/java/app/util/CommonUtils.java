@@ -233,6 +233,20 @@ public final class CommonUtils {
         return overlay;
     }
 
+    /**
+     * The name the share task uses for convertChineseScript.
+     */
+    public static String formatText(String text) {
+        return convertChineseScript(text);
+    }
+
+    /**
+     * The name the share task uses for mergeBitmaps.
+     */
+    public static Bitmap combineBitmaps(Bitmap topBitmap, Bitmap bottomBitmap) {
+        return mergeBitmaps(topBitmap, bottomBitmap);
+    }
+
     public static Bitmap mergeBitmaps(Bitmap topBitmap, Bitmap bottomBitmap) {
 
         // Null or already recycled input returns null without drawing.

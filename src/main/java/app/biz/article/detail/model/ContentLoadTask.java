@@ -49,7 +49,7 @@ public final class ContentLoadTask implements Runnable {
                 this.view.layout(0, 0, width, height);
                 this.view.draw(canvas);
                 Bitmap decodeStream = BitmapFactory.decodeStream(this.view.getContext().getAssets().open("wenzhangba_scan.png"));
-                bitmap = CommonUtils.mergeBitmaps(createBitmap, decodeStream);
+                bitmap = CommonUtils.combineBitmaps(createBitmap, decodeStream);
                 // Both source bitmaps are recycled once combined; only the combined bitmap is
                 // kept.
                 if (!decodeStream.isRecycled()) {
@@ -69,7 +69,7 @@ public final class ContentLoadTask implements Runnable {
         Context context = view2.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "v.context");
         Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
-        String share_title = CommonUtils.convertChineseScript("来自示例阅读的分享");
+        String share_title = CommonUtils.formatText("来自示例阅读的分享");
         Intrinsics.checkExpressionValueIsNotNull(share_title, "LanguageUtil.formateText(\"来自示例阅读的分享\")");
         // The name carries the current millis, for example "share1700000000000.jpg", so each share
         // writes a new file.

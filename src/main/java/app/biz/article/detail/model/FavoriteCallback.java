@@ -23,7 +23,7 @@ public final class FavoriteCallback extends SimpleCallback<String> {
         }
         ErrorReporter errorReporter = this.viewModel.statusData;
         if (errorReporter != null) {
-            errorReporter.showWarningSnackbar(s);
+            errorReporter.report(s);
         }
     }
 
