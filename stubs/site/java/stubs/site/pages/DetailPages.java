@@ -59,7 +59,7 @@ public final class DetailPages implements SiteServer.Pages {
         html.append("<input type=\"hidden\" id=\"aid\" value=\"").append(article.id()).append("\">");
         html.append("<div class=\"c_a_info\"><h1>").append(SitePages.escape(article.get("title"))).append("</h1>");
         html.append("<span>").append(article.get("date")).append("</span><span>作者:<a href=\"").append(spaceUrl(author))
-                .append("\">").append(SitePages.escape(author.get("uname"))).append("</a></span><span>来源:站点替身</span>");
+                .append("\">").append(SitePages.escape(author.get("uname"))).append("</a></span><span>来源:").append(SitePages.escape(article.get("source", "站点替身"))).append("</span>");
         html.append("<div class=\"a_detail\">");
         if (page == 1 && article.get("image") != null) {
             html.append("<p><img src=\"").append(SitePages.imageUrl(article.get("image"))).append("\"></p>");
