@@ -86,7 +86,7 @@ public final class PostMenuClickListener implements View.OnClickListener {
         popupHolder.popup.setOnDismissListener(dismissListener);
         popupHolder.listener = new PopupHolder.OptionSelectListener() {
             @Override
-            public void onOptionSelected(int i, String s) {
+            public void select(int i, String s) {
                 int defaultFlag = PostActivity.DEFAULT_FLAG;
                 // The selection is dropped when the activity's binding or its category text is
                 // null.
