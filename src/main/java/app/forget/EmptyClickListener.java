@@ -2,12 +2,12 @@ package app.forget;
 
 import android.view.View;
 
-import f.c_2;
+import kotlin.Metadata;
 
 /**
  * Stateless, so one shared instance serves every caller.
  */
-@c_2
+@Metadata
 public final class EmptyClickListener implements View.OnClickListener {
     public static final EmptyClickListener INSTANCE;
     

@@ -10,10 +10,10 @@ import android.os.Build
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.Toast
-import app.data.favorite.FavoriteEntry
-import app.event.FavoriteEvent
+import app.data.room.favorite.FavoriteEntry
+import app.parser.article.CommentHtmlParser as FavoriteEvent
 import app.ui.popup.ItemPopupHelper
-import app.util.LanguageUtil
+import app.util.CommonUtils
 import app.util2.AppUtils
 import com.kevin.bbs.base.webview.BBSBaseLayoutWebView
 import com.kevin.biz.roomdata.FactoryData
@@ -65,7 +65,7 @@ class WebViewMenuListener(val activity: WebViewActivity) : View.OnClickListener 
                         favorite.url = bizWebview.currentUrl
                         // Color.parseColor throws IllegalArgumentException if the theme color
                         // string is not a valid color.
-                        favorite.color = Color.parseColor(LanguageUtil.getThemeColor())
+                        favorite.color = Color.parseColor(CommonUtils.randomHexColor())
                         // If the factory or DAO is null, nothing is inserted, but the event and
                         // toast below still fire.
                         FactoryData.getInstance(AppUtils.getApplication())?.favoriteDao()?.insert(favorite)
@@ -81,7 +81,7 @@ class WebViewMenuListener(val activity: WebViewActivity) : View.OnClickListener 
                     "分享" -> {
                         val title = bizWebview.title
                         val url = bizWebview.currentUrl
-                        val shareChooserTitle = LanguageUtil.formateText("来自文章吧的分享")
+                        val shareChooserTitle = CommonUtils.convertChineseScript("来自文章吧的分享")
                         // Shared text is the title, a newline, then the URL.
                         val information = "$title\n$url"
                         val intent = Intent()

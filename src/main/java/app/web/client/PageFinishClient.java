@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hides the fragment's loading indicator when a page finishes loading.
  */
-public final class PageFinishClient extends WebViewClient {
+public final class PageFinishClient extends WeixinUrlClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         if (view == null) {

@@ -27,6 +27,15 @@ public abstract class BizLoginBaseBinding extends ViewDataBinding {
     public final LoginRegEditView verificationCodeEdit;
     public final JChineseTextView forgetText;
     public final JChineseTextView registerText;
+    /**
+     * The same views under the names BizLoginActivity and LoginTransitionListener use: the content
+     * motion layout, the root motion layout, the code field, the login button and the forget text.
+     */
+    public final MotionLayout titleMotionLayout;
+    public final MotionLayout contentView;
+    public final LoginRegEditView accountEditView;
+    public final JChineseTextView agreementText;
+    public final JChineseTextView helpText;
 
     /**
      * scrollContent and view_center_line are accepted but not stored. Callers must pass views in
@@ -49,6 +58,11 @@ public abstract class BizLoginBaseBinding extends ViewDataBinding {
         this.verificationCodeEdit = bizLoginVerficatinCodeEdit;
         this.forgetText = tv_login_forget;
         this.registerText = tv_register_text;
+        this.titleMotionLayout = bizLoginContentLayout;
+        this.contentView = login_motion;
+        this.accountEditView = bizLoginVerficatinCodeEdit;
+        this.agreementText = bizLoginBtn;
+        this.helpText = tv_login_forget;
     }
 
     /**

@@ -24,6 +24,16 @@ public abstract class RegActivityBinding extends ViewDataBinding {
     public final LoginRegEditView passwordConfirmEdit;
     public final LoginRegEditView emailEdit;
     public final LoginRegEditView verificationCodeEdit;
+    /**
+     * The same views under the names BizRegActivity and its listeners use.
+     */
+    public final JChineseTextView submitButton;
+    public final LoginRegEditView accountEdit;
+    public final LoginRegEditView userName;
+    public final LoginRegEditView password;
+    public final LoginRegEditView confirmPassword;
+    public final LoginRegEditView email;
+    public final LoginRegEditView code;
 
     /**
      * Parameter order is email, password, confirm, then user name, which differs from the field
@@ -44,10 +54,21 @@ public abstract class RegActivityBinding extends ViewDataBinding {
         this.passwordConfirmEdit = bizRegPwdVeficationEdit;
         this.emailEdit = bizRegEmailEdit;
         this.verificationCodeEdit = bizRegVerficatinCodeEdit;
+        this.submitButton = bizRegBtn;
+        this.accountEdit = bizRegEmailEdit;
+        this.userName = bizRegUserNameEdit;
+        this.password = bizRegPwdEdit;
+        this.confirmPassword = bizRegPwdVeficationEdit;
+        this.email = bizRegEmailEdit;
+        this.code = bizRegVerficatinCodeEdit;
     }
 
     /**
      * BizRegBinding stores the model and flags it for the title bar.
      */
     public abstract void setViewModel(TabSettingState settingState);
+
+    public void setTabState(TabSettingState settingState) {
+        setViewModel(settingState);
+    }
 }
