@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.detail.PageDetail;
 import app.common.detail.PageInfo;
 import app.common.model.StringPairModel;
 import app.core.SecureApplication;
@@ -170,7 +171,7 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void relatedArticlesDeepReadingAuthorAndRewardOpenTheirScreens() {
+    public void relatedArticlesAuthorCommentsReplyDeepReadingAndRewardOpenTheirScreens() {
         BizDetailActivity detail = openHomeBanner(0).get();
         Record article = storedArticle(detail);
         awaitAllPages(detail, article);
@@ -185,6 +186,13 @@ public class ArticleDetailTest {
         Intent author = startedIntent("com.kevin.wenzhangba.list.UserArticleListActivity");
         assertEquals(SiteServer.BASE + "/u/" + site.store.find("member", "id", article.get("author")).get("userid") + "/",
                 author.getSerializableExtra("/Detail/ARG1"));
+
+        detail.findViewById(R.id.bizDetailBottomCommentView).performClick();
+        PageInfo comments = (PageInfo) startedIntent("com.kevin.wenzhangba.comment.BizCommentActivity").getSerializableExtra("/Detail/ARG1");
+        assertEquals(String.valueOf(article.id()), comments.content);
+        detail.findViewById(R.id.bizDetailBottomWriteView).performClick();
+        PageDetail reply = (PageDetail) startedIntent("com.kevin.wenzhangba.reply.ReplySimplifiedVersionActivity").getSerializableExtra("/reply/value");
+        assertEquals(String.valueOf(article.id()), reply.link);
 
         detail.findViewById(R.id.bizDetailTalviNiaLayout).performClick();
         BizDetailTalviNiaActivity deepRead = started(BizDetailTalviNiaActivity.class).get();
