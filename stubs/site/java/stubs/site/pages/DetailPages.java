@@ -1,9 +1,8 @@
 /*
  * Stand-in site (tests and the start command only): the article detail pages. Each page of an
  * article (<category>/<id>.html, then <id>_2.html, ...) as the detail parser reads it, with the
- * breadcrumb, title, date/author/source line, body, page list, related articles and category links;
- * a visit to the first page counts one more read. plus/stow.php adds the article to the logged-in
- * member's favourites.
+ * breadcrumb, title, date/author/source line, body, page list, related articles and category links.
+ * plus/stow.php adds the article to the logged-in member's favourites.
  */
 package stubs.site.pages;
 
@@ -44,9 +43,6 @@ public final class DetailPages implements SiteServer.Pages {
     }
 
     void article(SiteExchange ex, Record article, int page) throws IOException {
-        if (page == 1) {
-            article.set("click", String.valueOf(article.getInt("click") + 1));
-        }
         Record category = store.find("category", "id", article.get("category"));
         Record author = store.find("member", "id", article.get("author"));
         List<String> pages = article.all("page");
