@@ -12,20 +12,20 @@ import app.set.listeners.CommonUtilsKt;
 
 import app.util.LanguageUtil;
 
-import app.request.f_2;
+import app.request.BaseRequest;
 
-import b.k.a.a.h.d_2;
+import app.request.callback.RequestCallback;
 
-import b.k.a.a.i.a;
+import app.request.exception.RequestException;
 
-import i.b.l.i_2;
+import org.jsoup.nodes.Element;
 
-import i.b.n.c_2;
+import org.jsoup.select.Elements;
 
 /**
  * Turns the first script on a page into a ContentBean and delivers it through onFailure.
  */
-public final class ContentParser extends d_2 {
+public final class ContentParser extends RequestCallback {
 
     public final SimpleCallback listener;
 
@@ -35,7 +35,7 @@ public final class ContentParser extends d_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         String htmlContent = (String) result;
         SimpleCallback funParser = this.listener;
         // Nothing is parsed when there is no listener.
@@ -43,14 +43,14 @@ public final class ContentParser extends d_2 {
 
             ContentTask contentTask = new ContentTask(htmlContent,null);
             Logger.debug("parserList excuteParse : " + contentTask.htmlContent);
-            i_2 docf = CommonUtilsKt.parseHtml(contentTask.htmlContent);
+            Element docf = CommonUtilsKt.parseHtml(contentTask.htmlContent);
             ContentBean bean = (ContentBean) contentTask.parser;
-            bean.setSourceData(docf.H());
+            bean.setSourceData(docf.html());
             ContentBean bean2 = (ContentBean) contentTask.parser;
-            c_2 result2 = docf.N("script");
-            i_2 firstScript = result2.c();
+            Elements result2 = docf.select("script");
+            Element firstScript = result2.last();
             // With no script on the page, the text becomes "阅读:null".
-            String s = "阅读:" + (firstScript != null ? firstScript.H() : null);
+            String s = "阅读:" + (firstScript != null ? firstScript.html() : null);
             String s2 = LanguageUtil.formateText(s);
             Logger.debug("parserList : "+s2);
 
@@ -77,7 +77,7 @@ public final class ContentParser extends d_2 {
     }
 
     @Override
-    public void a(f_2 request, a result) {
+    public void onError(BaseRequest request, RequestException result) {
         SimpleCallback simpleCallback = this.listener;
         if (simpleCallback != null ) {
             simpleCallback.onLoaded(request, result);

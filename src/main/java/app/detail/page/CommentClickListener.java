@@ -12,7 +12,7 @@ import com.wenzhangba.R;
  * Opens the comment screen and passes the view model's pageInfo under "/Detail/ARG1". The pageInfo
  * is passed even when it is null. No transition animation is used.
  */
-@f.c_2
+@kotlin.Metadata
 public final class CommentClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 

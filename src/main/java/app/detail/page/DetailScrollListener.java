@@ -38,7 +38,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
         // If the title view cannot be found, this branch never returns normally, so the code below
         // always has a non-null visibility.
         if (titleVisible == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         BizDetailActivity bizDetailActivity;
@@ -51,7 +51,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
             // A missing view model and a missing LiveData both count as no loaded article, which
             // selects the fallback source.
             if (viewModel != null && (articleLiveData = viewModel.articleLiveData) != null) {
-                articleBean = (ArticleBean) articleLiveData.d();
+                articleBean = (ArticleBean) articleLiveData.getValue();
             } else {
                 articleBean = null;
             }
@@ -62,7 +62,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 if (currentViewModel != null) {
                     LiveData currentLiveData = currentViewModel.articleLiveData;
                     if (currentLiveData != null) {
-                        currentBean = (ArticleBean) currentLiveData.d();
+                        currentBean = (ArticleBean) currentLiveData.getValue();
                         if (currentBean != null) {
                             titleText = currentBean.shortTitle;
                         }
@@ -74,7 +74,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 if (currentViewModel != null) {
                     LiveData fallbackLiveData = currentViewModel.fallbackLiveData;
                     if (fallbackLiveData != null) {
-                        currentBean = (ArticleBean) fallbackLiveData.d();
+                        currentBean = (ArticleBean) fallbackLiveData.getValue();
                         if (currentBean != null) {
                             titleText = currentBean.shortTitle;
                         }
@@ -86,7 +86,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
             LiveData articleLiveData;
             ArticleBean articleBean;
             if (viewModel != null && (articleLiveData = viewModel.articleLiveData) != null) {
-                articleBean = (ArticleBean) articleLiveData.d();
+                articleBean = (ArticleBean) articleLiveData.getValue();
             } else {
                 articleBean = null;
             }
@@ -97,7 +97,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 if (currentViewModel != null) {
                     LiveData currentLiveData = currentViewModel.articleLiveData;
                     if (currentLiveData != null) {
-                        currentBean = (ArticleBean) currentLiveData.d();
+                        currentBean = (ArticleBean) currentLiveData.getValue();
                         if (currentBean != null) {
                             titleText = currentBean.title;
                         }
@@ -109,7 +109,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
                 if (currentViewModel != null) {
                     LiveData fallbackLiveData = currentViewModel.fallbackLiveData;
                     if (fallbackLiveData != null) {
-                        currentBean = (ArticleBean) fallbackLiveData.d();
+                        currentBean = (ArticleBean) fallbackLiveData.getValue();
                         if (currentBean != null) {
                             titleText = currentBean.title;
                         }

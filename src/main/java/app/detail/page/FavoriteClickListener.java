@@ -6,7 +6,7 @@ import app.biz.article.detail.model.ArticleDetailViewModel;
 import app.biz.article.detail.model.FavoriteCallback;
 import app.article.model.ArticleBean;
 import app.article.parse.QuotedValueParser;
-import app.net.http.client.HttpClient;
+import app.http.HttpClient;
 
 import com.kevin.wenzhangba.detail.BizDetailActivity;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Sends the favourite request for the current article. Nothing happens while the activity has no
  * view model.
  */
-@f.c_2
+@kotlin.Metadata
 public final class FavoriteClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 
@@ -24,7 +24,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArticleDetailViewModel articleDetailViewModel = this.activity.articleViewModel;
         if (articleDetailViewModel != null) {
-            ArticleBean articleBean = articleDetailViewModel.articleLiveData.d();
+            ArticleBean articleBean = articleDetailViewModel.articleLiveData.getValue();
             String articleId;
             if (articleBean != null) {
                 articleId = articleBean.articleId;

@@ -14,7 +14,7 @@ import com.wenzhangba.R;
  * Opens the reply screen with a PageDetail built from the view model's pageInfo, using no
  * transition animation.
  */
-@f.c_2
+@kotlin.Metadata
 public final class ReplyClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 
@@ -26,7 +26,7 @@ public final class ReplyClickListener implements View.OnClickListener {
         // null when pageInfo is null.
         pageDetail.title = null;
         PageInfo pageInfo = this.activity.obtainViewModel(ArticleDetailViewModel.class).pageInfo;
-        pageDetail.link = pageInfo != null ? pageInfo.link : null;
+        pageDetail.link = pageInfo != null ? pageInfo.aid : null;
         PageInfo pageInfo2 = this.activity.obtainViewModel(ArticleDetailViewModel.class).pageInfo;
         pageDetail.content = pageInfo2 != null ? pageInfo2.content : null;
         ARouter.getInstance().build("/reply/simple/path").withSerializable("/reply/value", pageDetail).withTransition(R.anim.slide_none, R.anim.slide_none).navigation(this.activity);

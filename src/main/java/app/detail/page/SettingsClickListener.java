@@ -10,7 +10,7 @@ import com.wenzhangba.R;
 /**
  * Opens the detail settings screen.
  */
-@f.c_2
+@kotlin.Metadata
 public final class SettingsClickListener implements View.OnClickListener {
     public final BizDetailActivity activity;
 

@@ -123,7 +123,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
                     height = drawW;
                 }
             }
-            Rect rect = new Rect(left, top, drawW+left, height);
+            Rect rect = new Rect(left, top, drawW+left, height+top);
             drawable.setBounds(rect);
             // The holder gets the same bounds, because the TextView lays out the holder returned
             // earlier, not the drawable.

@@ -18,7 +18,7 @@ public final class BizDetailBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // CodeBean(1) marks this exit. The close listener sends 0.
-        i.a.a.c_2.b().f(new CodeBean(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CodeBean(1));
         this.activity.onBackPressed();
     }
 }

@@ -19,7 +19,7 @@ public final class BizDetailCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         // CodeBean(0) goes out before leaving. The back listener sends CodeBean(1), which tells
         // the two exits apart.
-        i.a.a.c_2.b().f(new CodeBean(0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CodeBean(0));
         this.activity.onBackPressed();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.biz.detail.binding.ForumDetailBinding;
 import app.biz.article.detail.model.ArticleDetailViewModel;
+import androidx.fragment.app.FragmentActivity;
 import app.article.model.ArticleBean;
 import app.article.model.ContentBean;
 import app.ui.base.fragment.BaseBindingFragment;
@@ -23,7 +24,7 @@ import com.kevin.lib.widget.textview.JChineseTextView;
 import com.kevin.wenzhangba.talvinia.BizDetailTalviNiaActivity;
 import com.wenzhangba.R;
 
-import d.n.q;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,23 +53,24 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         }
         // Observer 0 only binds the fallback bean. Observer 1 binds the loaded article and also
         // fills the recommendations.
-        obtainViewModel(ArticleDetailViewModel.class).fallbackLiveData.e(this, new DetailDataObserver<ArticleBean>(0, this));
-        obtainViewModel(ArticleDetailViewModel.class).articleLiveData.e(this, new DetailDataObserver<ArticleBean>(1, this));
-        obtainViewModel(ArticleDetailViewModel.class).contentLiveData.e(this, new q() {
+        obtainViewModel(ArticleDetailViewModel.class).fallbackLiveData.observe(this, new DetailDataObserver<ArticleBean>(0, this));
+        obtainViewModel(ArticleDetailViewModel.class).articleLiveData.observe(this, new DetailDataObserver<ArticleBean>(1, this));
+        obtainViewModel(ArticleDetailViewModel.class).contentLiveData.observe(this, new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 ContentBean contentBean = (ContentBean) o;
-                ArticleBean articleBean = (ArticleBean) DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).articleLiveData.d();
+                ArticleBean articleBean = (ArticleBean) DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
                 if (articleBean != null) {
                     // The loaded content replaces the summary shown in the meta line before
                     // re-binding.
                     articleBean.summary = contentBean.content;
+                    articleBean.readCount = articleBean.summary;
                 }
-                Object bean = DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).articleLiveData.d();
+                Object bean = DetailFragment.this.obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
                 // The article must already be loaded when content arrives; otherwise this observer
                 // never returns normally.
                 if (bean == null) {
-                    Intrinsics.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 DetailFragment.this.bindDetail((ArticleBean) bean);
@@ -77,7 +79,7 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         ((RelativeLayout) findCachedView(R.id.bizDetailTalviNiaLayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ArticleBean bean = obtainViewModel(ArticleDetailViewModel.class).articleLiveData.d();
+                ArticleBean bean = obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
                 Intent intent = new Intent(DetailFragment.this.getActivity(), BizDetailTalviNiaActivity.class);
                 // The extra may be null if the article is not loaded yet.
                 intent.putExtra("/Detail/ARG1", bean);
@@ -95,16 +97,16 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         ((RelativeLayout) findCachedView(R.id.bizDetailUserArticleLayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ArticleBean articleBean = (ArticleBean) obtainViewModel(ArticleDetailViewModel.class).articleLiveData.d();
+                ArticleBean articleBean = (ArticleBean) obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
                 ARouter.getInstance().build("/Detail/user/article/list").withSerializable("/Detail/ARG1", articleBean != null ? articleBean.authorInfo : null).withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(DetailFragment.this.getActivity());
             }
         });
         ((JChineseTextView) findCachedView(R.id.bizForumDetailMoreRewardBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                d.l.c.d_2 activity = DetailFragment.this.getActivity();
+                FragmentActivity activity = DetailFragment.this.getActivity();
                 RewardOptions rewardOptions = new RewardOptions();
-                d.l.a.x(activity, new RewardDialog(rewardOptions));
+                new RewardDialog(rewardOptions).show(activity.getSupportFragmentManager(), "RewardDialog");
             }
         });
     }
@@ -117,7 +119,7 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         Integer imageCount;
         RichText richText = (RichText) findCachedView(R.id.bizDetailContentTxt);
         if (richText != null) {
-            richText.setRichText(articleBean.richContent);
+            richText.setRichText(articleBean.content);
         }
         TextView textView = (JChineseTextView) findCachedView(R.id.bizForumDetailTitleTxt);
         if (textView != null) {
@@ -126,8 +128,8 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(CommonUtils.wrapFontTag(articleBean.publishTime, this.textColor, 3));
         stringBuffer.append("　");
-        Intrinsics.b(stringBuffer, "StringBuffer()\n//       \u2026\n            .append(\"　\")");
-        String authorName = articleBean.authorName;
+        Intrinsics.checkExpressionValueIsNotNull(stringBuffer, "StringBuffer()\n//       \u2026\n            .append(\"　\")");
+        String authorName = articleBean.author;
         if (authorName != null) {
             String authorUrl = articleBean.authorUrl;
             // An author with a null or empty URL is shown as plain text in colour -1. Otherwise
@@ -151,12 +153,12 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
             richText2.setRichText(stringBuffer.toString());
         }
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.bizDetailUserArticleLayout);
-        Intrinsics.b(relativeLayout, "bizDetailUserArticleLayout");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "bizDetailUserArticleLayout");
         // The author entry is shown only when authorInfo is set. The deep-read entry is shown only
         // when talviNiaList has at least one item, and that list must not be null.
         relativeLayout.setVisibility(articleBean.authorInfo != null ? 0 : 8);
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(R.id.bizDetailTalviNiaLayout);
-        Intrinsics.b(relativeLayout2, "bizDetailTalviNiaLayout");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "bizDetailTalviNiaLayout");
         relativeLayout2.setVisibility(articleBean.talviNiaList.size() > 0 ? 0 : 8);
         // Without a cover image, the first image of the content is used instead
         if (articleBean.coverImage == null) {
@@ -174,7 +176,7 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
             // The body RichText and its image list must exist here; otherwise this never returns
             // normally.
             if (imageCount == null) {
-                Intrinsics.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (imageCount.intValue() > 0) {
@@ -187,7 +189,7 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
                     imageUrls2 = null;
                 }
                 if (imageUrls2 == null) {
-                    Intrinsics.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Only the first URL is used. With zero images, loadCoverImage receives null.

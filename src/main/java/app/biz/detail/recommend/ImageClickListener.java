@@ -26,7 +26,7 @@ public final class ImageClickListener implements RichText.OnRichTextImageClickLi
         if (list != null) {
             ARouter.getInstance().build("/Detail/user/article/list").withSerializable("/Detail/ARG1", list.get(i)).withTransition(R.anim.slide_in_right, R.anim.slide_none).navigation(this.fragment.getActivity());
         } else {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens either the category screen or the article detail screen for a recommended item, sliding in
  * from the right.
  */
-@f.c_2
+@kotlin.Metadata
 public final class RecommendClickListener implements View.OnClickListener {
     public final RecommendItemAdapter adapter;
     public final PageInfo bean;
@@ -24,11 +24,11 @@ public final class RecommendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Postcard postcard;
         String link = this.bean.link;
-        Intrinsics.b(link, "bean.link");
+        Intrinsics.checkExpressionValueIsNotNull(link, "bean.link");
         // A link that passes this check against "like_" goes to the category screen as a
         // StringPairModel, with the link as first and the title as second. Every other link passes
         // the PageInfo itself to the detail screen.
-        if (f.n.h_2.a(link, "like_", false, 2)) {
+        if (kotlin.text.StringsKt.contains(link, "like_", false)) {
             StringPairModel stringPairModel = new StringPairModel();
             PageInfo pageInfo = this.bean;
             stringPairModel.second = pageInfo.title;

@@ -53,6 +53,10 @@ public final class RichText extends AppCompatTextView implements Drawable.Callba
      */
     public final void setRichText(String richText) {
         setTypeface(AppUtils.defaultTypeface);
+            // Image sources are recorded afresh for each text, so positions match this text's images.
+            if (imageUrls != null) {
+                imageUrls.clear();
+            }
             imageGetter = new HtmlImageGetter(getContext(), this);
             Spanned spanned = Html.fromHtml(richText, imageGetter, null);
 
@@ -90,9 +94,9 @@ public final class RichText extends AppCompatTextView implements Drawable.Callba
                 //移去旧式
                 spannableBuilder.removeSpan(quoteSpan);
                 //更换新式
-                spannableBuilder.setSpan(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new QuoteSpan(0x99999A, 2, 1)
-                        : new QuoteSpan(0x99999A), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableBuilder.setSpan(new ForegroundColorSpan(0x99999A), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableBuilder.setSpan(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new QuoteSpan(0xFF99999A, 2, 1)
+                        : new QuoteSpan(0xFF99999A), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableBuilder.setSpan(new ForegroundColorSpan(0xFF99999A), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The first-line and later-line margins are both 8dp, so wrapped quote lines stay
                 // aligned.
                 spannableBuilder.setSpan(new LeadingMarginSpan.Standard(CommonUtils.dipToPixels(8.0f), CommonUtils.dipToPixels(8.0f)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -197,6 +201,12 @@ public final class RichText extends AppCompatTextView implements Drawable.Callba
         void onImageClick(List<String> imageUrls, int position);
 
         void onUrlClick(List<String> urlItems, int position);
+    }
+
+    /**
+     * The name the detail page's listeners implement.
+     */
+    public interface OnRichTextImageClickListener extends ImageClickListener {
     }
 
     @Override

@@ -26,29 +26,30 @@ import app.detail.page.CommentClickListener;
 import app.detail.page.DetailScrollListener;
 import app.detail.page.FavoriteClickListener;
 import app.detail.page.LoadingStateObserver;
+import app.detail.page.LoginClickListener;
 import app.detail.page.ProcessClickListener;
 import app.detail.page.ReplyClickListener;
 import app.detail.page.SettingsClickListener;
 import app.detail.page.TitleObserver;
 import app.biz.detail.binding.BizDetailLoadingBaseBinding;
-import app.module.feature.detail.fragment.ArticleFragment;
-import app.module.feature.detail.viewmodel.ArticleDetailViewModel;
+import app.biz.detail.recommend.DetailFragment;
+import app.biz.article.detail.model.ArticleDetailViewModel;
 import app.article.model.ArticleBean;
 import app.article.model.CodeBean;
+import app.member.MemberInfoManager;
 import app.statusbar.StatusBarConfig;
-import app.module.lib.util.AppUtil;
+import app.util2.AppUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
 
-import d.l.c.a;
-import d.l.c.q;
-import d.l.c.z;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import i.a.a.c_2;
-import i.a.a.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
@@ -78,7 +79,7 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         titleView.setText(title);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void notificationData(ArticleUtils bean) {
         PageInfo pageInfo = null;
         if (articleViewModel != null && articleViewModel.pageInfo != null){
@@ -94,29 +95,38 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void notificationMoreData(CodeBean bean) {
         // Only codes 0 and 1 do anything; any other code is ignored.
         switch (bean.code) {
             case 0:
-                ArticleBean article = obtainViewModel(ArticleDetailViewModel.class).articleLiveData.d();
+                ArticleBean article = obtainViewModel(ArticleDetailViewModel.class).articleLiveData.getValue();
                 if (article != null) {
                     // Both the loaded and cached articles get empty content before the reload, so
                     // old text is not kept across the retry.
                     article.content = "";
                 }
-                ArticleBean cachedArticle = obtainViewModel(ArticleDetailViewModel.class).cachedArticleLiveData.d();
+                ArticleBean cachedArticle = obtainViewModel(ArticleDetailViewModel.class).cachedArticleLiveData.getValue();
                 if (cachedArticle != null) {
                     cachedArticle.content = "";
                 }
                 findViewCached(R.id.bizDetailLoadingGroup).setVisibility(View.VISIBLE);
                 findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.GONE);
                 if (articleViewModel != null) {
+                    // Loading went on to the article's last page; the reload starts again from its
+                    // first page (the url it was opened with), so every page is read again.
+                    if (articleViewModel.pageInfo != null && articleViewModel.articleUrl != null) {
+                        articleViewModel.pageInfo.url = articleViewModel.articleUrl;
+                    }
                     articleViewModel.loadArticle();
                 }
                 break;
             case 1:
                 PageInfo pageInfo = obtainViewModel(ArticleDetailViewModel.class).pageInfo;
+                // Loading went on to the article's last page; the browser opens its first page.
+                if (pageInfo != null && articleViewModel.articleUrl != null) {
+                    pageInfo.url = articleViewModel.articleUrl;
+                }
                 // url is null when the view model has no pageInfo. startActivity needs an
                 // installed app that can view the URL.
                 String url = pageInfo != null ? pageInfo.url : null;
@@ -133,6 +143,7 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         if (getIntent().hasExtra("/Detail/ARG1")) {
             if (articleViewModel != null) {
                 articleViewModel.pageInfo = (PageInfo) getIntent().getSerializableExtra("/Detail/ARG1");
+                articleViewModel.article = articleViewModel.pageInfo;
             }
             if (articleViewModel != null && articleViewModel.pageInfo != null) {
                 PageInfo pageInfo = articleViewModel.pageInfo;
@@ -141,7 +152,7 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         }
         super.onCreate(savedInstanceState);
         inflateLayout(R.layout.biz_activity_detail);
-        baseFragment = new ArticleFragment();
+        baseFragment = new DetailFragment();
         int containerId = ((FrameLayout) findViewCached(R.id.biz_detail_content)).getId();
         BaseFragment fragment = baseFragment;
         // Both tags are the fragment's simple class name, so they are always equal. The fragment
@@ -149,47 +160,56 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         String addTag = fragment.getClass().getSimpleName();
         String hideTag = baseFragment.getClass().getSimpleName();
         // Put the detail fragment into the content and hide a fragment already added under the same tag
-        a transaction = new a(getSupportFragmentManager());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A FrameLayout without an id gives 0 here, which is rejected before the transaction is
         // built.
         if (containerId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        transaction.d(containerId, fragment, addTag, 2);
-        Fragment existingFragment = getSupportFragmentManager().G(hideTag);
+        transaction.replace(containerId, fragment, addTag);
+        Fragment existingFragment = getSupportFragmentManager().findFragmentByTag(hideTag);
         if (existingFragment != null) {
-            q fragmentManager = existingFragment.mFragmentManager;
+            FragmentManager fragmentManager = existingFragment.getFragmentManager();
             // Hiding is refused when the found fragment belongs to a manager other than the one
             // this transaction is for.
-            if (fragmentManager != null && fragmentManager != transaction.p) {
+            if (fragmentManager != null && fragmentManager != getSupportFragmentManager()) {
                 throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
                         + existingFragment.toString() + " is already attached to a FragmentManager.");
             }
-            transaction.b(new z.a(4, existingFragment));
+            transaction.hide(existingFragment);
         }
-        transaction.h();
+        transaction.commit();
 
         if (articleViewModel != null && articleViewModel.stateLiveData != null) {
-            articleViewModel.stateLiveData.e(this, new LoadingStateObserver<>(this));
+            articleViewModel.stateLiveData.observe(this, new LoadingStateObserver<>(this));
         }
         if (articleViewModel != null && articleViewModel.articleLiveData != null) {
-            articleViewModel.articleLiveData.e(this, new ArticleLoadedObserver<>(this));
+            articleViewModel.articleLiveData.observe(this, new ArticleLoadedObserver<>(this));
         }
         if (articleViewModel != null && articleViewModel.cachedArticleLiveData != null) {
-            articleViewModel.cachedArticleLiveData.e(this, new TitleObserver<>(this));
+            articleViewModel.cachedArticleLiveData.observe(this, new TitleObserver<>(this));
         }
         if (articleViewModel != null && articleViewModel.reloadLiveData != null) {
             // Both the reload and error streams swap the loading group for the reload group. The
             // reload text click below swaps them back and loads again.
-            articleViewModel.reloadLiveData.e(this, value -> {
+            articleViewModel.reloadLiveData.observe(this, value -> {
                 findViewCached(R.id.bizDetailLoadingGroup).setVisibility(View.GONE);
                 findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.VISIBLE);
             });
         }
         if (articleViewModel != null && articleViewModel.errorLiveData != null) {
-            articleViewModel.errorLiveData.e(this, value -> {
+            articleViewModel.errorLiveData.observe(this, value -> {
                 findViewCached(R.id.bizDetailLoadingGroup).setVisibility(View.GONE);
                 findViewCached(R.id.bizDetailReLoadingGroup).setVisibility(View.VISIBLE);
+            });
+        }
+        if (articleViewModel != null) {
+            // A favourite reply other than success is shown; logged out, the login screen opens.
+            articleViewModel.toast.observe(this, message -> {
+                showWarningSnackbar(message);
+                if (!MemberInfoManager.Companion.getInstance().isLoggedIn()) {
+                    LoginClickListener.INSTANCE.onClick(findViewCached(R.id.bizDetailBottomCollectionImg));
+                }
             });
         }
         ((JChineseTextView) findViewCached(R.id.bizDetailReloadTxt)).setOnClickListener(view -> {
@@ -207,7 +227,7 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
                 articleViewModel.articleUrl = articleViewModel.pageInfo != null ? articleViewModel.pageInfo.url : null;
             }
 
-            Application application = AppUtil.getContext();
+            Application application = AppUtils.getApplication();
             // Double-checked creation under the class lock, so concurrent callers build the
             // database once.
             if (FactoryData.instance == null) {
@@ -229,22 +249,25 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
                 }
             }
 
-            // A history hit builds a bean from the stored fields and hands it to articleLiveData
+            // A history hit builds a bean from the stored fields and hands it to cachedArticleLiveData
             // before loadArticle runs.
             if (historyEntry != null) {
                 ArticleBean articleBean = new ArticleBean();
                 articleBean.title = historyEntry.title;
-                articleBean.author = historyEntry.author;
-                articleBean.authorAvatar = historyEntry.authorAvatar;
-                articleBean.coverUrl = historyEntry.coverUrl;
+                articleBean.aid = historyEntry.aid;
+                articleBean.author = historyEntry.auth;
+                articleBean.authorUrl = historyEntry.authLink;
+                articleBean.coverImage = historyEntry.imageLink;
                 articleBean.category = historyEntry.category;
-                articleBean.source = historyEntry.source;
-                articleBean.summary = historyEntry.summary;
+                articleBean.shortTitle = historyEntry.category;
+                articleBean.authorInfo = historyEntry.authLink;
+                articleBean.source = historyEntry.from;
+                articleBean.summary = historyEntry.readCount;
                 articleBean.content = historyEntry.content;
                 articleBean.readCount = historyEntry.readCount;
-                articleBean.commentCount = historyEntry.commentCount;
-                articleBean.publishTime = historyEntry.publishTime;
-                articleViewModel.articleLiveData.i(articleBean);
+                articleBean.commentCount = historyEntry.replayMumber;
+                articleBean.publishTime = historyEntry.date;
+                articleViewModel.cachedArticleLiveData.setValue(articleBean);
             }
         }
         if (articleViewModel != null) {
@@ -263,7 +286,7 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         ((ImageView) findViewCached(R.id.bizDetailBottomMoreImg))
                 .setOnClickListener(new SettingsClickListener(this));
         // Register this page for event bus notifications
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -308,6 +331,6 @@ public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseB
         // Pairs with the registration at the end of onCreate.
         super.onDestroy();
         // Unregister from event bus notifications
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }
