@@ -9,8 +9,9 @@ import app.http.HttpClient;
 import app.ui.base.PageViewModel;
 import app.ui.overlay.RetryView;
 import app.ui.overlay.SnackbarOverlay;
-import app.request.f_2;
-import d.n.p;
+import app.request.BaseRequest;
+import app.request.exception.RequestException;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
@@ -20,14 +21,14 @@ import java.util.HashMap;
  */
 public final class FeedbackListPresenter extends PageViewModel {
 
-    public p<String> errors = new p<String>();
+    public MutableLiveData<String> errors = new MutableLiveData<String>();
     /**
      * Next page to request. It starts at 1 and is advanced only when a parsed page arrives.
      */
     public int page = 1;
     public PageInfo feedbackArgs;
 
-    public final p<FeedbackList> feedbackList = new p<>();
+    public final MutableLiveData<FeedbackList> feedbackList = new MutableLiveData<>();
 
     /**
      * Resets page to 1 before the null checks, so the reset happens even when no request is sent.
@@ -41,8 +42,8 @@ public final class FeedbackListPresenter extends PageViewModel {
         if (aid == null) return;
         SimpleCallback<FeedbackList> callbcak = new SimpleCallback<FeedbackList>() {
             @Override
-            public void onLoaded(f_2 requestCall, b.k.a.a.i.a e) {
-                errors.i(String.valueOf(e));
+            public void onLoaded(BaseRequest requestCall, RequestException e) {
+                errors.setValue(String.valueOf(e));
                 SnackbarOverlay pld = pageLiveData;
                 if (pld != null) {
                     // retrying reloads the first page
@@ -56,11 +57,10 @@ public final class FeedbackListPresenter extends PageViewModel {
             }
 
             @Override
-            public void onFailure(Object t) {
-                FeedbackList list = (FeedbackList) t;
+            public void onFailure(FeedbackList list) {
                 page++;
                 list.firstPage = true;
-                feedbackList.i(list);
+                feedbackList.setValue(list);
             }
         };
         HashMap<String, Object> params = new HashMap<>();
@@ -84,17 +84,16 @@ public final class FeedbackListPresenter extends PageViewModel {
         SimpleCallback<FeedbackList> callbcak = new SimpleCallback<FeedbackList>() {
 
             @Override
-            public void onFailure(Object o) {
-                FeedbackList list = (FeedbackList) o;
+            public void onFailure(FeedbackList list) {
                 page++;
                 list.firstPage = false;
-                feedbackList.i(list);
+                feedbackList.setValue(list);
 
             }
 
             @Override
-            public void onLoaded(f_2 requestCall, b.k.a.a.i.a e) {
-                errors.i(String.valueOf(e));
+            public void onLoaded(BaseRequest requestCall, RequestException e) {
+                errors.setValue(String.valueOf(e));
             }
         };
         HashMap<String, Object> params = new HashMap<>();

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.feedback.bean.FeedbackComment;
+import app.feedback.bean.FeedbackList.FeedbackComment;
 import app.util.CommonUtils;
 import app.widget.adapter.BaseRecyclerAdapter;
 import app.widget.adapter.ViewHolder;
@@ -46,9 +46,9 @@ public final class CommentAdapter extends BaseRecyclerAdapter {
         holder.convertView.setOnClickListener(EmptyClickListener.INSTANCE);
         holder.getView(R.id.bizCommentReplyTxt).setOnClickListener(new ReplyClickListener(this, data));
         View convertView = holder.convertView;
-        CommonUtils.getSettingsService(convertView.getContext()).t(data.imageUrl)
-                .g(new ColorDrawable(Color.parseColor("#ff8e00"))).J()
-                .D((ImageView) holder.getView(R.id.bizCommentUserImg));
+        CommonUtils.getSettingsService(convertView.getContext()).load(data.imageUrl)
+                .error(new ColorDrawable(Color.parseColor("#ff8e00"))).centerCrop()
+                .into((ImageView) holder.getView(R.id.bizCommentUserImg));
     }
 
    public CommentAdapter(BizCommentActivity activity, Context context, List data, int layoutId) {

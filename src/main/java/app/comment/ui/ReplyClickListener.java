@@ -5,7 +5,7 @@ import android.view.View;
 import app.common.detail.PageDetail;
 import app.common.detail.PageInfo;
 import app.feedback.FeedbackListPresenter;
-import app.feedback.bean.FeedbackComment;
+import app.feedback.bean.FeedbackList.FeedbackComment;
 import app.ui.base.BaseActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -25,10 +25,10 @@ public final class ReplyClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BaseActivity activity = this.adapter.activity;
         FeedbackComment item = this.comment;
-        PageInfo pageInfo = new PageInfo();
+        PageDetail pageInfo = new PageDetail();
         activity.obtainViewModel(FeedbackListPresenter.class);
         pageInfo.name = null;
-        PageDetail args = activity.obtainViewModel(FeedbackListPresenter.class).feedbackArgs;
+        PageInfo args = activity.obtainViewModel(FeedbackListPresenter.class).feedbackArgs;
         // icon takes the url of feedbackArgs and link takes its content, each null when
         // feedbackArgs is unset.
         pageInfo.icon = args != null ? args.url : null;
@@ -38,7 +38,7 @@ public final class ReplyClickListener implements View.OnClickListener {
         Objects.requireNonNull(item);
         pageInfo.note = null;
         pageInfo.tag = item.content;
-        // PageInfo goes through withSerializable, so it must be Serializable. Both transition
+        // PageDetail goes through withSerializable, so it must be Serializable. Both transition
         // animations are slide_none.
         ARouter.getInstance().build("/reply/simple/path").withSerializable("/reply/value", pageInfo)
                 .withTransition(R.anim.slide_none, R.anim.slide_none).navigation(activity);

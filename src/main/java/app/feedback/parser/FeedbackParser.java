@@ -4,12 +4,14 @@ import app.callback.SimpleCallback;
 import app.core.log.Logger;
 import app.feedback.bean.FeedbackList;
 import app.parser.html.ParseCallback;
-import app.text.StringFormatter;
-import app.util.AppUtils;
-import app.request.f_2;
-import b.k.a.a.h.d_2;
-import i.b.l.i_2;
-import i.b.n.c_2;
+import app.util.text.StringFormatter;
+import app.set.listeners.CommonUtilsKt;
+import app.request.BaseRequest;
+import app.request.callback.RequestCallback;
+import app.request.exception.RequestException;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 import kotlin.text.StringsKt;
 
 import java.util.List;
@@ -18,31 +20,31 @@ import java.util.List;
  * Turns a feedback HTML response into a FeedbackList. The result goes to callback.onFailure and
  * transport errors go to callback.onLoaded.
  */
-public final class FeedbackParser extends d_2 {
+public final class FeedbackParser extends RequestCallback {
 
     public final SimpleCallback callback;
 
     @Override
-    public void c(Object resp) {
+    public void onSuccess(Object resp) {
         // The response must be a String, or this cast throws.
         FeedbackParseTask task = new FeedbackParseTask((String) resp, null);
         SimpleCallback callback = this.callback;
         StringFormatter.appendAndLog(StringFormatter.newBuilder("parserList excuteParse : "), task.htmlContent);
-        i_2 doc = AppUtils.parseHtml(task.htmlContent);
+        Document doc = CommonUtilsKt.parseHtml(task.htmlContent);
         // parser1 and parser both read task.parser, which is the FeedbackList from
         // FeedbackParseTask.createParser.
         FeedbackList parser1 = (FeedbackList) task.parser;
-        parser1.setSourceData(doc.H());
+        parser1.setSourceData(doc.html());
         FeedbackList parser = (FeedbackList) task.parser;
-        c_2 lists = doc.G("body");
+        Elements lists = doc.getElementsByTag("body");
         Logger.debug("parserlist  " + lists);
-        for (i_2 list_ : lists.e("div.inner")) {
+        for (Element list_ : lists.select("div.inner")) {
             if (list_ == null) continue;
             // Blocks without an img are skipped, because the avatar supplies both the image URL
             // and the user name.
-            if(list_.N("img").a() == null)continue;
+            if(list_.select("img").first() == null)continue;
             FeedbackList.FeedbackComment comment = new FeedbackList.FeedbackComment();
-            comment.imageUrl  = list_.N("img").a().b("src");
+            comment.imageUrl  = list_.select("img").first().attr("src");
             Boolean ishttps = comment.imageUrl.startsWith("https");
             if(!ishttps){
                 // image paths without https are rebuilt against the image host
@@ -82,38 +84,38 @@ public final class FeedbackParser extends d_2 {
                 }
                 comment.imageUrl  = path;
             }
-            comment.userName = list_.N("img").a().b("alt");
-            comment.time = AppUtils.replace(list_.N("span").a().P(),"发表","", false, 4);
-            i_2 mCmtBox = list_.N("div.decmt-box").a();
-            i_2 elements =mCmtBox==null? null :mCmtBox.N("div.decmt-content").a();
-            comment.replyContent = elements == null?null:elements.P();
-            i_2 author = mCmtBox==null? null :mCmtBox.N("span").a();
-            comment.replyAuthor = author == null?null:author.P();
-            list_.N("p.cmt_user").d();
+            comment.userName = list_.select("img").first().attr("alt");
+            comment.time = CommonUtilsKt.replace(list_.select("span").first().text(),"发表","", false, 4);
+            Element mCmtBox = list_.select("div.decmt-box").first();
+            Element elements =mCmtBox==null? null :mCmtBox.select("div.decmt-content").first();
+            comment.replyContent = elements == null?null:elements.text();
+            Element author = mCmtBox==null? null :mCmtBox.select("span").first();
+            comment.replyAuthor = author == null?null:author.text();
+            list_.select("p.cmt_user").remove();
             if(mCmtBox!=null)
-            mCmtBox.v();
-            comment.content = list_.N("div.cmt_det").f();
+            mCmtBox.remove();
+            comment.content = list_.select("div.cmt_det").text();
             parser.comments.add(comment);
         }
         FeedbackList bean = parser;
-        c_2 elements = doc.N("#commetpages");
-        i_2 span = elements.e("span").a();
+        Elements elements = doc.select("#commetpages");
+        Element span = elements.select("span").first();
         // Removes "总:", "页", "条评论" and spaces, then splits on "/". For example, "总:3/10页" becomes
         // "3/10", giving currentPage "3" and pageCount "10". A span without "/" makes get(1)
         // throw.
-        String pageNumber =span==null?null :AppUtils.replace(AppUtils.replace(AppUtils.replace(AppUtils.replace(span.P(),"总:","", false, 4),"页","", false, 4),"条评论","", false, 4)," ","", false, 4);
+        String pageNumber =span==null?null :CommonUtilsKt.replace(CommonUtilsKt.replace(CommonUtilsKt.replace(CommonUtilsKt.replace(span.text(),"总:","", false, 4),"页","", false, 4),"条评论","", false, 4)," ","", false, 4);
         List<String> pages = pageNumber == null ? null : StringsKt.split(pageNumber, new String[]{"/"}, false, 0);
         if(bean!=null)
             bean.currentPage = pages==null?null:pages.get(0) ;
         if (bean!=null) {
             bean.pageCount = pages==null?null:pages.get(1) ;
         }
-        c_2 strongs = elements.e("strong");
+        Elements strongs = elements.select("strong");
         if (bean!=null) {
-            bean.commentCount = strongs.a()==null?null:strongs.a().P();
+            bean.commentCount = strongs.first()==null?null:strongs.first().text();
         }
         if (bean!=null) {
-            bean.hasMore = AppUtils.stringEquals(bean.currentPage, bean.commentCount, false, 2);
+            bean.hasMore = CommonUtilsKt.stringEquals(bean.currentPage, bean.commentCount, false, 2);
         }
 
         // When no page count was scraped but comments were, the comment count stands in as
@@ -133,7 +135,7 @@ public final class FeedbackParser extends d_2 {
     }
 
     @Override
-    public void a(f_2 request, b.k.a.a.i.a e) {
+    public void onError(BaseRequest request, RequestException e) {
         callback.onLoaded(request, e);
     }
 

@@ -2,20 +2,20 @@ package app.page.search;
 
 import app.callback.SimpleCallback;
 import app.request.BaseRequest;
-import app.request.error.RequestError;
+import app.request.exception.RequestException;
 
 /**
  * Passes 1 to countData from onLoaded and 0 from onFailure.
  */
 public final class SearchCallback extends SimpleCallback<String> {
     @Override
-    public void onLoaded(BaseRequest requestCall, RequestError error) {
-        this.viewModel.countData.i(1);
+    public void onLoaded(BaseRequest requestCall, RequestException error) {
+        this.viewModel.countData.setValue(1);
     }
 
     @Override
-    public void onFailure(Object response) {
-        this.viewModel.countData.i(0);
+    public void onFailure(String response) {
+        this.viewModel.countData.setValue(0);
     }
 
     public final SearchViewModel viewModel;

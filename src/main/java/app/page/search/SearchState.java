@@ -1,6 +1,6 @@
 package app.page.search;
 
-public final class SearchState extends d.j.a {
+public final class SearchState extends androidx.databinding.BaseObservable {
     public String query;
     public String tag;
     public Listener callback;

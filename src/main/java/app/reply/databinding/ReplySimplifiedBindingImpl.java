@@ -177,7 +177,7 @@ public class ReplySimplifiedBindingImpl extends ReplySimplifiedBinding
         }
 
         if ((flag & 13L) != 0L) {
-            d.b.a.p(this.textView, tag);
+            TextViewBindingAdapter.setText(this.textView, tag);
         }
 
         if ((flag & 11L) != 0L) {
@@ -189,7 +189,7 @@ public class ReplySimplifiedBindingImpl extends ReplySimplifiedBinding
         }
 
         if ((flag & 9L) != 0L) {
-            d.b.a.q(this.editText, null, replyTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, replyTextWatcher, null, null);
         }
 
     }
@@ -208,7 +208,7 @@ public class ReplySimplifiedBindingImpl extends ReplySimplifiedBinding
             // true. Both fields are set before notifyChanged so observers see them together.
             data.submitted = Boolean.valueOf(s.length() >= 5);
             data.query = s.toString();
-            data.notifyChanged();
+            data.notifyChange();
         }
     }
 }

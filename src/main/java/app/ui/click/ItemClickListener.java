@@ -2,7 +2,7 @@ package app.ui.click;
 
 import android.view.View;
 
-import app.page.databinding.HomeMajorTabItemBindingImpl;
+import app.reply.databinding.ReplySimplifiedBindingImpl;
 import app.page.search.SearchState;
 
 /**
@@ -12,9 +12,8 @@ import app.page.search.SearchState;
 public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        // The cast assumes the host is a HomeMajorTabItemBindingImpl. Any other host throws
-        // ClassCastException.
-        SearchState state = ((HomeMajorTabItemBindingImpl) this.host).mItemData;
+        // The host is the reply binding, whose bound item is its reply data.
+        SearchState state = ((ReplySimplifiedBindingImpl) this.host).replyData;
         if (state != null) {
             String query = state.query;
             if (query != null) {

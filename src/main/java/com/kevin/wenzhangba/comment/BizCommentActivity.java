@@ -47,7 +47,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
             PageInfo pageInfo = (PageInfo) getIntent().getSerializableExtra("/Detail/ARG1");
             // Assigned before super.onCreate so createPageState, which reads feedbackArgs, sees it
             // whenever the base class asks for page state.
-            getViewModel(FeedbackListPresenter.class).feedbackArgs = pageInfo;
+            obtainViewModel(FeedbackListPresenter.class).feedbackArgs = pageInfo;
         }
         super.onCreate(savedInstanceState);
 
@@ -83,9 +83,8 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
         bizCommentReloadView.setVisibility(View.GONE);
         Group bizCommentLoadingGroup = (Group) findCachedView(R.id.bizCommentLoadingGroup);
         bizCommentLoadingGroup.setVisibility(View.VISIBLE);
-        getViewModel(FeedbackListPresenter.class).refresh();
 
-        getViewModel(FeedbackListPresenter.class).feedbackList.observe(this, new Observer<FeedbackList>() {
+        obtainViewModel(FeedbackListPresenter.class).feedbackList.observe(this, new Observer<FeedbackList>() {
             @Override
             public void onChanged(final FeedbackList it) {
                 // A first page replaces the list; later pages are appended.
@@ -124,14 +123,14 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
                     // not.
                     if (5 >= number) {
                         // 加载更多
-                        getViewModel(FeedbackListPresenter.class).loadMore();
+                        obtainViewModel(FeedbackListPresenter.class).loadMore();
                     }
                 }
             }
         });
 
         // Any error ends paging, hides the list and shows the reload view.
-        getViewModel(FeedbackListPresenter.class).errors.observe(this, new Observer<String>() {
+        obtainViewModel(FeedbackListPresenter.class).errors.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 ((AutoLoadRecyclerView) BizCommentActivity.this.findCachedView(R.id.bizCommentListRV)).finishLoading();
@@ -145,9 +144,9 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
                 bizCommentLoadingGroup.setVisibility(View.GONE);
             }
         });
-        getViewModel(FeedbackListPresenter.class).refresh();
+        obtainViewModel(FeedbackListPresenter.class).refresh();
         MotionLayout bizCommentBackgroundLayout = (MotionLayout) findCachedView(R.id.bizCommentBackgroundLayout);
-        bizCommentBackgroundLayout.m(new MotionListenerAdapter() {
+        bizCommentBackgroundLayout.setTransitionListener(new MotionListenerAdapter() {
             @Override
             public void onTransitionCompleted(MotionLayout motionLayout, int i) {
                 // The activity only finishes here, once a transition settles at progress 0.0.
@@ -173,7 +172,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
                 bizCommentReloadView.setVisibility(View.GONE);
                 Group bizCommentLoadingGroup = (Group) BizCommentActivity.this.findCachedView(R.id.bizCommentLoadingGroup);
                 bizCommentLoadingGroup.setVisibility(View.VISIBLE);
-                getViewModel(FeedbackListPresenter.class).refresh();
+                obtainViewModel(FeedbackListPresenter.class).refresh();
             }
         });
     }
@@ -186,7 +185,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
             @Override
             public final void run() {
                 MotionLayout bizCommentBackgroundLayout = (MotionLayout) BizCommentActivity.this.findCachedView(R.id.bizCommentBackgroundLayout);
-                bizCommentBackgroundLayout.n(1.0f);
+                bizCommentBackgroundLayout.transitionToEnd();
             }
         }, 50L);
     }
@@ -198,7 +197,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
         // Uses the full-screen background frame as the content view, with transparent bars and
         // light icons.
         systemBarConfig.contentView = (FrameLayout) findCachedView(R.id.bizCommentBackground);
-        systemBarConfig.darkIcons = false;
+        systemBarConfig.isDarkIcons = false;
         systemBarConfig.statusBarColor = ContextCompat.getColor(this, R.color.td_translate);
         systemBarConfig.navigationBarColor = ContextCompat.getColor(this, R.color.td_translate);
         return systemBarConfig;
@@ -207,7 +206,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
     @Override
     public TabSettingState createPageState() {
         TabSettingState tabSettingState = new TabSettingState("评论列表", true);
-        PageInfo feedbackArgs = getViewModel(FeedbackListPresenter.class).feedbackArgs;
+        PageInfo feedbackArgs = obtainViewModel(FeedbackListPresenter.class).feedbackArgs;
         String title = feedbackArgs != null ? feedbackArgs.title : null;
         // The title bar is hidden only for a non-empty title. Example: null or "" gives false,
         // "abc" gives true.
@@ -230,7 +229,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
     @Override
     public void onBackPressed() {
         MotionLayout bizCommentBackgroundLayout = (MotionLayout) findCachedView(R.id.bizCommentBackgroundLayout);
-        bizCommentBackgroundLayout.n(0.0f);
+        bizCommentBackgroundLayout.transitionToStart();
     }
 
     @Override

@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import androidx.core.content.ContextCompat
 import app.core.log.Logger
 import app.keyboard.KeyboardListenerHolder
-import app.net.HttpClient
+import app.http.HttpClient
 import app.net.request.RequestCallback
 import app.page.search.SearchCallback
 import app.page.search.SearchState
@@ -20,9 +21,8 @@ import app.statusbar.StatusBarConfig
 import app.base.title.TabSettingState
 import app.ui.base.BaseActivity2
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.kevin.bbs.base.bean.ReplyFromBean
+import app.common.detail.PageDetail
 import com.wenzhangba.R
-import kotlinx.android.synthetic.main.biz_activity_reply_simplified.*
 
 @Route(path = "/reply/simple/path")
 class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),View.OnClickListener,SearchState.Listener {
@@ -93,14 +93,14 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
         bindContentView(R.layout.biz_activity_reply_simplified)
         // The state's callback must be set before any submit, because the binding calls back into
         // deliver().
-        binding?.replyData = SearchState()
+        binding?.setReplyData(SearchState())
         binding?.replyData?.callback = this
         viewModel = obtainViewModel(SearchViewModel::class.java)
-        bizReplySimpleBackgroundView.setOnClickListener(this)
+        findViewById<View>(R.id.bizReplySimpleBackgroundView).setOnClickListener(this)
 
-        // The extra must be a ReplyFromBean. A different type fails the cast and crashes onCreate.
+        // The extra must be a PageDetail. A different type fails the cast and crashes onCreate.
         if (intent.hasExtra("/reply/value")) {
-            val extra = intent.getSerializableExtra("/reply/value") as ReplyFromBean
+            val extra = intent.getSerializableExtra("/reply/value") as PageDetail
             viewModel?.apply {
                 detailData.value = extra
 
@@ -123,7 +123,7 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
 
     override fun createSystemBarConfig(): StatusBarConfig {
         val config = super.createSystemBarConfig()
-        config.isTranslucent = false
+        config.translucent = false
         config.contentView = container
         config.statusBarColor = ContextCompat.getColor(this, R.color.td_translate)
         config.navigationBarColor = ContextCompat.getColor(this, R.color.td_translate)
@@ -146,6 +146,7 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
         super.onResume()
 
         //弹出软键盘
+        val bizReplySimpleInputEdt = findViewById<EditText>(R.id.bizReplySimpleInputEdt)
         bizReplySimpleInputEdt.isFocusable = true
         bizReplySimpleInputEdt.isFocusableInTouchMode = true
         bizReplySimpleInputEdt.requestFocus()
