@@ -7,8 +7,7 @@ import app.feedback.bean.FeedbackList;
 import app.feedback.parser.FeedbackParser;
 import app.http.HttpClient;
 import app.ui.base.PageViewModel;
-import app.ui.overlay.RetryView;
-import app.ui.overlay.SnackbarOverlay;
+import app.view.overlay.SnackbarOverlay;
 import app.request.BaseRequest;
 import app.request.exception.RequestException;
 import androidx.lifecycle.MutableLiveData;
@@ -44,12 +43,12 @@ public final class FeedbackListPresenter extends PageViewModel {
             @Override
             public void onLoaded(BaseRequest requestCall, RequestException e) {
                 errors.setValue(String.valueOf(e));
-                SnackbarOverlay pld = pageLiveData;
+                SnackbarOverlay pld = pageLiveData != null ? pageLiveData.getOverlay() : null;
                 if (pld != null) {
                     // retrying reloads the first page
-                    pld.setOnRetryListener(new RetryView.OnRetryListener() {
+                    pld.setListener(new SnackbarOverlay.OverlayListener() {
                         @Override
-                        public final void onRetry(RetryView view) {
+                        public final void onRetry(SnackbarOverlay view) {
                             refresh();
                         }
                     });

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import app.feedback.bean.FeedbackList.FeedbackComment;
 import app.util.CommonUtils;
-import app.widget.adapter.BaseRecyclerAdapter;
-import app.widget.adapter.ViewHolder;
+import app.widget.adapter.CommonRecyclerAdapter;
+import app.widget.adapter.CommonViewHolder;
 
 import com.kevin.wenzhangba.comment.BizCommentActivity;
 import com.wenzhangba.R;
@@ -19,12 +19,11 @@ import java.util.List;
 /**
  * Binds feedback comments into the comment rows of the given activity.
  */
-public final class CommentAdapter extends BaseRecyclerAdapter {
+public final class CommentAdapter extends CommonRecyclerAdapter<FeedbackComment> {
    public final BizCommentActivity activity;
 
     @Override
-    public void convert(ViewHolder holder, Object item) {
-        FeedbackComment data = (FeedbackComment) item;
+    public void convert(CommonViewHolder holder, FeedbackComment data) {
         // The support, against and reply labels are always hidden, yet the reply label still gets
         // a click listener below.
         holder.setVisible(R.id.bizCommentSupportTxt, false);
@@ -43,15 +42,15 @@ public final class CommentAdapter extends BaseRecyclerAdapter {
         holder.setVisible(R.id.bizCommentQuoteFromTxt, data.replyAuthor != null);
         holder.setText(R.id.bizCommentQuoteFromTxt, data.replyAuthor);
         // The no-op listener makes taps on the rest of the row do nothing.
-        holder.convertView.setOnClickListener(EmptyClickListener.INSTANCE);
+        holder.itemView.setOnClickListener(EmptyClickListener.INSTANCE);
         holder.getView(R.id.bizCommentReplyTxt).setOnClickListener(new ReplyClickListener(this, data));
-        View convertView = holder.convertView;
+        View convertView = holder.itemView;
         CommonUtils.getSettingsService(convertView.getContext()).load(data.imageUrl)
                 .error(new ColorDrawable(Color.parseColor("#ff8e00"))).centerCrop()
                 .into((ImageView) holder.getView(R.id.bizCommentUserImg));
     }
 
-   public CommentAdapter(BizCommentActivity activity, Context context, List data, int layoutId) {
+   public CommentAdapter(BizCommentActivity activity, Context context, List<FeedbackComment> data, int layoutId) {
       super(context, data, layoutId);
       this.activity = activity;
    }

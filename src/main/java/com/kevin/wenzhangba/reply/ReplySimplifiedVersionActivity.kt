@@ -90,7 +90,7 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindContentView(R.layout.biz_activity_reply_simplified)
+        bindLayout(R.layout.biz_activity_reply_simplified)
         // The state's callback must be set before any submit, because the binding calls back into
         // deliver().
         binding?.setReplyData(SearchState())
