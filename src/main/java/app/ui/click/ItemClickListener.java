@@ -12,7 +12,7 @@ import app.page.search.SearchState;
 public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        // The host is the reply binding, whose bound item is its reply data.
+        // The host is the reply binding that holds the search state.
         SearchState state = ((ReplySimplifiedBindingImpl) this.host).replyData;
         if (state != null) {
             String query = state.query;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import kotlin.support.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemPopupHelper {
     /**
@@ -20,10 +20,9 @@ public final class ItemPopupHelper {
     }
 
     public ItemPopupHelper(Context context) {
-        // A null context fails at once. If h_2.e returns, "throw null" raises a
-        // NullPointerException.
+        // A null context fails at once.
         if (context == null) {
-            h_2.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         this.context = context;
