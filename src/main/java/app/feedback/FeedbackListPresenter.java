@@ -39,7 +39,7 @@ public final class FeedbackListPresenter extends PageViewModel {
         if (args == null) return;
         String aid = args.content;
         if (aid == null) return;
-        SimpleCallback<FeedbackList> callbcak = new SimpleCallback<FeedbackList>() {
+        SimpleCallback<FeedbackList> callbcak = new SimpleCallback() {
             @Override
             public void onLoaded(BaseRequest requestCall, RequestException e) {
                 errors.setValue(String.valueOf(e));
@@ -56,7 +56,8 @@ public final class FeedbackListPresenter extends PageViewModel {
             }
 
             @Override
-            public void onFailure(FeedbackList list) {
+            public void onFailure(Object t) {
+                FeedbackList list = (FeedbackList) t;
                 page++;
                 list.firstPage = true;
                 feedbackList.setValue(list);
@@ -80,10 +81,11 @@ public final class FeedbackListPresenter extends PageViewModel {
         // page is read when the request is sent and is only advanced when a result comes back, so
         // repeated calls before a reply ask for the same page.
         int p = page;
-        SimpleCallback<FeedbackList> callbcak = new SimpleCallback<FeedbackList>() {
+        SimpleCallback<FeedbackList> callbcak = new SimpleCallback() {
 
             @Override
-            public void onFailure(FeedbackList list) {
+            public void onFailure(Object o) {
+                FeedbackList list = (FeedbackList) o;
                 page++;
                 list.firstPage = false;
                 feedbackList.setValue(list);

@@ -19,11 +19,12 @@ import java.util.List;
 /**
  * Binds feedback comments into the comment rows of the given activity.
  */
-public final class CommentAdapter extends CommonRecyclerAdapter<FeedbackComment> {
+public final class CommentAdapter extends CommonRecyclerAdapter {
    public final BizCommentActivity activity;
 
     @Override
-    public void convert(CommonViewHolder holder, FeedbackComment data) {
+    public void convert(CommonViewHolder holder, Object item) {
+        FeedbackComment data = (FeedbackComment) item;
         // The support, against and reply labels are always hidden, yet the reply label still gets
         // a click listener below.
         holder.setVisible(R.id.bizCommentSupportTxt, false);
@@ -50,7 +51,7 @@ public final class CommentAdapter extends CommonRecyclerAdapter<FeedbackComment>
                 .into((ImageView) holder.getView(R.id.bizCommentUserImg));
     }
 
-   public CommentAdapter(BizCommentActivity activity, Context context, List<FeedbackComment> data, int layoutId) {
+   public CommentAdapter(BizCommentActivity activity, Context context, List data, int layoutId) {
       super(context, data, layoutId);
       this.activity = activity;
    }

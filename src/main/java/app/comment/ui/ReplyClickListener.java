@@ -38,7 +38,7 @@ public final class ReplyClickListener implements View.OnClickListener {
         Objects.requireNonNull(item);
         pageInfo.note = null;
         pageInfo.tag = item.content;
-        // PageDetail goes through withSerializable, so it must be Serializable. Both transition
+        // PageInfo goes through withSerializable, so it must be Serializable. Both transition
         // animations are slide_none.
         ARouter.getInstance().build("/reply/simple/path").withSerializable("/reply/value", pageInfo)
                 .withTransition(R.anim.slide_none, R.anim.slide_none).navigation(activity);

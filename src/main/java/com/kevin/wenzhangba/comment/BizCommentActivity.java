@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer;
 
 import app.ui.motion.MotionListenerAdapter;
 import app.ui.base.BaseActivity2;
+import app.ui.base.PageViewModel;
 import app.common.detail.PageInfo;
 import app.base.title.TabSettingState;
 import app.comment.ui.CommentAdapter;
@@ -47,7 +48,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
             PageInfo pageInfo = (PageInfo) getIntent().getSerializableExtra("/Detail/ARG1");
             // Assigned before super.onCreate so createPageState, which reads feedbackArgs, sees it
             // whenever the base class asks for page state.
-            obtainViewModel(FeedbackListPresenter.class).feedbackArgs = pageInfo;
+            getViewModel(FeedbackListPresenter.class).feedbackArgs = pageInfo;
         }
         super.onCreate(savedInstanceState);
 
@@ -84,7 +85,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
         Group bizCommentLoadingGroup = (Group) findCachedView(R.id.bizCommentLoadingGroup);
         bizCommentLoadingGroup.setVisibility(View.VISIBLE);
 
-        obtainViewModel(FeedbackListPresenter.class).feedbackList.observe(this, new Observer<FeedbackList>() {
+        getViewModel(FeedbackListPresenter.class).feedbackList.observe(this, new Observer<FeedbackList>() {
             @Override
             public void onChanged(final FeedbackList it) {
                 // A first page replaces the list; later pages are appended.
@@ -123,14 +124,14 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
                     // not.
                     if (5 >= number) {
                         // 加载更多
-                        obtainViewModel(FeedbackListPresenter.class).loadMore();
+                        getViewModel(FeedbackListPresenter.class).loadMore();
                     }
                 }
             }
         });
 
         // Any error ends paging, hides the list and shows the reload view.
-        obtainViewModel(FeedbackListPresenter.class).errors.observe(this, new Observer<String>() {
+        getViewModel(FeedbackListPresenter.class).errors.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
                 ((AutoLoadRecyclerView) BizCommentActivity.this.findCachedView(R.id.bizCommentListRV)).finishLoading();
@@ -144,7 +145,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
                 bizCommentLoadingGroup.setVisibility(View.GONE);
             }
         });
-        obtainViewModel(FeedbackListPresenter.class).refresh();
+        getViewModel(FeedbackListPresenter.class).refresh();
         MotionLayout bizCommentBackgroundLayout = (MotionLayout) findCachedView(R.id.bizCommentBackgroundLayout);
         bizCommentBackgroundLayout.setTransitionListener(new MotionListenerAdapter() {
             @Override
@@ -172,7 +173,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
                 bizCommentReloadView.setVisibility(View.GONE);
                 Group bizCommentLoadingGroup = (Group) BizCommentActivity.this.findCachedView(R.id.bizCommentLoadingGroup);
                 bizCommentLoadingGroup.setVisibility(View.VISIBLE);
-                obtainViewModel(FeedbackListPresenter.class).refresh();
+                getViewModel(FeedbackListPresenter.class).refresh();
             }
         });
     }
@@ -206,7 +207,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
     @Override
     public TabSettingState createPageState() {
         TabSettingState tabSettingState = new TabSettingState("评论列表", true);
-        PageInfo feedbackArgs = obtainViewModel(FeedbackListPresenter.class).feedbackArgs;
+        PageInfo feedbackArgs = getViewModel(FeedbackListPresenter.class).feedbackArgs;
         String title = feedbackArgs != null ? feedbackArgs.title : null;
         // The title bar is hidden only for a non-empty title. Example: null or "" gives false,
         // "abc" gives true.
@@ -237,6 +238,13 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
         super.finish();
         // No window animation in either direction, unlike CollectionActivity's slide-out.
         overridePendingTransition(R.anim.slide_none, R.anim.slide_none);
+    }
+
+    /**
+     * The activity's view model, as obtainViewModel gives it.
+     */
+    public <T extends PageViewModel> T getViewModel(Class<T> clazz) {
+        return obtainViewModel(clazz);
     }
 
     public HashMap viewCache;

@@ -21,7 +21,7 @@ import app.statusbar.StatusBarConfig
 import app.base.title.TabSettingState
 import app.ui.base.BaseActivity2
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.common.detail.PageDetail
+import app.common.detail.PageDetail as ReplyFromBean
 import com.wenzhangba.R
 
 @Route(path = "/reply/simple/path")
@@ -33,6 +33,14 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
     companion object {
         const val DEFAULT_FLAG = 0
     }
+
+    // The layout's views by id, and the layout bound as the content view.
+    private val bizReplySimpleBackgroundView: View get() = findViewById(R.id.bizReplySimpleBackgroundView)
+    private val bizReplySimpleInputEdt: EditText get() = findViewById(R.id.bizReplySimpleInputEdt)
+
+    private fun bindContentView(layoutId: Int) = bindLayout(layoutId)
+
+    fun findViewCached(id: Int): View = findViewById(id)
 
     // Posts the reply only when detailData holds a bean with a non-null link. Otherwise it returns
     // without a request or a callback.
@@ -90,17 +98,17 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindLayout(R.layout.biz_activity_reply_simplified)
+        bindContentView(R.layout.biz_activity_reply_simplified)
         // The state's callback must be set before any submit, because the binding calls back into
         // deliver().
         binding?.setReplyData(SearchState())
         binding?.replyData?.callback = this
         viewModel = obtainViewModel(SearchViewModel::class.java)
-        findViewById<View>(R.id.bizReplySimpleBackgroundView).setOnClickListener(this)
+        bizReplySimpleBackgroundView.setOnClickListener(this)
 
-        // The extra must be a PageDetail. A different type fails the cast and crashes onCreate.
+        // The extra must be a ReplyFromBean. A different type fails the cast and crashes onCreate.
         if (intent.hasExtra("/reply/value")) {
-            val extra = intent.getSerializableExtra("/reply/value") as PageDetail
+            val extra = intent.getSerializableExtra("/reply/value") as ReplyFromBean
             viewModel?.apply {
                 detailData.value = extra
 
@@ -146,7 +154,6 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
         super.onResume()
 
         //弹出软键盘
-        val bizReplySimpleInputEdt = findViewById<EditText>(R.id.bizReplySimpleInputEdt)
         bizReplySimpleInputEdt.isFocusable = true
         bizReplySimpleInputEdt.isFocusableInTouchMode = true
         bizReplySimpleInputEdt.requestFocus()
