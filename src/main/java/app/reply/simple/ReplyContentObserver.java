@@ -11,7 +11,7 @@ import com.kevin.wenzhangba.reply.ReplySimplifiedVersionActivity;
 /**
  * Copies the loaded page's name into the reply data shown by the activity's binding.
  */
-public final class ReplyContentObserver<T> implements Observer {
+public final class ReplyContentObserver implements Observer {
 
     public final ReplySimplifiedVersionActivity activity;
 

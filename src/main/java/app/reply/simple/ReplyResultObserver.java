@@ -11,7 +11,7 @@ import com.wenzhangba.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class ReplyResultObserver<T> implements Observer {
+public final class ReplyResultObserver implements Observer {
 
     public final ReplySimplifiedVersionActivity activity;
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 
 open class BaseActivity : AppCompatActivity, OverlayHost, ProgressReporter, ErrorReporter, Parcelable {
 
-    protected var viewModel: PageViewModel? = null
+    private var viewModel: PageViewModel? = null
 
     protected open var active = true
 
