@@ -119,7 +119,7 @@ public class CommentFragmentBindingImpl extends CommentFragmentBinding
 
         // Flushes the title bar in the same pass so its views match the new state before
         // returning.
-        titleBar.executePendingBindings();
+        executeBindingsOn(titleBar);
     }
 
     @Override
