@@ -3,7 +3,7 @@ package app.history.data
 import androidx.lifecycle.MutableLiveData
 import app.history.dao.HistoryEntry
 import app.ui.base.PageViewModel
-import app.util2.AppUtils
+import app.util2.AppUtils as AppUtil
 import com.kevin.biz.roomdata.FactoryData
 import java.util.Collections
 
@@ -15,9 +15,20 @@ class HistoryViewModel : PageViewModel() {
     var historyList: MutableLiveData<List<HistoryEntry>>? = null
     private var emptyState: MutableLiveData<Boolean>? = null
 
+    /**
+     * historyList and loadHistory under the names the history screen uses.
+     */
+    var datas: MutableLiveData<List<HistoryEntry>>?
+        get() = historyList
+        set(value) {
+            historyList = value
+        }
+
+    fun loadData() = loadHistory()
+
     fun loadHistory() {
         var entryList:MutableList<HistoryEntry>?  = null
-        FactoryData.getInstance(AppUtils.getApplication())?.getCategoryDao()?.let {
+        FactoryData.getInstance(AppUtil.getContext())?.getCategoryDao()?.let {
             entryList = it.getAll()
         }
 

@@ -13,10 +13,10 @@ import app.view.overlay.OverlayHost
 import app.view.overlay.SnackbarOverlay
 import app.widget.progress.ProgressHud
 import com.github.topbottomsnackbar.TBSnackbar
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity as h_2
 import androidx.lifecycle.ViewModelProvider
 
-open class BaseActivity : AppCompatActivity, OverlayHost, ProgressReporter, ErrorReporter, Parcelable {
+open class BaseActivity : h_2, OverlayHost, ProgressReporter, ErrorReporter, Parcelable {
 
     private var viewModel: PageViewModel? = null
 
@@ -117,6 +117,18 @@ open class BaseActivity : AppCompatActivity, OverlayHost, ProgressReporter, Erro
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeByte(if (active) 1 else 0)
     }
+
+    /**
+     * Same as obtainViewModel / container, under the names some activities call.
+     */
+    fun <T : PageViewModel> getViewModel(clazz: Class<T>): T = obtainViewModel(clazz)
+
+    fun getContentLayout(): ViewGroup = container
+
+    /**
+     * Same as showInfoSnackbar.
+     */
+    fun showMessage(message: String?) = showInfoSnackbar(message)
 
     override fun showWarningSnackbar(message: String?) {
         if(!TextUtils.isEmpty(message))
