@@ -43,9 +43,9 @@ public final class CommentAdapter extends CommonRecyclerAdapter {
         holder.setVisible(R.id.bizCommentQuoteFromTxt, data.replyAuthor != null);
         holder.setText(R.id.bizCommentQuoteFromTxt, data.replyAuthor);
         // The no-op listener makes taps on the rest of the row do nothing.
-        holder.itemView.setOnClickListener(EmptyClickListener.INSTANCE);
+        holder.convertView.setOnClickListener(EmptyClickListener.INSTANCE);
         holder.getView(R.id.bizCommentReplyTxt).setOnClickListener(new ReplyClickListener(this, data));
-        View convertView = holder.itemView;
+        View convertView = holder.convertView;
         CommonUtils.getSettingsService(convertView.getContext()).load(data.imageUrl)
                 .error(new ColorDrawable(Color.parseColor("#ff8e00"))).centerCrop()
                 .into((ImageView) holder.getView(R.id.bizCommentUserImg));

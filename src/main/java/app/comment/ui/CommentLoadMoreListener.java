@@ -10,7 +10,7 @@ public final class CommentLoadMoreListener implements OnLoadMoreListener {
     public final BizCommentActivity activity;
 
     @Override
-    public final void onLoadMore() {
+    public final void onLoadMore(int page) {
         BizCommentActivity host = this.activity;
         int firstPage = BizCommentActivity.firstPage;
         host.handler.postDelayed(new Runnable() {

@@ -2,9 +2,9 @@
  * Stand-in site: an article's comments (issue 7). /plus/feedback_ajax.php, as the comment screen,
  * the reply screen and the detail screen call it:
  * - dopost=getlist&aid=&page= : one page of the article's comments, newest first (div.inner blocks,
- *   a reply's quote in div.decmt-box), the pager #commetpages when there is more than one page
- *   (span "总:<page>页/<count>条评论", strong = the number of pages), and the article's read count
- *   as the script $("#span_click").html("..").
+ *   a reply's quote in div.decmt-box), the pager #commetpages on every page that exists (span
+ *   "总:<page>/<pages>页", strong = the number of comments; none past the last page), and the
+ *   article's read count as the script $("#span_click").html("..").
  * - dopost=send (POST aid, fid, msg; a reply also quotemsg "{quote}{content}..{/content}{title}..{/title}{/quote}"):
  *   stores the comment (the logged-in member's, else a 手机用户's) and answers with its block.
  */
@@ -65,9 +65,9 @@ public final class CommentPages implements SiteServer.Pages {
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(comments.size(), page * PAGE_SIZE); i++) {
             html.append(block(comments.get(i)));
         }
-        if (pages > 1 && page <= pages) {
-            html.append("<div id=\"commetpages\"><span>总:").append(page).append("页/").append(comments.size())
-                    .append("条评论</span> 共<strong>").append(pages).append("</strong>页");
+        if (page <= pages) {
+            html.append("<div id=\"commetpages\"><span>总:").append(page).append("/").append(pages)
+                    .append("页</span> 共<strong>").append(comments.size()).append("</strong>条评论");
             if (page < pages) {
                 html.append(" <a href=\"#commettop\" onclick=\"LoadCommets(").append(page + 1).append(")\">下一页</a>");
             }

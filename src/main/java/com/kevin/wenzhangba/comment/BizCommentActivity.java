@@ -14,7 +14,6 @@ import androidx.lifecycle.Observer;
 
 import app.ui.motion.MotionListenerAdapter;
 import app.ui.base.BaseActivity2;
-import app.ui.base.PageViewModel;
 import app.common.detail.PageInfo;
 import app.base.title.TabSettingState;
 import app.comment.ui.CommentAdapter;
@@ -238,13 +237,6 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
         super.finish();
         // No window animation in either direction, unlike CollectionActivity's slide-out.
         overridePendingTransition(R.anim.slide_none, R.anim.slide_none);
-    }
-
-    /**
-     * The activity's view model, as obtainViewModel gives it.
-     */
-    public <T extends PageViewModel> T getViewModel(Class<T> clazz) {
-        return obtainViewModel(clazz);
     }
 
     public HashMap viewCache;
