@@ -35,12 +35,12 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
     }
 
     // The layout's views by id, and the layout bound as the content view.
-    private val bizReplySimpleBackgroundView: View get() = findViewById(R.id.bizReplySimpleBackgroundView)
-    private val bizReplySimpleInputEdt: EditText get() = findViewById(R.id.bizReplySimpleInputEdt)
+    private val bizReplySimpleBackgroundView: View get() = findViewById<View>(R.id.bizReplySimpleBackgroundView)!!
+    private val bizReplySimpleInputEdt: EditText get() = findViewById<EditText>(R.id.bizReplySimpleInputEdt)!!
 
     private fun bindContentView(layoutId: Int) = bindLayout(layoutId)
 
-    fun findViewCached(id: Int): View = findViewById(id)
+    fun findViewCached(id: Int): View? = findViewById(id)
 
     // Posts the reply only when detailData holds a bean with a non-null link. Otherwise it returns
     // without a request or a callback.

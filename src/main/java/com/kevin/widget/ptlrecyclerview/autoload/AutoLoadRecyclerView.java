@@ -95,8 +95,10 @@ public class AutoLoadRecyclerView extends RecyclerView {
         updateFooter();
     }
 
+    /** A page arrived: the list shows what its adapter now holds. */
     public void finishLoading() {
         loading = false;
+        notifyDataChanged();
     }
 
     public void refreshComplete() {
