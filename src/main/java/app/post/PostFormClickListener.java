@@ -135,7 +135,7 @@ public final class PostFormClickListener implements View.OnClickListener {
                 submitView.setOnClickListener(new SubmitClickListener(popupController, content));
             }
         }
-        popupController.resultListener = new PopupController.ResultListener() {
+        popupController.listener = new PopupController.ResultListener() {
             @Override
             public void onResult(SubmitResult result) {
                 int defaultFlag = PostActivity.DEFAULT_FLAG;
