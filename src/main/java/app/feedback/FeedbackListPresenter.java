@@ -7,10 +7,10 @@ import app.feedback.bean.FeedbackList;
 import app.feedback.parser.FeedbackParser;
 import app.http.HttpClient;
 import app.ui.base.PageViewModel;
-import app.ui.overlay.RetryView;
-import app.ui.overlay.SnackbarOverlay;
-import app.request.f_2;
-import d.n.p;
+import app.view.overlay.SnackbarOverlay;
+import app.request.BaseRequest;
+import app.request.exception.RequestException;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
@@ -20,14 +20,14 @@ import java.util.HashMap;
  */
 public final class FeedbackListPresenter extends PageViewModel {
 
-    public p<String> errors = new p<String>();
+    public MutableLiveData<String> errors = new MutableLiveData<String>();
     /**
      * Next page to request. It starts at 1 and is advanced only when a parsed page arrives.
      */
     public int page = 1;
     public PageInfo feedbackArgs;
 
-    public final p<FeedbackList> feedbackList = new p<>();
+    public final MutableLiveData<FeedbackList> feedbackList = new MutableLiveData<>();
 
     /**
      * Resets page to 1 before the null checks, so the reset happens even when no request is sent.
@@ -39,16 +39,16 @@ public final class FeedbackListPresenter extends PageViewModel {
         if (args == null) return;
         String aid = args.content;
         if (aid == null) return;
-        SimpleCallback<FeedbackList> callbcak = new SimpleCallback<FeedbackList>() {
+        SimpleCallback<FeedbackList> callbcak = new SimpleCallback() {
             @Override
-            public void onLoaded(f_2 requestCall, b.k.a.a.i.a e) {
-                errors.i(String.valueOf(e));
-                SnackbarOverlay pld = pageLiveData;
+            public void onLoaded(BaseRequest requestCall, RequestException e) {
+                errors.setValue(String.valueOf(e));
+                SnackbarOverlay pld = pageLiveData != null ? pageLiveData.getOverlay() : null;
                 if (pld != null) {
                     // retrying reloads the first page
-                    pld.setOnRetryListener(new RetryView.OnRetryListener() {
+                    pld.setListener(new SnackbarOverlay.OverlayListener() {
                         @Override
-                        public final void onRetry(RetryView view) {
+                        public final void onRetry(SnackbarOverlay view) {
                             refresh();
                         }
                     });
@@ -60,7 +60,7 @@ public final class FeedbackListPresenter extends PageViewModel {
                 FeedbackList list = (FeedbackList) t;
                 page++;
                 list.firstPage = true;
-                feedbackList.i(list);
+                feedbackList.setValue(list);
             }
         };
         HashMap<String, Object> params = new HashMap<>();
@@ -81,20 +81,20 @@ public final class FeedbackListPresenter extends PageViewModel {
         // page is read when the request is sent and is only advanced when a result comes back, so
         // repeated calls before a reply ask for the same page.
         int p = page;
-        SimpleCallback<FeedbackList> callbcak = new SimpleCallback<FeedbackList>() {
+        SimpleCallback<FeedbackList> callbcak = new SimpleCallback() {
 
             @Override
             public void onFailure(Object o) {
                 FeedbackList list = (FeedbackList) o;
                 page++;
                 list.firstPage = false;
-                feedbackList.i(list);
+                feedbackList.setValue(list);
 
             }
 
             @Override
-            public void onLoaded(f_2 requestCall, b.k.a.a.i.a e) {
-                errors.i(String.valueOf(e));
+            public void onLoaded(BaseRequest requestCall, RequestException e) {
+                errors.setValue(String.valueOf(e));
             }
         };
         HashMap<String, Object> params = new HashMap<>();

@@ -6,10 +6,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.feedback.bean.FeedbackComment;
+import app.feedback.bean.FeedbackList.FeedbackComment;
 import app.util.CommonUtils;
-import app.widget.adapter.BaseRecyclerAdapter;
-import app.widget.adapter.ViewHolder;
+import app.widget.adapter.CommonRecyclerAdapter;
+import app.widget.adapter.CommonViewHolder;
 
 import com.kevin.wenzhangba.comment.BizCommentActivity;
 import com.wenzhangba.R;
@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * Binds feedback comments into the comment rows of the given activity.
  */
-public final class CommentAdapter extends BaseRecyclerAdapter {
+public final class CommentAdapter extends CommonRecyclerAdapter {
    public final BizCommentActivity activity;
 
     @Override
-    public void convert(ViewHolder holder, Object item) {
+    public void convert(CommonViewHolder holder, Object item) {
         FeedbackComment data = (FeedbackComment) item;
         // The support, against and reply labels are always hidden, yet the reply label still gets
         // a click listener below.
@@ -46,9 +46,9 @@ public final class CommentAdapter extends BaseRecyclerAdapter {
         holder.convertView.setOnClickListener(EmptyClickListener.INSTANCE);
         holder.getView(R.id.bizCommentReplyTxt).setOnClickListener(new ReplyClickListener(this, data));
         View convertView = holder.convertView;
-        CommonUtils.getSettingsService(convertView.getContext()).t(data.imageUrl)
-                .g(new ColorDrawable(Color.parseColor("#ff8e00"))).J()
-                .D((ImageView) holder.getView(R.id.bizCommentUserImg));
+        CommonUtils.getSettingsService(convertView.getContext()).load(data.imageUrl)
+                .error(new ColorDrawable(Color.parseColor("#ff8e00"))).centerCrop()
+                .into((ImageView) holder.getView(R.id.bizCommentUserImg));
     }
 
    public CommentAdapter(BizCommentActivity activity, Context context, List data, int layoutId) {

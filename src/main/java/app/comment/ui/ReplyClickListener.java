@@ -5,7 +5,7 @@ import android.view.View;
 import app.common.detail.PageDetail;
 import app.common.detail.PageInfo;
 import app.feedback.FeedbackListPresenter;
-import app.feedback.bean.FeedbackComment;
+import app.feedback.bean.FeedbackList.FeedbackComment;
 import app.ui.base.BaseActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -25,10 +25,10 @@ public final class ReplyClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BaseActivity activity = this.adapter.activity;
         FeedbackComment item = this.comment;
-        PageInfo pageInfo = new PageInfo();
+        PageDetail pageInfo = new PageDetail();
         activity.obtainViewModel(FeedbackListPresenter.class);
         pageInfo.name = null;
-        PageDetail args = activity.obtainViewModel(FeedbackListPresenter.class).feedbackArgs;
+        PageInfo args = activity.obtainViewModel(FeedbackListPresenter.class).feedbackArgs;
         // icon takes the url of feedbackArgs and link takes its content, each null when
         // feedbackArgs is unset.
         pageInfo.icon = args != null ? args.url : null;

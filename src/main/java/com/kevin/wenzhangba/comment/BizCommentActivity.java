@@ -83,7 +83,6 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
         bizCommentReloadView.setVisibility(View.GONE);
         Group bizCommentLoadingGroup = (Group) findCachedView(R.id.bizCommentLoadingGroup);
         bizCommentLoadingGroup.setVisibility(View.VISIBLE);
-        getViewModel(FeedbackListPresenter.class).refresh();
 
         getViewModel(FeedbackListPresenter.class).feedbackList.observe(this, new Observer<FeedbackList>() {
             @Override
@@ -147,7 +146,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
         });
         getViewModel(FeedbackListPresenter.class).refresh();
         MotionLayout bizCommentBackgroundLayout = (MotionLayout) findCachedView(R.id.bizCommentBackgroundLayout);
-        bizCommentBackgroundLayout.m(new MotionListenerAdapter() {
+        bizCommentBackgroundLayout.setTransitionListener(new MotionListenerAdapter() {
             @Override
             public void onTransitionCompleted(MotionLayout motionLayout, int i) {
                 // The activity only finishes here, once a transition settles at progress 0.0.
@@ -186,7 +185,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
             @Override
             public final void run() {
                 MotionLayout bizCommentBackgroundLayout = (MotionLayout) BizCommentActivity.this.findCachedView(R.id.bizCommentBackgroundLayout);
-                bizCommentBackgroundLayout.n(1.0f);
+                bizCommentBackgroundLayout.transitionToEnd();
             }
         }, 50L);
     }
@@ -230,7 +229,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
     @Override
     public void onBackPressed() {
         MotionLayout bizCommentBackgroundLayout = (MotionLayout) findCachedView(R.id.bizCommentBackgroundLayout);
-        bizCommentBackgroundLayout.n(0.0f);
+        bizCommentBackgroundLayout.transitionToStart();
     }
 
     @Override

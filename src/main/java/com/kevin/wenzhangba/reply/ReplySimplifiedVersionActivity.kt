@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import androidx.core.content.ContextCompat
 import app.core.log.Logger
 import app.keyboard.KeyboardListenerHolder
-import app.net.HttpClient
+import app.http.HttpClient
 import app.net.request.RequestCallback
 import app.page.search.SearchCallback
 import app.page.search.SearchState
@@ -20,9 +21,8 @@ import app.statusbar.StatusBarConfig
 import app.base.title.TabSettingState
 import app.ui.base.BaseActivity2
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.kevin.bbs.base.bean.ReplyFromBean
+import app.common.detail.PageDetail as ReplyFromBean
 import com.wenzhangba.R
-import kotlinx.android.synthetic.main.biz_activity_reply_simplified.*
 
 @Route(path = "/reply/simple/path")
 class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),View.OnClickListener,SearchState.Listener {
@@ -33,6 +33,14 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
     companion object {
         const val DEFAULT_FLAG = 0
     }
+
+    // The layout's views by id, and the layout bound as the content view.
+    private val bizReplySimpleBackgroundView: View get() = findViewById<View>(R.id.bizReplySimpleBackgroundView)!!
+    private val bizReplySimpleInputEdt: EditText get() = findViewById<EditText>(R.id.bizReplySimpleInputEdt)!!
+
+    private fun bindContentView(layoutId: Int) = bindLayout(layoutId)
+
+    fun findViewCached(id: Int): View? = findViewById(id)
 
     // Posts the reply only when detailData holds a bean with a non-null link. Otherwise it returns
     // without a request or a callback.
@@ -93,7 +101,7 @@ class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),V
         bindContentView(R.layout.biz_activity_reply_simplified)
         // The state's callback must be set before any submit, because the binding calls back into
         // deliver().
-        binding?.replyData = SearchState()
+        binding?.setReplyData(SearchState())
         binding?.replyData?.callback = this
         viewModel = obtainViewModel(SearchViewModel::class.java)
         bizReplySimpleBackgroundView.setOnClickListener(this)
