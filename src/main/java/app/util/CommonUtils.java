@@ -115,7 +115,7 @@ public final class CommonUtils {
                 return summary.substring(0, summaryLength - 1) + "...";
             }
         }
-        return null;
+        return summary;
     }
 
     public static SecretKeySpec createAesKey(String encryptKey) {

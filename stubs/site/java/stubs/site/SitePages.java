@@ -81,7 +81,7 @@ public final class SitePages {
 
     // ---- pages ---------------------------------------------------------------------------------
 
-    /** Home: banner ads, the topic block, two article lists (most read, newest), picture links. */
+    /** Home: banner ads, the topic block, two article lists (most read, newest), recommended members. */
     void home(SiteExchange ex) throws IOException {
         List<Record> articles = store.all("article");
         StringBuilder main = new StringBuilder("<div id=\"main\" class=\"main\"><div class=\"show_ad\">");
@@ -114,12 +114,13 @@ public final class SitePages {
         // the app shows the first list as 经典文章推荐 and the later ones as 最新好文章
         appendList(main, "经典文章推荐", mostRead);
         appendList(main, "最新好文章", newest);
+        // the picture block is the recommended members: face, space link, name
         main.append("<div class=\"com_pic\"><ul>");
-        for (Record article : articles) {
-            if (article.get("image") != null) {
-                main.append("<li><a href=\"").append(articleUrl(store, article)).append("\"><img src=\"")
-                        .append(imageUrl(article.get("image"))).append("\"></a>").append(escape(article.get("title")))
-                        .append("</li>");
+        for (Record member : store.all("member")) {
+            if (member.get("face") != null) {
+                main.append("<li><a href=\"").append(SiteServer.BASE).append("/u/").append(member.get("userid"))
+                        .append("/\"><img src=\"").append(imageUrl(member.get("face"))).append("\"></a>")
+                        .append(escape(member.get("uname"))).append("</li>");
             }
         }
         main.append("</ul></div></div>");

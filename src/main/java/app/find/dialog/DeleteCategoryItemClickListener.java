@@ -75,6 +75,9 @@ public final class DeleteCategoryItemClickListener implements View.OnClickListen
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyItemRemoved(position);
+            // The items after it move up one place; rebinding them gives their delete icons the
+            // new positions.
+            adapter.notifyItemRangeChanged(position, layout.categories.size() - position);
         }
     }
 }

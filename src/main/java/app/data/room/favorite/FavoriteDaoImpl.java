@@ -66,7 +66,11 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertionAdapter.insert(entries);
+            // the new rows' ids go back to the entries, so the links shown can be deleted by id
+            long[] ids = insertionAdapter.insertAndReturnIdsArray(entries);
+            for (int i = 0; i < ids.length; i++) {
+                entries[i].id = ids[i];
+            }
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

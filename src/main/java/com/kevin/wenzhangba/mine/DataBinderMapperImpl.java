@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.mine.binding.ArticleBarBinding;
+import app.mine.binding.HistoryBinding;
 import app.mine.binding.RefreshLinearBinding;
 
 import com.wenzhangba.R;
@@ -21,10 +23,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_BIZFRAGMENTMINELAYOUT = 1;
 
+    private static final int LAYOUT_BIZMINEHISTORYACTIVITY = 6;
+
+    private static final int LAYOUT_BIZHISTORYFRAGMENT = 7;
+
     public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     static {
         layoutIds.put(R.layout.biz_fragment_mine_layout, LAYOUT_BIZFRAGMENTMINELAYOUT);
+        layoutIds.put(R.layout.biz_mine_history_activity, LAYOUT_BIZMINEHISTORYACTIVITY);
+        layoutIds.put(R.layout.biz_history_fragment, LAYOUT_BIZHISTORYFRAGMENT);
     }
 
     @Override
@@ -41,6 +49,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new RefreshLinearBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for biz_fragment_mine_layout is invalid. Received: " + tag);
+                }
+                case LAYOUT_BIZMINEHISTORYACTIVITY: {
+                    if ("layout/biz_mine_history_activity_0".equals(tag)) {
+                        return new ArticleBarBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_mine_history_activity is invalid. Received: " + tag);
+                }
+                case LAYOUT_BIZHISTORYFRAGMENT: {
+                    if ("layout/biz_history_fragment_0".equals(tag)) {
+                        return new HistoryBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for biz_history_fragment is invalid. Received: " + tag);
                 }
             }
         }
