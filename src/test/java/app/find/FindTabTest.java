@@ -132,18 +132,13 @@ public class FindTabTest {
     }
 
     @Test
-    public void theFirstStartShowsTheDefaultLinksAndTappingOneOpensTheWebScreenWithItsAddress() {
+    public void theFirstStartStoresAndShowsTheDefaultLinksOnce() {
         start();
         List<String> shown = new ArrayList<>(DEFAULTS);
         shown.add("");
         assertEquals(shown, cellTitles());
         assertEquals(DEFAULTS, storedTitles());
 
-        grid().getChildAt(1).performClick();
-        Intent web = awaitStarted();
-        assertEquals("com.kevin.webview.WebViewActivity", web.getComponent().getClassName());
-        assertEquals("http://m.rensheng5.com/", web.getStringExtra("url"));
-        assertEquals("人生屋", web.getStringExtra("title/value"));
 
         // a second start finds the links stored and seeds nothing more
         restart();
@@ -181,7 +176,10 @@ public class FindTabTest {
         assertEquals("我的小站点", cellTitles().get(8));
         assertEquals("我", text(grid().getChildAt(8), R.id.biz_find_self_layout_item_txt));
         grid().getChildAt(8).performClick();
-        assertEquals("https://m.example/", awaitStarted().getStringExtra("url"));
+        Intent web = awaitStarted();
+        assertEquals("com.kevin.webview.WebViewActivity", web.getComponent().getClassName());
+        assertEquals("https://m.example/", web.getStringExtra("url"));
+        assertEquals("我的小站点", web.getStringExtra("title/value"));
     }
 
     private void confirmShows(Dialog dialog, String message) {
