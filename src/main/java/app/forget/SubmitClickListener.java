@@ -4,17 +4,17 @@ import android.text.Editable;
 import android.view.View;
 
 import app.ui.base.BaseActivity;
-import app.core.base.widget.state.ErrorReporter;
+import app.view.feedback.ErrorReporter;
 import app.forget.model.CaptchaViewModel;
 import app.forget.model.ResetPasswordCallback;
 import app.forget.model.net.ResetPasswordResponseHandler;
-import app.core.biz.member.binding.ForgetViewBinding;
-import app.http.client.core.HttpClient;
+import app.login.ui.binding.ForgetViewBinding;
+import app.http.HttpClient;
 
 import com.kevin.wenzhangba.forget.BizForgetActivity;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
 
-import f.c_2;
+import kotlin.Metadata;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Checks user name, email and captcha in that order. It posts the reset request only when all
  * three are non-empty.
  */
-@c_2
+@Metadata
 public final class SubmitClickListener implements View.OnClickListener {
     public final BizForgetActivity activity;
     

@@ -23,6 +23,12 @@ public abstract class ForgetViewBinding extends ViewDataBinding {
     public final LoginRegEditView userNameEdit;
     public final LoginRegEditView verificationCodeEdit;
     public final BizTitleBarBinding titleBar;
+    /**
+     * The same views under the names BizForgetActivity and its listeners use.
+     */
+    public final JChineseTextView submitText;
+    public final LoginRegEditView accountEdit;
+    public final LoginRegEditView captchaEdit;
 
     /**
      * The content layout and scroll view are accepted but not stored. Email comes before user name
@@ -39,6 +45,9 @@ public abstract class ForgetViewBinding extends ViewDataBinding {
         this.userNameEdit = bizForgetUserNameEdit;
         this.verificationCodeEdit = bizForgetVerficatinCodeEdit;
         this.titleBar = titleBar;
+        this.submitText = bizForgetBtn;
+        this.accountEdit = bizForgetEmailEdit;
+        this.captchaEdit = bizForgetVerficatinCodeEdit;
     }
 
     /**
