@@ -222,10 +222,10 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
                // When comments is empty, alternateComments are shown instead.
                currentItems.addAll(!bean.comments.isEmpty() ? bean.comments : bean.alternateComments);
             }
-            // A screen-wide 1dp divider is added on each update whose comments are empty.
+            // A screen-wide 1dp divider is added once, on the first update whose comments are empty.
             if (bean.comments.isEmpty()) {
                RecyclerView decoratedList = fragment.recyclerView;
-               if (decoratedList != null) {
+               if (decoratedList != null && decoratedList.getItemDecorationCount() == 0) {
                   FragmentActivity activity = fragment.getActivity();
                   int dividerHeight = CommonUtils.dipToPixels(1.0F);
                   Activity screenActivity = fragment.getActivity();
@@ -388,7 +388,9 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
     */
    public void refresh() {
       if (isAdded()) {
-         obtainViewModel2(CategoryViewModel.class).loadArticles();
+         CategoryViewModel viewModel = obtainViewModel2(CategoryViewModel.class);
+         viewModel.category = linkBean;
+         viewModel.loadArticles();
       }
    }
 

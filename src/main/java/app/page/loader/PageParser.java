@@ -257,7 +257,7 @@ public final class PageParser extends RequestCallback {
                     article.pageCount = count;
                 }
 
-                if (article != null && pageParts != null) {
+                if (article != null && pageParts != null && pageParts.size() > 1) {
                     String recordText = (String) pageParts.get(1);
                     if (recordText != null) {
                         CommonUtilsKt.replace(recordText, "条记录", "", false, 4);
@@ -279,7 +279,8 @@ public final class PageParser extends RequestCallback {
                     Comment comment2 = new Comment();
                     Elements descA = subBox.select("a");
                     Node img = subBox.select("img").first();
-                    if (img != null) {
+                    // A box without a link has nothing to open and is skipped like one without an img.
+                    if (img != null && !descA.isEmpty()) {
                         String url = descA.first().attr("href");
                         comment2.url = url;
                         if (url != null && CommonUtilsKt.startsWith(url, "//www.articles.example", false, 2)) {
@@ -346,7 +347,10 @@ public final class PageParser extends RequestCallback {
                                 } else {
                                     queryParams = null;
                                 }
-                                comment2.imageUrl = "https://img.articles.example/thumb/m/" + (String) queryParams.get("id") + ".jpg";
+                                // id= outside a query (no ?) keeps the src as it is.
+                                if (queryParams != null && queryParams.containsKey("id")) {
+                                    comment2.imageUrl = "https://img.articles.example/thumb/m/" + (String) queryParams.get("id") + ".jpg";
+                                }
                             }
                             String imgUrl2 = comment2.imageUrl;
                             if (imgUrl2 == null) {
@@ -366,7 +370,7 @@ public final class PageParser extends RequestCallback {
                         }
                         //内容
                         comment2.summary = subBox.select("p").last().text();
-                        if (!descA.get(1).text().equals(comment2.name)) {
+                        if (descA.size() > 1 && !descA.get(1).text().equals(comment2.name)) {
                             descA.get(1).text();
                             descA.get(1).attr("href");
                         }
@@ -378,7 +382,7 @@ public final class PageParser extends RequestCallback {
                             if (indexOfInsPt != 0) {
                                 if (indexOfInsPt != 1) {
                                     if (indexOfInsPt == 2) {
-                                        insPt.text();
+                                        comment2.clickCount = insPt.text();
                                     }
                                 } else {
                                     comment2.time = insPt.text();
@@ -397,7 +401,7 @@ public final class PageParser extends RequestCallback {
                                 if (position != 0) {
                                     if (position != 1) {
                                         if (position == 2) {
-                                            strong2.text();
+                                            comment2.clickCount = strong2.text();
                                         }
                                     } else {
                                         comment2.time = strong2.text();
