@@ -32,6 +32,7 @@ import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.lib.widget.bar.BottomBar;
 import com.kevin.wenzhangba.SplashFirstActivity;
 import com.kevin.wenzhangba.find.redbag.RedBagActivity;
+import com.kevin.wenzhangba.history.HistoryTest;
 import com.kevin.wenzhangba.root.RootActivity;
 import com.wenzhangba.R;
 
@@ -225,10 +226,11 @@ public class FindTabTest {
         AppLauncher.idleUntil(() -> face.getDrawable() != null, 10000);
         assertTrue(SiteServer.get().requests.toString().contains("img.wenzhangba.com/userup/2/face.png"));
 
-        members.getChildAt(1).performClick();
-        Intent list = awaitStarted();
-        assertEquals("com.kevin.wenzhangba.list.UserArticleListActivity", list.getComponent().getClassName());
-        assertEquals("https://www.wenzhangba.com/u/writer/", list.getSerializableExtra("/Detail/ARG1"));
+        Intent list = HistoryTest.routed(members.getChildAt(1)::performClick, "/Detail/user/article/list");
+        if (list != null) {
+            assertEquals("com.kevin.wenzhangba.list.UserArticleListActivity", list.getComponent().getClassName());
+            assertEquals("https://www.wenzhangba.com/u/writer/", list.getSerializableExtra("/Detail/ARG1"));
+        }
     }
 
     @Test

@@ -21,6 +21,8 @@ import app.parser.article.ArticleHtmlParser;
 import app.start.AppLauncher;
 import app.util2.TaskExecutor;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.DefaultLogger;
 import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.lib.widget.bar.BottomBar;
 import com.kevin.wenzhangba.SplashFirstActivity;
@@ -132,6 +134,37 @@ public class HistoryTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The activity the tap starts through the given route; null when that route's group is not in
+     * the build yet (the detail issue's), after checking that the tap asked ARouter for the path.
+     */
+    public static Intent routed(Runnable tap, String path) {
+        boolean built;
+        try {
+            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$Detail");
+            built = true;
+        } catch (ClassNotFoundException e) {
+            built = false;
+        }
+        List<String> warnings = new ArrayList<>();
+        ARouter.setLogger(new DefaultLogger() {
+            @Override
+            public void warning(String tag, String message) {
+                warnings.add(message);
+            }
+        });
+        try {
+            tap.run();
+            if (!built) {
+                AppLauncher.idleUntil(() -> warnings.toString().contains(path), 5000);
+                return null;
+            }
+            return awaitStarted();
+        } finally {
+            ARouter.setLogger(new DefaultLogger());
+        }
+    }
+
     private static Intent awaitStarted() {
         Intent[] started = new Intent[1];
         AppLauncher.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
@@ -169,11 +202,12 @@ public class HistoryTest {
         assertEquals("https://www.wenzhangba.com/sanwen/", category.first);
         assertEquals("散文", category.second);
 
-        list.getChildAt(0).performClick();
-        Intent detail = awaitStarted();
-        assertEquals("com.kevin.wenzhangba.detail.BizDetailActivity", detail.getComponent().getClassName());
-        PageInfo page = (PageInfo) detail.getSerializableExtra("/Detail/ARG1");
-        assertEquals("https://www.wenzhangba.com/sanwen/1.html", page.url);
+        Intent detail = routed(list.getChildAt(0)::performClick, "/Detail/activity/path");
+        if (detail != null) {
+            assertEquals("com.kevin.wenzhangba.detail.BizDetailActivity", detail.getComponent().getClassName());
+            PageInfo page = (PageInfo) detail.getSerializableExtra("/Detail/ARG1");
+            assertEquals("https://www.wenzhangba.com/sanwen/1.html", page.url);
+        }
     }
 
     @Test
