@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -202,11 +203,19 @@ public class HistoryTest {
         assertEquals("https://www.wenzhangba.com/sanwen/", category.first);
         assertEquals("散文", category.second);
 
-        Intent detail = routed(list.getChildAt(0)::performClick, "/Detail/activity/path");
+        // a row reopens its article; read again there, it comes first
+        Intent detail = routed(list.getChildAt(2)::performClick, "/Detail/activity/path");
         if (detail != null) {
             assertEquals("com.kevin.wenzhangba.detail.BizDetailActivity", detail.getComponent().getClassName());
             PageInfo page = (PageInfo) detail.getSerializableExtra("/Detail/ARG1");
-            assertEquals("https://www.wenzhangba.com/sanwen/1.html", page.url);
+            assertEquals("https://www.wenzhangba.com/qinggan/2.html", page.url);
+            try {
+                Robolectric.buildActivity(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail).setup();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            AppLauncher.idleUntil(() -> shownTitles(history).get(0).equals(article(2).get("title")), 10000);
+            assertEquals(List.of(article(2).get("title"), article(1).get("title"), article(3).get("title")), shownTitles(history));
         }
     }
 
