@@ -21,8 +21,6 @@ import app.page.loader.PageParser;
 import app.page.model.ArticleBean;
 import app.start.AppLauncher;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.utils.DefaultLogger;
 import com.google.android.material.tabs.TabLayout;
 import com.kevin.lib.widget.bar.BottomBar;
 import com.kevin.wenzhangba.SplashFirstActivity;
@@ -166,39 +164,13 @@ public class CategoryListTest {
         // an article opens its detail page
         first.recyclerView.scrollToPosition(0);
         AppLauncher.idleFor(100);
-        List<String> routerWarnings = new ArrayList<>();
-        ARouter.setLogger(new DefaultLogger() {
-            @Override
-            public void warning(String tag, String message) {
-                routerWarnings.add(message);
-            }
-        });
-        try {
-            row(first.recyclerView, "小城的清晨").performClick();
-            if (!detailRouteBuilt()) {
-                // the detail screen's route group (with the comment and user-article screens) is not
-                // in the build yet: the tap asked ARouter for the detail route, which it can't resolve
-                AppLauncher.idleUntil(() -> routerWarnings.toString().contains("/Detail/activity/path"), 5000);
-                return;
-            }
-            awaitStart();
-            Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals("com.kevin.wenzhangba.detail.BizDetailActivity", detail.getComponent().getClassName());
-            PageInfo info = (PageInfo) detail.getSerializableExtra("/Detail/ARG1");
-            assertEquals("小城的清晨", info.title);
-            assertEquals("https://www.wenzhangba.com/sanwen/6.html", info.url);
-        } finally {
-            ARouter.setLogger(new DefaultLogger());
-        }
-    }
-
-    private static boolean detailRouteBuilt() {
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$Detail");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
+        row(first.recyclerView, "小城的清晨").performClick();
+        awaitStart();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.kevin.wenzhangba.detail.BizDetailActivity", detail.getComponent().getClassName());
+        PageInfo info = (PageInfo) detail.getSerializableExtra("/Detail/ARG1");
+        assertEquals("小城的清晨", info.title);
+        assertEquals("https://www.wenzhangba.com/sanwen/6.html", info.url);
     }
 
     @Test

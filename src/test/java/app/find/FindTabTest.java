@@ -185,8 +185,7 @@ public class FindTabTest {
 
     private void confirmShows(Dialog dialog, String message) {
         dialog.findViewById(R.id.addItemDialogOkBtn).performClick();
-        AppLauncher.idleFor(100);
-        assertEquals(Arrays.asList(message), snackbars(root.get()));
+        AppLauncher.idleUntil(() -> snackbars(root.get()).equals(Arrays.asList(message)), 3000);
     }
 
     @Test
@@ -226,11 +225,9 @@ public class FindTabTest {
         AppLauncher.idleUntil(() -> face.getDrawable() != null, 10000);
         assertTrue(SiteServer.get().requests.toString().contains("img.wenzhangba.com/userup/2/face.png"));
 
-        Intent list = HistoryTest.routed(members.getChildAt(1)::performClick, "/Detail/user/article/list");
-        if (list != null) {
-            assertEquals("com.kevin.wenzhangba.list.UserArticleListActivity", list.getComponent().getClassName());
-            assertEquals("https://www.wenzhangba.com/u/writer/", list.getSerializableExtra("/Detail/ARG1"));
-        }
+        Intent list = HistoryTest.routed(members.getChildAt(1)::performClick);
+        assertEquals("com.kevin.wenzhangba.list.UserArticleListActivity", list.getComponent().getClassName());
+        assertEquals("https://www.wenzhangba.com/u/writer/", list.getSerializableExtra("/Detail/ARG1"));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -22,11 +21,10 @@ import app.parser.article.ArticleHtmlParser;
 import app.start.AppLauncher;
 import app.util2.TaskExecutor;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.utils.DefaultLogger;
 import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.lib.widget.bar.BottomBar;
 import com.kevin.wenzhangba.SplashFirstActivity;
+import com.kevin.wenzhangba.detail.BizDetailActivity;
 import com.kevin.wenzhangba.root.RootActivity;
 import com.wenzhangba.R;
 
@@ -135,35 +133,10 @@ public class HistoryTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /**
-     * The activity the tap starts through the given route; null when that route's group is not in
-     * the build yet (the detail issue's), after checking that the tap asked ARouter for the path.
-     */
-    public static Intent routed(Runnable tap, String path) {
-        boolean built;
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$Detail");
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        List<String> warnings = new ArrayList<>();
-        ARouter.setLogger(new DefaultLogger() {
-            @Override
-            public void warning(String tag, String message) {
-                warnings.add(message);
-            }
-        });
-        try {
-            tap.run();
-            if (!built) {
-                AppLauncher.idleUntil(() -> warnings.toString().contains(path), 5000);
-                return null;
-            }
-            return awaitStarted();
-        } finally {
-            ARouter.setLogger(new DefaultLogger());
-        }
+    /** The activity the tap starts. */
+    public static Intent routed(Runnable tap) {
+        tap.run();
+        return awaitStarted();
     }
 
     private static Intent awaitStarted() {
@@ -204,19 +177,13 @@ public class HistoryTest {
         assertEquals("散文", category.second);
 
         // a row reopens its article; read again there, it comes first
-        Intent detail = routed(list.getChildAt(2)::performClick, "/Detail/activity/path");
-        if (detail != null) {
-            assertEquals("com.kevin.wenzhangba.detail.BizDetailActivity", detail.getComponent().getClassName());
-            PageInfo page = (PageInfo) detail.getSerializableExtra("/Detail/ARG1");
-            assertEquals("https://www.wenzhangba.com/qinggan/2.html", page.url);
-            try {
-                Robolectric.buildActivity(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail).setup();
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            AppLauncher.idleUntil(() -> shownTitles(history).get(0).equals(article(2).get("title")), 10000);
-            assertEquals(List.of(article(2).get("title"), article(1).get("title"), article(3).get("title")), shownTitles(history));
-        }
+        Intent detail = routed(list.getChildAt(2)::performClick);
+        assertEquals("com.kevin.wenzhangba.detail.BizDetailActivity", detail.getComponent().getClassName());
+        PageInfo page = (PageInfo) detail.getSerializableExtra("/Detail/ARG1");
+        assertEquals("https://www.wenzhangba.com/qinggan/2.html", page.url);
+        Robolectric.buildActivity(BizDetailActivity.class, detail).setup();
+        AppLauncher.idleUntil(() -> shownTitles(history).get(0).equals(article(2).get("title")), 10000);
+        assertEquals(List.of(article(2).get("title"), article(1).get("title"), article(3).get("title")), shownTitles(history));
     }
 
     @Test
