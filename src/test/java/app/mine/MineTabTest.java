@@ -192,7 +192,7 @@ public class MineTabTest {
     @Test
     public void theMemberCentreListOfMyArticlesPagesOnToTheNextPage() {
         Record writer = site.store.find("member", "userid", "writer");
-        for (int i = 0; i < 21; i++) {
+        for (int i = 0; i < 41; i++) {
             added.add(site.store.add(new Record("article").set("category", "1").set("title", "第" + i + "篇")
                     .set("author", String.valueOf(writer.id())).set("date", "2022-01-" + (10 + i)).set("click", String.valueOf(i))));
         }
@@ -205,13 +205,16 @@ public class MineTabTest {
         MyArticleMoreActivity more = next(MyArticleMoreActivity.class);
         AutoLoadRecyclerView list = more.findViewById(R.id.bizUserArticleMoreList);
         AppLauncher.idleUntil(() -> more.articles.size() == 20, 10000);
-        assertEquals("第20篇", more.articles.get(0).title);
+        assertEquals("第40篇", more.articles.get(0).title);
         assertEquals("散文", more.articles.get(0).category);
-        assertEquals("20", more.articles.get(0).clickCount);
+        assertEquals("40", more.articles.get(0).clickCount);
 
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.scrollBy(0, 5000);
-        AppLauncher.idleUntil(() -> more.articles.size() == total, 10000);
+        // each page that arrives ends the loading, so the end of the list asks for the next one again
+        for (int shown : new int[] {40, total}) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.scrollBy(0, 5000);
+            AppLauncher.idleUntil(() -> more.articles.size() == shown, 10000);
+        }
         assertTrue(list.noMore);
     }
 

@@ -91,6 +91,7 @@ public final class ArticleListObserver<T> implements Observer {
             AutoLoadRecyclerView recyclerView = notifyBinding.recyclerView;
             if (recyclerView != null) {
                 recyclerView.notifyDataChanged();
+                recyclerView.refreshComplete();
             }
         }
         // This runs on every page, so a page with noMore false clears an earlier true.
