@@ -25,6 +25,7 @@ import app.start.AppLauncher;
 
 import com.kevin.lib.widget.bar.BottomBar;
 import com.kevin.wenzhangba.SplashFirstActivity;
+import com.kevin.wenzhangba.article.MyArticleActivity;
 import com.kevin.wenzhangba.collection.CollectionActivity;
 import com.kevin.wenzhangba.forget.BizForgetActivity;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -90,6 +91,16 @@ public class MemberScreensTest {
         AppLauncher.idleFor(500);
         assertTrue(MemberInfoManager.Companion.getInstance().isLoggedIn());
         assertEquals("读者甲", nickname(again));
+    }
+
+    @Test
+    public void myArticlesAskedForLoggedOutListTheMembersArticlesOnceLoggedIn() {
+        RootActivity root = startApp();
+        BizLoginActivity login = openLogin(root, openMineTab(root), R.id.bizMineArticleLayout).get();
+        logIn(login, "writer", "secret2");
+        MyArticleActivity mine = this.<MyArticleActivity>nextActivity(login).get();
+        String writer = String.valueOf(site.store.find("member", "userid", "writer").id());
+        AppLauncher.idleUntil(() -> mine.articles.size() == site.store.findAll("article", "author", writer).size(), 10000);
     }
 
     @Test
@@ -189,7 +200,11 @@ public class MemberScreensTest {
 
     /** A protected screen asked for from the Mine tab opens the login screen; its captcha shows and the page fades in. */
     private ActivityController<BizLoginActivity> openLogin(RootActivity root, MineFragment mine) {
-        mine.onClick(mine.findCachedView(R.id.bizMineCollectionArticleLayout));
+        return openLogin(root, mine, R.id.bizMineCollectionArticleLayout);
+    }
+
+    private ActivityController<BizLoginActivity> openLogin(RootActivity root, MineFragment mine, int row) {
+        mine.onClick(mine.findCachedView(row));
         ActivityController<BizLoginActivity> controller = nextActivity(root);
         BizLoginActivity login = controller.get();
         awaitCaptcha(login.binding.verificationCodeEdit);
