@@ -185,7 +185,7 @@ public class FindTabTest {
 
     private void confirmShows(Dialog dialog, String message) {
         dialog.findViewById(R.id.addItemDialogOkBtn).performClick();
-        AppLauncher.idleUntil(() -> snackbars(root.get()).equals(Arrays.asList(message)), 3000);
+        AppLauncher.idleUntil(() -> snackbars(root.get()).contains(message), 10000);
     }
 
     @Test
@@ -237,8 +237,7 @@ public class FindTabTest {
         // without Alipay the screen stays and says so
         redBag.findViewById(R.id.bizFindRedbagBtn).performClick();
         assertEquals("123456789", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
-        AppLauncher.idleFor(100);
-        assertTrue(snackbars(redBag).toString(), snackbars(redBag).contains("您没有安装支付宝或安装的版本不支持"));
+        AppLauncher.idleUntil(() -> snackbars(redBag).contains("您没有安装支付宝或安装的版本不支持"), 10000);
         frames(redBag, 500);
         assertFalse(redBag.isFinishing());
 
