@@ -17,18 +17,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.SimpleCallback;
+import app.common.detail.PageInfo;
 import app.core.SecureApplication;
 import app.http.HttpClient;
 import app.member.MemberInfoManager;
 import app.member.login.model.LoginResult;
 import app.member.login.task.CaptchaDownloadTask;
 import app.member.login.task.LoginTask;
-import app.net.request.RequestCallback;
 import app.post.binding.PostBaseBinding;
 import app.start.AppLauncher;
 import app.util.text.StringFormatter;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.kevin.wenzhangba.SplashFirstActivity;
+import com.kevin.wenzhangba.detail.BizDetailActivity;
 import com.kevin.wenzhangba.post.widget.richedit.RichEditor;
 import com.kevin.wenzhangba.root.RootActivity;
 import com.kevin.lib.widget.bar.BottomBar;
@@ -110,15 +112,14 @@ public class PostArticleTest {
         assertEquals("雾还没散\n河面很静。\n先看水鸟\n再听船声", article.get("page"));
         assertEquals("河边人", article.get("writer"));
         assertEquals("https://example.org/he", article.get("source"));
-        AtomicReference<String> page = new AtomicReference<>();
-        HttpClient.get(SitePages.articleUrl(site.store, article)).execute(new RequestCallback(new SimpleCallback<String>() {
-            @Override
-            public void onSuccess(String html) {
-                page.set(html);
-            }
-        }));
-        AppLauncher.idleUntil(() -> page.get() != null, 10000);
-        assertTrue(page.get().contains("河边的早晨"));
+        // the new article opens with its body
+        PageInfo info = new PageInfo();
+        info.url = SitePages.articleUrl(site.store, article);
+        shadowOf(app).clearNextStartedActivities();
+        ARouter.getInstance().build("/Detail/activity/path").withSerializable("/Detail/ARG1", info).navigation(root);
+        AppLauncher.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+        TextView body = AppLauncher.<BizDetailActivity>follow(root).get().findViewById(R.id.bizDetailContentTxt);
+        AppLauncher.idleUntil(() -> body.getText().toString().contains("再听船声"), 10000);
         rootPage.pause().stop().destroy();
     }
 
