@@ -23,13 +23,27 @@ public class TestSecureApplication extends SecureApplication {
         site.failing = false;
         HttpHelper.client = null;
         HttpHelper.clientBuilder = site.clientBuilder();
-        Glide.tearDown();
+        dropGlide();
         FactoryData.instance = null;
         resetEventBus();
         // ARouter: the route list is handed over here, before super.onCreate() calls ARouter.init.
         seedRouteList();
         super.onCreate();
         rebindRouter();
+    }
+
+    /**
+     * A new Glide for this process; the old one is left running (not torn down) for the screens of
+     * earlier tests that the main looper may still lay out.
+     */
+    private static void dropGlide() {
+        try {
+            java.lang.reflect.Field glide = Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Glide", e);
+        }
     }
 
     /**

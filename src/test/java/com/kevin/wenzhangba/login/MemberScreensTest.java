@@ -129,6 +129,7 @@ public class MemberScreensTest {
         register(reg, "x" + firstCaptcha);
         assertEquals("验证码错误！", dialogMessage());
         AppLauncher.idleUntil(() -> captcha() != null && !firstCaptcha.equals(captcha()), 5000);
+        AppLauncher.idleUntilAnswered(5000);
         register(reg, captcha());
         assertTrue(dialogMessage().startsWith("注册成功"));
         AppLauncher.idleUntil(() -> reg.isFinishing() && loginScreen.get().isFinishing(), 5000);
