@@ -26,6 +26,7 @@ public class TestSecureApplication extends SecureApplication {
         dropGlide();
         FactoryData.instance = null;
         resetEventBus();
+        resetSnackbars();
         // ARouter: the route list is handed over here, before super.onCreate() calls ARouter.init.
         seedRouteList();
         super.onCreate();
@@ -61,6 +62,20 @@ public class TestSecureApplication extends SecureApplication {
             handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ARouter", e);
+        }
+    }
+
+    /**
+     * Material's SnackbarManager is per process; a snackbar of an earlier test (its timeout dropped
+     * with that test's looper) would otherwise stay the current one and hold back this test's.
+     */
+    private static void resetSnackbars() {
+        try {
+            java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("SnackbarManager", e);
         }
     }
 

@@ -184,6 +184,8 @@ public class FindTabTest {
     }
 
     private void confirmShows(Dialog dialog, String message) {
+        // the message before has had its time (Material's hand-over to the next one stalls under Robolectric)
+        AppLauncher.idleUntil(() -> snackbars(root.get()).isEmpty(), 20000);
         dialog.findViewById(R.id.addItemDialogOkBtn).performClick();
         AppLauncher.idleUntil(() -> snackbars(root.get()).contains(message), 10000);
     }
