@@ -117,6 +117,8 @@ public class ArticleDetailTest {
         assertFalse(favourite(article));
 
         logIn();
+        // the message before has had its time (a snackbar waiting behind another is held only weakly)
+        AppLauncher.idleUntil(() -> !shows(detail, "请先登录再收藏！"), 20000);
         detail.findViewById(R.id.bizDetailBottomCollectionImg).performClick();
         try {
             AppLauncher.idleUntil(() -> favourite(article), 10000);
