@@ -23,27 +23,31 @@ public class TestSecureApplication extends SecureApplication {
         site.failing = false;
         HttpHelper.client = null;
         HttpHelper.clientBuilder = site.clientBuilder();
-        dropGlide();
+        // a new Glide for this process; the old one is left running (not torn down) for the
+        // screens of earlier tests that the main looper may still lay out
+        clearStatic(Glide.class.getName(), "glide");
         FactoryData.instance = null;
-        resetEventBus();
-        resetSnackbars();
+        // EventBus.getDefault() is per process; the screens of earlier tests (never destroyed)
+        // would otherwise still receive this test's events
+        clearStatic(org.greenrobot.eventbus.EventBus.class.getName(), "defaultInstance");
+        // Material's SnackbarManager is per process; a snackbar of an earlier test (its timeout
+        // dropped with that test's looper) would otherwise stay the current one and hold back this
+        // test's
+        clearStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
         // ARouter: the route list is handed over here, before super.onCreate() calls ARouter.init.
         seedRouteList();
         super.onCreate();
         rebindRouter();
     }
 
-    /**
-     * A new Glide for this process; the old one is left running (not torn down) for the screens of
-     * earlier tests that the main looper may still lay out.
-     */
-    private static void dropGlide() {
+    /** Empties a library's per-process singleton, so this test's process starts without it. */
+    private static void clearStatic(String className, String fieldName) {
         try {
-            java.lang.reflect.Field glide = Glide.class.getDeclaredField("glide");
-            glide.setAccessible(true);
-            glide.set(null, null);
+            java.lang.reflect.Field field = Class.forName(className).getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Glide", e);
+            throw new IllegalStateException(className, e);
         }
     }
 
@@ -62,34 +66,6 @@ public class TestSecureApplication extends SecureApplication {
             handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ARouter", e);
-        }
-    }
-
-    /**
-     * Material's SnackbarManager is per process; a snackbar of an earlier test (its timeout dropped
-     * with that test's looper) would otherwise stay the current one and hold back this test's.
-     */
-    private static void resetSnackbars() {
-        try {
-            java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-            manager.setAccessible(true);
-            manager.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("SnackbarManager", e);
-        }
-    }
-
-    /**
-     * EventBus.getDefault() is per process; the screens of earlier tests (never destroyed) would
-     * otherwise still receive this test's events.
-     */
-    private static void resetEventBus() {
-        try {
-            java.lang.reflect.Field defaultInstance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            defaultInstance.setAccessible(true);
-            defaultInstance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("EventBus", e);
         }
     }
 

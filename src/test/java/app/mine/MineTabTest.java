@@ -12,18 +12,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.callback.SimpleCallback;
-import app.core.SecureApplication;
-import app.http.HttpClient;
 import app.member.MemberInfoManager;
-import app.member.login.model.LoginResult;
-import app.member.login.task.CaptchaDownloadTask;
-import app.member.login.task.LoginTask;
 import app.mine.fragment.MineFragment;
 import app.start.AppLauncher;
-import app.util.text.StringFormatter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kevin.lib.widget.bar.BottomBar;
@@ -38,9 +29,6 @@ import com.kevin.wenzhangba.root.RootActivity;
 import com.kevin.widget.ptlrecyclerview.autoload.AutoLoadRecyclerView;
 import com.wenzhangba.R;
 
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -92,7 +79,7 @@ public class MineTabTest {
 
     @Test
     public void headerShowsTheMemberPullToRefreshReadsItAgainAndMessagesOpen() {
-        login("reader", "secret1");
+        AppLauncher.logIn("reader", "secret1");
         openMineTab();
         AppLauncher.idleUntil(() -> "读者甲".equals(text(R.id.bizMainMineHeaderNickTxt)), 10000);
         assertEquals("12", text(R.id.bizMainMineHeaderMoneyTxt));
@@ -144,7 +131,7 @@ public class MineTabTest {
         }
         added.addAll(favorites);
         List<Record> kept = site.store.findAll("favorite", "member", String.valueOf(reader.id()));
-        login("reader", "secret1");
+        AppLauncher.logIn("reader", "secret1");
         openMineTab();
         click(R.id.bizMineCollectionArticleLayout);
         CollectionActivity collection = next(CollectionActivity.class);
@@ -178,7 +165,7 @@ public class MineTabTest {
                 .set("author", String.valueOf(writer.id())).set("date", LocalDate.now().toString()).set("click", "0")
                 .set("summary", "今天在 app 里写的。").set("page", "今天在 app 里写的。"));
         added.add(posted);
-        login("writer", "secret2");
+        AppLauncher.logIn("writer", "secret2");
         openMineTab();
         click(R.id.bizMineArticleLayout);
         MyArticleActivity articles = next(MyArticleActivity.class);
@@ -197,7 +184,7 @@ public class MineTabTest {
                     .set("author", String.valueOf(writer.id())).set("date", "2022-01-" + (10 + i)).set("click", String.valueOf(i))));
         }
         int total = site.store.findAll("article", "author", String.valueOf(writer.id())).size();
-        login("writer", "secret2");
+        AppLauncher.logIn("writer", "secret2");
         openMineTab();
         // as the post screen's "my articles" button goes there: the member page's article list link
         String link = MemberInfoManager.Companion.getInstance().getMemberInfo().getArticleMoreLink();
@@ -293,41 +280,5 @@ public class MineTabTest {
             intent = shadowOf(app).getNextStartedActivity();
         }
         return intent;
-    }
-
-    /** Logs in through the app's login request (captcha from the site session, as the login screen reads it). */
-    private void login(String user, String password) {
-        AtomicReference<String> captcha = new AtomicReference<>();
-        StringFormatter.createRequest("include/vdimgck.php").execute(new CaptchaDownloadTask(new SimpleCallback<String>() {
-            @Override
-            public void onFailure(String path) {
-                captcha.set(path);
-            }
-        }, app.getCacheDir().toString(), "code.png"));
-        AppLauncher.idleUntil(() -> captcha.get() != null, 10000);
-        String session = null;
-        for (Cookie cookie : SecureApplication.cookieAdapter.loadForRequest(HttpUrl.get("http://127.0.0.1/"))) {
-            if (cookie.name().equals("PHPSESSID")) {
-                session = cookie.value();
-            }
-        }
-        IdentityHashMap<String, String> form = new IdentityHashMap<>();
-        form.put("fmdo", "login");
-        form.put("dopost", "login");
-        form.put("userid", user);
-        form.put("pwd", password);
-        form.put("keeptime", "604800");
-        form.put("vdcode", site.sessions.get(session).get("captcha"));
-        AtomicReference<LoginResult> result = new AtomicReference<>();
-        HttpClient.post("member/index_do.php", form).enqueue(new LoginTask(new SimpleCallback<LoginResult>() {
-            @Override
-            public void onSuccess(LoginResult loginResult) {
-                result.set(loginResult);
-            }
-        }));
-        AppLauncher.idleUntil(() -> result.get() != null, 10000);
-        assertEquals(LoginResult.Status.SUCCESS, result.get().status);
-        // the login chain goes on to the member page and stores the member
-        AppLauncher.idleUntil(() -> MemberInfoManager.Companion.getInstance().getMemberInfo().getUserName() != null, 10000);
     }
 }

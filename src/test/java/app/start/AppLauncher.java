@@ -9,11 +9,21 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import app.callback.SimpleCallback;
+import app.core.SecureApplication;
+import app.http.HttpClient;
+import app.member.MemberInfoManager;
+import app.member.login.model.LoginResult;
+import app.member.login.task.CaptchaDownloadTask;
+import app.member.login.task.LoginTask;
 import app.request.HttpHelper;
+import app.util.text.StringFormatter;
 
 import com.kevin.wenzhangba.SplashFirstActivity;
 
+import okhttp3.Cookie;
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +33,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.IdentityHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import stubs.site.SiteServer;
 
 /**
  * Starts the app the way the launcher does (the manifest's MAIN/LAUNCHER activity) and follows the
@@ -80,6 +94,57 @@ public final class AppLauncher {
         Dispatcher dispatcher = HttpHelper.getClient().dispatcher();
         idleUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle(), timeoutMillis);
+    }
+
+    /**
+     * Signs the member in as the login screen does: the captcha image for this session, then the
+     * login form through the app's LoginTask; waits until the member is stored and the requests the
+     * login goes on to are answered.
+     */
+    public static void logIn(String user, String password) {
+        AtomicReference<String> captchaFile = new AtomicReference<>();
+        StringFormatter.createRequest("include/vdimgck.php").execute(new CaptchaDownloadTask(new SimpleCallback<String>() {
+            @Override
+            public void onFailure(String path) {
+                captchaFile.set(path);
+            }
+        }, RuntimeEnvironment.getApplication().getCacheDir().toString(), "code.png"));
+        idleUntil(() -> captchaFile.get() != null, 10000);
+        IdentityHashMap<String, String> form = new IdentityHashMap<>();
+        form.put("fmdo", "login");
+        form.put("dopost", "login");
+        form.put("userid", user);
+        form.put("pwd", password);
+        form.put("keeptime", "15552000");
+        form.put("vdcode", captcha());
+        AtomicReference<LoginResult> result = new AtomicReference<>();
+        HttpClient.post("member/index_do.php", form).enqueue(new LoginTask(new SimpleCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                result.set(loginResult);
+            }
+        }));
+        idleUntil(() -> result.get() != null, 10000);
+        if (result.get().status != LoginResult.Status.SUCCESS) {
+            throw new AssertionError("login refused: " + result.get().message);
+        }
+        // the login chain goes on to the member page and stores the member
+        idleUntil(() -> MemberInfoManager.getInstance().getMemberInfo().getUserName() != null, 10000);
+        if (!MemberInfoManager.getInstance().isLoggedIn()) {
+            throw new AssertionError("not logged in");
+        }
+        idleUntilAnswered(10000);
+    }
+
+    /** The code the site drew on the captcha of this app's session (null before one is drawn). */
+    public static String captcha() {
+        SiteServer site = SiteServer.get();
+        for (Cookie cookie : SecureApplication.cookieAdapter.loadForRequest(HttpUrl.get("http://127.0.0.1/"))) {
+            if (cookie.name().equals("PHPSESSID") && site.sessions.containsKey(cookie.value())) {
+                return site.sessions.get(cookie.value()).get("captcha");
+            }
+        }
+        return null;
     }
 
     /** Lets the main looper run the tasks due in the next period (animations, delayed posts). */

@@ -18,11 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.detail.PageDetail;
 import app.common.detail.PageInfo;
 import app.common.model.StringPairModel;
-import app.core.SecureApplication;
-import app.http.HttpClient;
-import app.request.BaseRequest;
-import app.request.callback.RequestCallback;
-import app.request.exception.RequestException;
 import app.reward.dialog.RewardDialog;
 import app.start.AppLauncher;
 
@@ -37,9 +32,6 @@ import com.kevin.wenzhangba.set.BizDetailSetActivity;
 import com.kevin.wenzhangba.talvinia.BizDetailTalviNiaActivity;
 import com.wenzhangba.R;
 
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubs.site.SitePages;
 import stubs.site.SiteServer;
@@ -116,7 +106,7 @@ public class ArticleDetailTest {
         startedIntent("com.kevin.wenzhangba.login.BizLoginActivity");
         assertFalse(favourite(article));
 
-        logIn();
+        AppLauncher.logIn("reader", "secret1");
         // the message before has had its time (a snackbar waiting behind another is held only weakly)
         AppLauncher.idleUntil(() -> !shows(detail, "请先登录再收藏！"), 20000);
         detail.findViewById(R.id.bizDetailBottomCollectionImg).performClick();
@@ -302,39 +292,6 @@ public class ArticleDetailTest {
             }
         }
         return false;
-    }
-
-    /** Signs in as the stored member "reader" on the site, as the login screen does. */
-    void logIn() {
-        boolean[] done = new boolean[1];
-        RequestCallback callback = new RequestCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(BaseRequest request, RequestException error) {
-                throw new AssertionError(error);
-            }
-        };
-        HttpClient.get("include/vdimgck.php").enqueue(callback);
-        AppLauncher.idleUntil(() -> done[0], 10000);
-        String session = null;
-        for (Cookie cookie : SecureApplication.cookieAdapter.loadForRequest(HttpUrl.get("http://127.0.0.1/"))) {
-            if (cookie.name().equals("PHPSESSID")) {
-                session = cookie.value();
-            }
-        }
-        Map<String, String> form = new HashMap<>();
-        form.put("fmdo", "login");
-        form.put("dopost", "login");
-        form.put("userid", "reader");
-        form.put("pwd", "secret1");
-        form.put("vdcode", site.sessions.get(session).get("captcha"));
-        done[0] = false;
-        HttpClient.post("member/index_do.php", form).enqueue(callback);
-        AppLauncher.idleUntil(() -> done[0], 10000);
     }
 
     static boolean shows(Activity activity, String text) {

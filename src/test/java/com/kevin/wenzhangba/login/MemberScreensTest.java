@@ -17,7 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.SecureApplication;
 import app.member.MemberInfoManager;
 import app.mine.fragment.MineFragment;
 import app.register.captcha.CaptchaViewModel;
@@ -35,7 +34,6 @@ import com.kevin.wenzhangba.set.SetActivity;
 import com.wenzhangba.R;
 
 import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,12 +68,12 @@ public class MemberScreensTest {
         BizLoginActivity login = openLogin(root, mine).get();
 
         // A refused login shows the site's answer and a new captcha (the site forgets the old one).
-        submit(login, "reader", "wrong", captcha());
+        submit(login, "reader", "wrong", AppLauncher.captcha());
         assertEquals("密码错误!!!", dialogMessage());
-        AppLauncher.idleUntil(() -> captcha() != null, 5000);
-        submit(login, "reader", "secret1", "x" + captcha());
+        AppLauncher.idleUntil(() -> AppLauncher.captcha() != null, 5000);
+        submit(login, "reader", "secret1", "x" + AppLauncher.captcha());
         assertEquals("验证码错误!!!", dialogMessage());
-        AppLauncher.idleUntil(() -> captcha() != null, 5000);
+        AppLauncher.idleUntil(() -> AppLauncher.captcha() != null, 5000);
 
         logIn(login, "reader", "secret1");
         assertEquals(CollectionActivity.class.getName(), peekNextActivity().getComponent().getClassName());
@@ -123,14 +121,14 @@ public class MemberScreensTest {
         assertEquals(4, countServed(before, "/include/vdimgck.php"));
         site.failing = false;
         reg.binding.verificationCodeEdit.rightTextView.performClick();
-        AppLauncher.idleUntil(() -> captcha() != null, 5000);
+        AppLauncher.idleUntil(() -> AppLauncher.captcha() != null, 5000);
 
-        String firstCaptcha = captcha();
+        String firstCaptcha = AppLauncher.captcha();
         register(reg, "x" + firstCaptcha);
         assertEquals("验证码错误！", dialogMessage());
-        AppLauncher.idleUntil(() -> captcha() != null && !firstCaptcha.equals(captcha()), 5000);
+        AppLauncher.idleUntil(() -> AppLauncher.captcha() != null && !firstCaptcha.equals(AppLauncher.captcha()), 5000);
         AppLauncher.idleUntilAnswered(5000);
-        register(reg, captcha());
+        register(reg, AppLauncher.captcha());
         assertTrue(dialogMessage().startsWith("注册成功"));
         AppLauncher.idleUntil(() -> reg.isFinishing() && loginScreen.get().isFinishing(), 5000);
         AppLauncher.idleUntil(() -> "newbie".equals(nickname(mine)), 5000);
@@ -160,7 +158,7 @@ public class MemberScreensTest {
         assertFalse(forget.isFinishing());
         // The site forgot the used captcha; a tap on it brings a new one.
         forget.binding.verificationCodeEdit.rightTextView.performClick();
-        AppLauncher.idleUntil(() -> captcha() != null, 5000);
+        AppLauncher.idleUntil(() -> AppLauncher.captcha() != null, 5000);
         resetPassword(forget, "forgetful@mail.example");
         assertTrue(dialogMessage().startsWith("验证码已经发送到"));
         AppLauncher.idleUntil(forget::isFinishing, 5000);
@@ -171,7 +169,7 @@ public class MemberScreensTest {
         String newPassword = text.substring(text.indexOf('：') + 1);
         BizLoginActivity login = loginScreen.restart().start().resume().get();
         AppLauncher.idleFor(300);
-        drawUntil(login, () -> captcha() != null && login.binding.rootMotionLayout.getProgress() == 1f);
+        drawUntil(login, () -> AppLauncher.captcha() != null && login.binding.rootMotionLayout.getProgress() == 1f);
         logIn(login, "forgetful", newPassword);
         AppLauncher.idleUntil(() -> "健忘的人".equals(nickname(mine)), 5000);
     }
@@ -217,7 +215,7 @@ public class MemberScreensTest {
     /** Logs in with the site's current captcha; the login screen goes back and closes. */
     private void logIn(BizLoginActivity login, String user, String password) {
         Dialog before = ShadowDialog.getLatestDialog();
-        submit(login, user, password, captcha());
+        submit(login, user, password, AppLauncher.captcha());
         if (ShadowDialog.getLatestDialog() != before) {
             fail("login refused: " + dialogMessage());
         }
@@ -237,7 +235,7 @@ public class MemberScreensTest {
     private void resetPassword(BizForgetActivity forget, String email) {
         forget.binding.userNameEdit.setText("forgetful");
         forget.binding.emailEdit.setText(email);
-        forget.binding.verificationCodeEdit.setText(captcha());
+        forget.binding.verificationCodeEdit.setText(AppLauncher.captcha());
         clickAndAwaitDialog(forget.binding.forgetButton);
     }
 
@@ -289,16 +287,6 @@ public class MemberScreensTest {
             }
         }
         return false;
-    }
-
-    /** The code the site drew on the captcha of this app's session. */
-    private String captcha() {
-        for (Cookie cookie : SecureApplication.cookieAdapter.loadForRequest(HttpUrl.get("http://127.0.0.1/"))) {
-            if (cookie.name().equals("PHPSESSID") && site.sessions.containsKey(cookie.value())) {
-                return site.sessions.get(cookie.value()).get("captcha");
-            }
-        }
-        return null;
     }
 
     private static void submit(BizLoginActivity login, String user, String password, String code) {

@@ -16,17 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.SimpleCallback;
 import app.common.detail.PageInfo;
-import app.core.SecureApplication;
-import app.http.HttpClient;
-import app.member.MemberInfoManager;
-import app.member.login.model.LoginResult;
-import app.member.login.task.CaptchaDownloadTask;
-import app.member.login.task.LoginTask;
 import app.post.binding.PostBaseBinding;
 import app.start.AppLauncher;
-import app.util.text.StringFormatter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kevin.wenzhangba.SplashFirstActivity;
@@ -35,9 +27,6 @@ import com.kevin.wenzhangba.post.widget.richedit.RichEditor;
 import com.kevin.wenzhangba.root.RootActivity;
 import com.kevin.lib.widget.bar.BottomBar;
 import com.wenzhangba.R;
-
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.site.SitePages;
 import stubs.site.SiteServer;
@@ -77,7 +64,7 @@ public class PostArticleTest {
         RootActivity root = rootPage.get();
         BottomBar bar = root.findViewById(R.id.bizRootBottomBar);
         AppLauncher.idleUntil(() -> bar.container.getChildCount() == 4, 10000);
-        login("writer", "secret2");
+        AppLauncher.logIn("writer", "secret2");
 
         root.findViewById(R.id.iv_right1).performClick();
         PostActivity post = followTo(root);
@@ -125,7 +112,7 @@ public class PostArticleTest {
 
     @Test
     public void leavingTheScreenKeepsTheDraftAndComingBackRestoresIt() {
-        login("writer", "secret2");
+        AppLauncher.logIn("writer", "secret2");
         ActivityController<PostActivity> first = openPost();
         PostBaseBinding binding = first.get().binding;
         binding.bizPostTitleEdit.setText("没写完的信");
@@ -145,7 +132,7 @@ public class PostArticleTest {
 
     @Test
     public void eachMissingFieldShowsTheCodesOwnMessageAndNothingIsSent() {
-        login("writer", "secret2");
+        AppLauncher.logIn("writer", "secret2");
         PostActivity post = openPost().get();
         PostBaseBinding binding = post.binding;
         AppLauncher.idleUntil(() -> post.viewModel.result != null, 10000);
@@ -165,7 +152,7 @@ public class PostArticleTest {
 
     @Test
     public void aCategoryTheFormNoLongerOffersIsRefusedBySiteAndResubmittingSendsOnePairOfFields() {
-        login("writer", "secret2");
+        AppLauncher.logIn("writer", "secret2");
         PostActivity post = openPost().get();
         PostBaseBinding binding = post.binding;
         AppLauncher.idleUntil(() -> post.viewModel.result != null, 10000);
@@ -191,7 +178,7 @@ public class PostArticleTest {
                 {"unverified", "secret122", "\u60a8\u5c1a\u672a\u8fdb\u884c\u90ae\u4ef6\u771f\u5b9e\u6027\u9a8c\u8bc1，不能投稿！"}};
         Dialog dialog = null;
         for (String[] member : members) {
-            login(member[0], member[1]);
+            AppLauncher.logIn(member[0], member[1]);
             PostActivity post = openPost().get();
             dialog = awaitDialog(dialog);
             assertEquals(member[2], dialogMessage(dialog));
@@ -202,43 +189,6 @@ public class PostArticleTest {
     }
 
     // ---- the member, the screen, the editor page ---------------------------------------------------
-
-    /** Signs in the way the login screen does: the captcha image, then the login form through LoginTask. */
-    private void login(String userid, String pwd) {
-        AtomicReference<String> captcha = new AtomicReference<>();
-        StringFormatter.createRequest("include/vdimgck.php").execute(new CaptchaDownloadTask(new SimpleCallback<String>() {
-            @Override
-            public void onFailure(String path) {
-                captcha.set(path);
-            }
-        }, app.getCacheDir().toString(), "captcha.png"));
-        AppLauncher.idleUntil(() -> captcha.get() != null, 10000);
-        String session = null;
-        for (Cookie cookie : SecureApplication.cookieAdapter.loadForRequest(HttpUrl.get("http://127.0.0.1/"))) {
-            if (cookie.name().equals("PHPSESSID")) {
-                session = cookie.value();
-            }
-        }
-        IdentityHashMap<String, String> form = new IdentityHashMap<>();
-        form.put("fmdo", "login");
-        form.put("dopost", "login");
-        form.put("userid", userid);
-        form.put("pwd", pwd);
-        form.put("keeptime", "604800");
-        form.put("vdcode", site.sessions.get(session).get("captcha"));
-        AtomicReference<LoginResult> result = new AtomicReference<>();
-        HttpClient.post("member/index_do.php", form).enqueue(new LoginTask(new SimpleCallback<LoginResult>() {
-            @Override
-            public void onSuccess(LoginResult loginResult) {
-                result.set(loginResult);
-            }
-        }));
-        AppLauncher.idleUntil(() -> result.get() != null, 10000);
-        assertEquals(LoginResult.Status.SUCCESS, result.get().status);
-        assertTrue(MemberInfoManager.getInstance().isLoggedIn());
-        // the login goes on to the login state and the member page; its requests end here
-        AppLauncher.idleUntilAnswered(10000);
-    }
 
     /** The post screen as its route opens it (the activity ARouter starts for /post/path). */
     private ActivityController<PostActivity> openPost() {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.start.AppLauncher;
+
 import com.kevin.wenzhangba.set.SetActivityTest;
 import com.wenzhangba.R;
 
@@ -73,7 +75,7 @@ public class BizRidiculeActivityTest {
 
     @Test
     public void aLoggedInMemberPostsTheProfile() {
-        SetActivityTest.logIn();
+        AppLauncher.logIn("reader", "secret1");
         BizRidiculeActivity activity = SetActivityTest.openFromMine(R.id.bizMineFeedbackLayout);
         assertEquals(PAGE, PostingWebView.postedUrl);
         assertTrue(PostingWebView.postedBody, PostingWebView.postedBody.startsWith("nickname=读者甲&avatar=https://"));

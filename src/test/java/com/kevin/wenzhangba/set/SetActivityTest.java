@@ -12,15 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.callback.SimpleCallback;
-import app.core.SecureApplication;
-import app.http.HttpClient;
 import app.member.MemberInfoManager;
-import app.member.login.model.LoginResult;
-import app.member.login.task.LoginTask;
-import app.request.BaseRequest;
-import app.request.callback.RequestCallback;
-import app.request.exception.RequestException;
 import app.start.AppLauncher;
 
 import com.kevin.bbs.widget.SetItemView;
@@ -40,11 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.IdentityHashMap;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 import stubs.site.SiteServer;
 
@@ -90,38 +77,6 @@ public class SetActivityTest {
         dialog.findViewById(R.id.lib_dialog_sample_btn_ok).performClick();
     }
 
-    /** Signs in as the site's member "reader" through the app's login task, as the login screen does. */
-    public static void logIn() {
-        AtomicBoolean captcha = new AtomicBoolean();
-        HttpClient.get("include/vdimgck.php").enqueue(new RequestCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                captcha.set(true);
-            }
-
-            @Override
-            public void onError(BaseRequest request, RequestException error) {
-                throw new AssertionError(error);
-            }
-        });
-        AppLauncher.idleUntil(captcha::get, 5000);
-        String session = null;
-        for (Cookie cookie : SecureApplication.cookieAdapter.loadForRequest(HttpUrl.get("http://127.0.0.1/"))) {
-            if (cookie.name().equals("PHPSESSID")) {
-                session = cookie.value();
-            }
-        }
-        IdentityHashMap<String, String> form = new IdentityHashMap<>();
-        form.put("fmdo", "login");
-        form.put("dopost", "login");
-        form.put("userid", "reader");
-        form.put("pwd", "secret1");
-        form.put("keeptime", "15552000");
-        form.put("vdcode", SiteServer.get().sessions.get(session).get("captcha"));
-        HttpClient.post("member/index_do.php", form).enqueue(new LoginTask(new SimpleCallback<LoginResult>()));
-        AppLauncher.idleUntil(() -> MemberInfoManager.getInstance().getMemberInfo().getUserName() != null, 5000);
-    }
-
     @Test
     public void showsTheVersionAndTheCacheSizeAndClearingEmptiesTheCache() throws IOException {
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
@@ -159,7 +114,7 @@ public class SetActivityTest {
         assertEquals(View.GONE, loggedOut.findViewById(R.id.bizSetItemExitLayout).getVisibility());
 
         MemberInfoManager members = MemberInfoManager.getInstance();
-        logIn();
+        AppLauncher.logIn("reader", "secret1");
         SetActivity set = openFromMine(R.id.bizMineSetLayout);
         View exit = set.findViewById(R.id.bizSetItemExitLayout);
         assertEquals(View.VISIBLE, exit.getVisibility());
