@@ -18,50 +18,17 @@ public class SimpleCallback<T>
 
     public void onLoaded(BaseRequest request, RequestException error)
     {
-        if (errorHops < 2)
-        {
-            errorHops++;
-            try
-            {
-                onError(request, error);
-            }
-            finally
-            {
-                errorHops--;
-            }
-        }
+        handOnError(() -> onError(request, error));
     }
 
     public void onError(BaseRequest request, RequestException error)
     {
-        if (errorHops < 2)
-        {
-            errorHops++;
-            try
-            {
-                onFailure(request, error);
-            }
-            finally
-            {
-                errorHops--;
-            }
-        }
+        handOnError(() -> onFailure(request, error));
     }
 
     public void onFailure(BaseRequest request, RequestException error)
     {
-        if (errorHops < 2)
-        {
-            errorHops++;
-            try
-            {
-                onLoaded(request, error);
-            }
-            finally
-            {
-                errorHops--;
-            }
-        }
+        handOnError(() -> onLoaded(request, error));
     }
 
     /**
@@ -69,28 +36,40 @@ public class SimpleCallback<T>
      */
     public void onFailure(T result)
     {
-        if (resultHops < 1)
+        handOnResult(() -> onSuccess(result));
+    }
+
+    public void onSuccess(T result)
+    {
+        handOnResult(() -> onFailure(result));
+    }
+
+    /** Passes an error to the next of its three names, stopping after a full round. */
+    private void handOnError(Runnable next)
+    {
+        if (errorHops < 2)
         {
-            resultHops++;
+            errorHops++;
             try
             {
-                onSuccess(result);
+                next.run();
             }
             finally
             {
-                resultHops--;
+                errorHops--;
             }
         }
     }
 
-    public void onSuccess(T result)
+    /** Passes a result to its other name, once. */
+    private void handOnResult(Runnable next)
     {
         if (resultHops < 1)
         {
             resultHops++;
             try
             {
-                onFailure(result);
+                next.run();
             }
             finally
             {
