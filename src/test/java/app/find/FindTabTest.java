@@ -184,8 +184,6 @@ public class FindTabTest {
     }
 
     private void confirmShows(Dialog dialog, String message) {
-        // the message before has had its time (a snackbar waiting behind another is held only weakly)
-        AppLauncher.idleUntil(() -> snackbars(root.get()).isEmpty(), 20000);
         dialog.findViewById(R.id.addItemDialogOkBtn).performClick();
         AppLauncher.idleUntil(() -> snackbars(root.get()).contains(message), 10000);
     }

@@ -13,12 +13,17 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class TBSnackbar {
 
     /** style 2: warning */
     public static final int STYLE_WARNING = 2;
     /** style 3: information */
     public static final int STYLE_INFO = 3;
+
+    private static final Set<Snackbar> WAITING = new HashSet<>();
 
     private final Snackbar snackbar;
 
@@ -44,6 +49,15 @@ public class TBSnackbar {
     }
 
     public void show() {
+        // Material's manager holds a snackbar waiting behind another only weakly: it is kept here
+        // until dismissed, so it is not lost before its turn
+        WAITING.add(snackbar);
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar shown, int event) {
+                WAITING.remove(shown);
+            }
+        });
         snackbar.show();
     }
 }

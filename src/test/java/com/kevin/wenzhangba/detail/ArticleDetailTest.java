@@ -107,8 +107,6 @@ public class ArticleDetailTest {
         assertFalse(favourite(article));
 
         AppLauncher.logIn("reader", "secret1");
-        // the message before has had its time (a snackbar waiting behind another is held only weakly)
-        AppLauncher.idleUntil(() -> !shows(detail, "请先登录再收藏！"), 20000);
         detail.findViewById(R.id.bizDetailBottomCollectionImg).performClick();
         try {
             AppLauncher.idleUntil(() -> favourite(article), 10000);
