@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import app.callback.SimpleCallback;
-import app.core.SecureApplication;
 import app.member.MemberInfoManager;
 import app.member.event.MemberChangeListener;
 import app.member.login.model.LoginResult;
@@ -19,12 +18,11 @@ import app.member.login.task.LoginTask;
 import app.member.login.task.MemberInfoTask;
 import app.request.BaseRequest;
 import app.request.exception.RequestException;
+import app.start.AppLauncher;
 import app.util.text.StringFormatter;
 
 import com.kevin.bbs.router.interceptor.bean.MemberInfoBean;
 
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -142,15 +140,10 @@ public class CoreNetworkTest {
         }, app.getCacheDir().toString(), "tmp.png"));
         await(() -> captchaFile.get() != null);
         assertTrue(new File(captchaFile.get()).length() > 0);
-        String session = null;
-        for (Cookie cookie : SecureApplication.cookieAdapter.loadForRequest(HttpUrl.get("http://127.0.0.1/"))) {
-            if (cookie.name().equals("PHPSESSID")) {
-                session = cookie.value();
-            }
-        }
-        assertNotNull(session);
+        String captcha = AppLauncher.captcha();
+        assertNotNull(captcha);
         AtomicReference<LoginResult> result = new AtomicReference<>();
-        HttpClient.post("member/index_do.php", loginForm(site.sessions.get(session).get("captcha")))
+        HttpClient.post("member/index_do.php", loginForm(captcha))
                 .enqueue(new LoginTask(new SimpleCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
