@@ -173,6 +173,7 @@ public class MineTabTest {
         assertEquals(site.store.findAll("article", "author", String.valueOf(writer.id())).size(), articles.articles.size());
         assertEquals("刚发表的文章", articles.articles.get(0).title);
         assertEquals(SitePages.articleUrl(site.store, posted), articles.articles.get(0).url);
+        assertEquals("刚发表的文章", shownTitles(articles.findViewById(R.id.bizUserArticleList)).get(0));
         assertEquals("我的文章", ((TextView) articles.findViewById(R.id.bizTitleBarTitle)).getText().toString());
     }
 
@@ -217,6 +218,7 @@ public class MineTabTest {
         assertEquals(String.valueOf(first.getInt("click")), authors.articles.get(0).clickCount);
         assertEquals(first.get("summary"), authors.articles.get(0).summary);
         assertEquals(SitePages.imageUrl(first.get("image")), authors.articles.get(0).imageUrl);
+        assertEquals(first.get("title"), shownTitles(authors.findViewById(R.id.bizUserArticleList)).get(0));
 
         writer.set("banned", "1");
         try {
@@ -240,6 +242,19 @@ public class MineTabTest {
         Intent intent = new Intent(app, UserArticleListActivity.class)
                 .putExtra("/Detail/ARG1", SiteServer.BASE + "/u/" + member.get("userid") + "/");
         return org.robolectric.Robolectric.buildActivity(UserArticleListActivity.class, intent).setup().get();
+    }
+
+    /** The titles that the list's rows show once it is laid out. */
+    private static List<String> shownTitles(AutoLoadRecyclerView list) {
+        AppLauncher.idleFor(100);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.bizDetailUserArticleListTitleTxt);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
     }
 
     private static String title(Record favorite) {

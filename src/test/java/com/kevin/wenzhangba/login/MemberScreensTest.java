@@ -99,6 +99,9 @@ public class MemberScreensTest {
         MyArticleActivity mine = this.<MyArticleActivity>nextActivity(login).get();
         String writer = String.valueOf(site.store.find("member", "userid", "writer").id());
         AppLauncher.idleUntil(() -> mine.articles.size() == site.store.findAll("article", "author", writer).size(), 10000);
+        // the list shows them: rows below its refresh header once it is laid out
+        AppLauncher.idleFor(100);
+        assertTrue(((android.view.ViewGroup) mine.findViewById(R.id.bizUserArticleList)).getChildCount() > 1);
     }
 
     @Test

@@ -101,17 +101,18 @@ public class AutoLoadRecyclerView extends RecyclerView {
         notifyDataChanged();
     }
 
+    /** Called after the list's data changed: the list shows what its adapter now holds. */
     public void refreshComplete() {
         refreshing = false;
         loading = false;
         setHeaderHeight(0);
         refreshHeader.textView.setText("下拉刷新");
+        notifyDataChanged();
     }
 
-    /** refreshComplete under the name the search screen calls after it changed the list's data; shows the data */
+    /** refreshComplete under the name the search screen calls after it changed the list's data */
     public void finishRefreshing() {
         refreshComplete();
-        notifyDataChanged();
     }
 
     public void notifyDataChanged() {
