@@ -51,7 +51,7 @@ public class CommentsTest {
     private final SiteServer site = SiteServer.get();
 
     @Test
-    public void theSheetListsTheArticlesCommentsAndLoadsTheNextPageAtTheEnd() {
+    public void theSheetListsTheArticlesCommentsPageByPageAndEndsAtTheLastPage() {
         int requestsBefore = site.requests.size();
         BizCommentActivity sheet = openComments("5", "雪落无声");
         AutoLoadRecyclerView list = sheet.findViewById(R.id.bizCommentListRV);
@@ -67,14 +67,15 @@ public class CommentsTest {
         assertEquals(sheet.items.get(0).content, text(row, R.id.bizCommentContentTxt));
         assertEquals(View.GONE, row.findViewById(R.id.bizCommentQuoteTxt).getVisibility());
 
-        // scrolled to the end: the third page, then the empty one past it ends the list
+        // scrolled to the end: the third and last page ends the list, and nothing is asked past it
         list.scrollBy(0, 100000);
         AppLauncher.idleUntil(() -> sheet.items.size() == 12, 10000);
+        assertTrue(list.noMore);
         AppLauncher.idleFor(100);
         list.scrollBy(0, 100000);
-        AppLauncher.idleUntil(() -> list.noMore, 10000);
+        AppLauncher.idleUntilAnswered(5000);
         assertEquals(12, sheet.items.size());
-        assertEquals(pagesAsked(requestsBefore, "5"), java.util.Arrays.asList("1", "2", "3", "4"));
+        assertEquals(pagesAsked(requestsBefore, "5"), java.util.Arrays.asList("1", "2", "3"));
 
         List<String> expected = new ArrayList<>();
         for (Record comment : site.store.findAll("comment", "article", "5")) {
@@ -89,6 +90,20 @@ public class CommentsTest {
         assertEquals("写字的人", newest.userName);
         assertEquals("2021-01-10 20:17", newest.time.trim());
 
+        // an article without comments: its one page is the last, and the list shows its end
+        Record article = site.store.add(new Record("article").set("category", "1").set("title", "无人评论").set("author", "2"));
+        try {
+            String aid = String.valueOf(article.id());
+            int before = site.requests.size();
+            BizCommentActivity empty = openComments(aid, "无人评论");
+            AutoLoadRecyclerView emptyList = empty.findViewById(R.id.bizCommentListRV);
+            AppLauncher.idleUntil(() -> emptyList.noMore, 10000);
+            AppLauncher.idleFor(100);
+            assertNotNull(findText(emptyList, "人家是有底线的"));
+            assertEquals(pagesAsked(before, aid), java.util.Arrays.asList("1"));
+        } finally {
+            site.store.remove(article);
+        }
     }
 
     @Test
