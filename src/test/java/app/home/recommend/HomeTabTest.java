@@ -24,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import stubs.site.SiteServer;
 import stubs.site.SiteStore.Record;
@@ -47,23 +45,11 @@ public class HomeTabTest {
         AppLauncher.idleUntil(() -> splash.get().isFinishing(), 5000);
         root = AppLauncher.<RootActivity>follow(splash.get()).get();
         home = (HomeFragment) root.getFragments().get(0);
-        AppLauncher.idleUntil(() -> home.getView() != null && texts(content()).size() > 0, 10000);
+        AppLauncher.idleUntil(() -> home.getView() != null && AppLauncher.texts(content()).size() > 0, 10000);
     }
 
     private ViewGroup content() {
         return home.getView().findViewById(R.id.bizHomeContentLayout);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
     }
 
     @Test
@@ -73,12 +59,12 @@ public class HomeTabTest {
         // image, and the article's address to open
         ViewGroup newest = (ViewGroup) content().getChildAt(0);
         ViewGroup mostRead = (ViewGroup) content().getChildAt(1);
-        assertEquals("──　最新好文章　──", texts(newest).get(0));
-        assertTrue(texts(newest).contains("小城的清晨"));
-        assertEquals("──　经典文章推荐　──", texts(mostRead).get(0));
+        assertEquals("──　最新好文章　──", AppLauncher.texts(newest).get(0));
+        assertTrue(AppLauncher.texts(newest).contains("小城的清晨"));
+        assertEquals("──　经典文章推荐　──", AppLauncher.texts(mostRead).get(0));
         HomeRecommendItemView first = (HomeRecommendItemView) mostRead.getChildAt(1);
-        assertEquals("写给多年以后的自己", texts(first).get(0));
-        assertEquals("　　那时的你，是否还记得今天窗外的那场雨？", texts(first).get(1));
+        assertEquals("写给多年以后的自己", AppLauncher.texts(first).get(0));
+        assertEquals("　　那时的你，是否还记得今天窗外的那场雨？", AppLauncher.texts(first).get(1));
         assertEquals("https://www.wenzhangba.com/qinggan/2.html", first.bean.imageUrl);
         ImageView image = first.findViewById(R.id.bizHomeRecommendItemSecondImg);
         AppLauncher.idleUntil(() -> image.getDrawable() != null, 10000);
@@ -110,9 +96,9 @@ public class HomeTabTest {
         SiteServer.get().store.add(added);
         try {
             home.onRefresh();
-            AppLauncher.idleUntil(() -> texts(content()).contains("新来的文章"), 10000);
-            assertEquals("新来的文章", texts(content()).get(1));
-            assertEquals("　　刚刚发表。", texts(content()).get(2));
+            AppLauncher.idleUntil(() -> AppLauncher.texts(content()).contains("新来的文章"), 10000);
+            assertEquals("新来的文章", AppLauncher.texts(content()).get(1));
+            assertEquals("　　刚刚发表。", AppLauncher.texts(content()).get(2));
         } finally {
             SiteServer.get().store.remove(added);
         }
@@ -133,6 +119,6 @@ public class HomeTabTest {
         AppLauncher.idleUntil(() -> home.homeBean != shown, 10000);
         assertEquals(View.VISIBLE, root.findViewById(R.id.bizRootContent).getVisibility());
         assertEquals(View.GONE, reload.getVisibility());
-        assertTrue(texts(content()).contains("小城的清晨"));
+        assertTrue(AppLauncher.texts(content()).contains("小城的清晨"));
     }
 }

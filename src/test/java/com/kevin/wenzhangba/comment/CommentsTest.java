@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,7 +98,7 @@ public class CommentsTest {
             AutoLoadRecyclerView emptyList = empty.findViewById(R.id.bizCommentListRV);
             AppLauncher.idleUntil(() -> emptyList.noMore, 10000);
             AppLauncher.idleFor(100);
-            assertNotNull(findText(emptyList, "人家是有底线的"));
+            assertTrue(AppLauncher.texts(emptyList).contains("人家是有底线的"));
             assertEquals(pagesAsked(before, aid), java.util.Arrays.asList("1"));
         } finally {
             site.store.remove(article);
@@ -122,7 +121,7 @@ public class CommentsTest {
         submit.performClick();
         AppLauncher.idleUntil(reply::isFinishing, 10000);
         assertEquals(1, events.received);
-        assertNotNull(findText(reply.getWindow().getDecorView(), "回复成功"));
+        assertTrue(AppLauncher.texts(reply.getWindow().getDecorView()).contains("回复成功"));
 
         Record stored = newest("3");
         assertEquals("每天一点点，真好。", stored.get("text"));
@@ -212,7 +211,7 @@ public class CommentsTest {
         ((EditText) reply.findViewById(R.id.bizReplySimpleInputEdt)).setText("这条发不出去的评论");
         AppLauncher.idleFor(50);
         reply.findViewById(R.id.bizReplySimpleSubmitBtn).performClick();
-        AppLauncher.idleUntil(() -> findText(reply.getWindow().getDecorView(), "回复失败") != null, 10000);
+        AppLauncher.idleUntil(() -> AppLauncher.texts(reply.getWindow().getDecorView()).contains("回复失败"), 10000);
         assertFalse(reply.isFinishing());
 
         site.failing = false;
@@ -284,21 +283,6 @@ public class CommentsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Counts the ArticleUtils events the reply screen posts (the detail screen reloads on them). */

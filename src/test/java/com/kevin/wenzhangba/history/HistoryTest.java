@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -217,19 +216,6 @@ public class HistoryTest {
         history.findViewById(R.id.iv_right).performClick();
         AppLauncher.idleFor(100);
         assertTrue(ShadowDialog.getLatestDialog() == confirm);
-        assertTrue(snackbars(history.getWindow().getDecorView()).contains("暂无收藏可被清除"));
-    }
-
-    private static List<String> snackbars(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(snackbars(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+        assertTrue(AppLauncher.snackbars(history.getWindow().getDecorView()).contains("暂无收藏可被清除"));
     }
 }

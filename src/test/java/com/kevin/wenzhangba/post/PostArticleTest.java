@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.site.SitePages;
@@ -247,20 +245,8 @@ public class PostArticleTest {
     private static void submitShows(PostActivity post, String message) {
         post.binding.title.mTabIcon.performClick();
         AppLauncher.idleFor(100);
-        List<String> texts = new ArrayList<>();
-        collectTexts(post.getWindow().getDecorView(), texts);
+        List<String> texts = AppLauncher.snackbars(post.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(message));
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** The dialog shown after the given one. */
