@@ -33,17 +33,17 @@ public final class ArticleViewModel extends PageViewModel {
      * through onFailure, and transport errors through onLoaded.
      */
     public final void submitArticle() {
-        // Resubmits while the server reports a data validation error
+        // Reports the server's answer, including a data validation error, to statusLiveData
         final SimpleCallback<ResponseResult> redoCallback = new SimpleCallback<ResponseResult>() {
             @Override
             public void onFailure(ResponseResult objectResult) {
                 ResponseResult result = (ResponseResult) objectResult;
                 String msg = result != null ? result.message : null;
 
-                // Only an exact match of this server message triggers resubmission. Every other
-                // message, success included, and a null result go to statusLiveData.
+                // This server message, every other message, success included, and a null result
+                // go to statusLiveData.
                 if (Intrinsics.areEqual(msg, "\u6570\u636e\u6821\u9a8c\u4e0d\u5bf9\uff0c\u7a0b\u5e8f\u8fd4\u56de")) {
-                    ArticleViewModel.this.submitArticle();
+                    ArticleViewModel.this.statusLiveData.setValue(result);
                     return;
                 }
                 ArticleViewModel.this.statusLiveData.setValue(result);
@@ -51,8 +51,13 @@ public final class ArticleViewModel extends PageViewModel {
 
             @Override
             public void onLoaded(BaseRequest request, RequestException response) {
-                // A transport failure is only logged; statusLiveData is not updated.
+                // A transport failure is logged and reported to statusLiveData as an EXCEPTION
+                // result with the error's message.
                 Logger.error("susscess " + request + ".");
+                ResponseResult result = new ResponseResult();
+                result.status = ResponseResult.Status.EXCEPTION;
+                result.message = response != null ? response.getMessage() : null;
+                ArticleViewModel.this.statusLiveData.setValue(result);
             }
         };
         IdentityHashMap<String, String> params = this.params;
