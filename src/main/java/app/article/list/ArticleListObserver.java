@@ -43,8 +43,9 @@ public final class ArticleListObserver<T> implements Observer {
         if (page == null) {
             return;
         }
-        // an empty page shows the empty group instead of the list
-        if (page.articles.size() == 0) {
+        // an empty page that leaves no items shows the empty group instead of the list
+        if (page.articles.size() == 0 && (page.refresh || activity.articleList == null
+                || activity.articleList.isEmpty())) {
             ArticleListBaseBinding listBinding = activity.binding;
             if (listBinding != null) {
                 ViewGroup recyclerView = listBinding.recyclerView;
