@@ -143,7 +143,7 @@ public final class ArticleHtmlParser extends RequestCallback {
                                 String spanText = spanElement.text();
                                 // Only the first ten characters are kept, after the 日期: prefix, so
                                 // "abcdefghijkl" gives "日期:abcdefghij" before formatting.
-                                String text = spanText.substring(0, 10);
+                                String text = spanText.substring(0, Math.min(10, spanText.length()));
                                 bean3.date = LanguageUtil.formateText(sb.append(text).toString());
                                 bean3.publishTime = bean3.date;
                             }
@@ -176,7 +176,7 @@ public final class ArticleHtmlParser extends RequestCallback {
                             if (bean3 != null) {
                                 StringBuilder sb2 = new StringBuilder("日期:");
                                 String spanText2 = spanElement.text();
-                                String text2 = spanText2.substring(0, 10);
+                                String text2 = spanText2.substring(0, Math.min(10, spanText2.length()));
                                 bean3.date = LanguageUtil.formateText(sb2.append(text2).toString());
                                 bean3.publishTime = bean3.date;
                             }
@@ -191,7 +191,10 @@ public final class ArticleHtmlParser extends RequestCallback {
             if (aBtnElement != null) {
                 ArticleBean bean4 = (ArticleBean) articleTask.parser;
                 if (bean4 != null) {
-                    bean4.bottomLink = aBtnElement.selectFirst("a").attr("href");
+                    Element bottomAnchor = aBtnElement.selectFirst("a");
+                    if (bottomAnchor != null) {
+                        bean4.bottomLink = bottomAnchor.attr("href");
+                    }
                 }
             }
 
