@@ -48,7 +48,7 @@ public final class ContentParser extends RequestCallback {
             bean.setSourceData(docf.html());
             ContentBean bean2 = (ContentBean) contentTask.parser;
             Elements result2 = docf.select("script");
-            Element firstScript = result2.last();
+            Element firstScript = result2.first();
             // With no script on the page, the text becomes "阅读:null".
             String s = "阅读:" + (firstScript != null ? firstScript.html() : null);
             String s2 = LanguageUtil.formateText(s);
