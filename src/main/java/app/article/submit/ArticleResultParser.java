@@ -8,6 +8,8 @@ import app.request.callback.RequestCallback;
 import app.request.exception.RequestException;
 import app.set.listeners.CommonUtilsKt;
 
+import java.util.List;
+
 import kotlin.text.StringsKt;
 
 public final class ArticleResultParser extends RequestCallback {
@@ -21,9 +23,10 @@ public final class ArticleResultParser extends RequestCallback {
         String message;
         // The message is the text of the alert() in the returned script
         if (result != null) {
-            // Keeps the segment after the first script> marker; a reply without that marker makes
-            // get(1) throw. Removing the alert wrapper leaves only the alert text.
-            message = (String) StringsKt.split(result, new String[]{"script>"}, false, 0).get(1);
+            // Keeps the segment after the first script> marker; a reply without that marker leaves
+            // the message null. Removing the alert wrapper leaves only the alert text.
+            List<String> parts = StringsKt.split(result, new String[]{"script>"}, false, 0);
+            message = parts.size() > 1 ? parts.get(1) : null;
             String cleaned;
             if (message != null) {
                 cleaned = CommonUtilsKt.replace(message, "alert(\"", "", false, 4);
