@@ -202,7 +202,7 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
                         // With a null viewModel the slot is left with nothing to watch.
                         updateRegistration(0, viewModelTabIcon);
                         int tabIcon = viewModelTabIcon != null ? viewModelTabIcon.get() : 0;
-                        viewModelGetTabIconUC0 = ContextCompat.getDrawable(getRoot().getContext(), tabIcon);
+                        viewModelGetTabIconUC0 = tabIcon != 0 ? ContextCompat.getDrawable(getRoot().getContext(), tabIcon) : null;
                 }
                 long checkedFlags = dirtyFlags & 0xc2L;
                 if (checkedFlags != 0) {
@@ -253,7 +253,7 @@ public class ArticleHeaderBinding extends ArticleHeaderBaseBinding {
                         }
                         updateRegistration(4, viewModelSelectedTabIcon);
                         int selectedTabIcon = viewModelSelectedTabIcon != null ? viewModelSelectedTabIcon.get() : 0;
-                        viewModelGetSelectedTabIconUC1 = ContextCompat.getDrawable(getRoot().getContext(), selectedTabIcon);
+                        viewModelGetSelectedTabIconUC1 = selectedTabIcon != 0 ? ContextCompat.getDrawable(getRoot().getContext(), selectedTabIcon) : null;
                 }
                 long selectedFlags = dirtyFlags & 0xe0L;
                 if (selectedFlags != 0) {
