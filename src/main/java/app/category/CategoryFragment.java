@@ -194,6 +194,7 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
       }
       // Each articles update clears items on refresh, appends the new entries, rebuilds the header
       // and may request the next page.
+      obtainViewModel2(CategoryViewModel.class).articles.removeObservers(this);
       obtainViewModel2(CategoryViewModel.class).articles.observe(this, new Observer() {
          @Override
          public void onChanged(Object o) {
