@@ -194,7 +194,7 @@ public final class PageParser extends RequestCallback {
             recordTotal = null;
          }
          // Twenty or fewer records always end paging, whatever the pager links say.
-         if (recordTotal.intValue() <= 20) {
+         if (recordTotal != null && recordTotal.intValue() <= 20) {
             pageInfo.noMore = true;
          }
          if (!pageInfo.noMore) {
