@@ -31,8 +31,8 @@ public final class CollectionDataObserver<T> implements Observer {
         ProgressBar progressBar = (ProgressBar) activity.findCachedView(R.id.bizCollectionItemLoadingPb);
         // 8 is View.GONE and 0 is View.VISIBLE.
         progressBar.setVisibility(8);
-        // Emptiness is judged from this page alone, not from the items already held.
-        if (favoriteList.items.size() == 0) {
+        // Emptiness is judged from this page together with the items that remain held after it.
+        if (favoriteList.items.size() == 0 && (favoriteList.isCached || activity.items == null || activity.items.isEmpty())) {
             AutoLoadRecyclerView autoLoadRecyclerView = (AutoLoadRecyclerView) activity.findCachedView(R.id.bizCollectionRv);
             autoLoadRecyclerView.setVisibility(8);
             Group group = (Group) activity.findCachedView(R.id.bizCollectionItemEmptyGroup);
