@@ -87,12 +87,17 @@ public final class FavoriteParseCallback extends ResponseCallback {
          int lastIndex = CommonUtilsKt.progressionLastElement(index, last, step);
          if (step >= 0 ? index <= lastIndex : index >= lastIndex) {
             while (true) {
+               if (index + 2 >= size) {
+                  break;
+               }
+
                FavoriteItem item = new FavoriteItem();
                Logger.error(StringFormatter.newIndexedBuilder("parserList(", index, ")    ").append(tdElements.get(index).text()).toString());
                item.title = tdElements.get(index).text();
                // Both links get the "member/" prefix. If the manage link is missing,
                // StringBuilder.append(null) makes the result "member/null".
-               item.detailUrl = StringFormatter.newBuilder("member/").append(tdElements.get(index).selectFirst("a").attr("href")).toString();
+               Element titleLink = tdElements.get(index).selectFirst("a");
+               item.detailUrl = StringFormatter.newBuilder("member/").append(titleLink != null ? titleLink.attr("href") : null).toString();
                StringBuilder builder = StringFormatter.newBuilder("member/");
                Element manageCell = tdElements.get(index + 1);
                Element manageBox;
@@ -190,18 +195,18 @@ public final class FavoriteParseCallback extends ResponseCallback {
          Integer recordCount;
          if (pageBean != null && (records = pageBean.totalRecords) != null) {
             // totalRecords must parse as an int. Otherwise parseInt throws NumberFormatException,
-            // and a missing count ends in a NullPointerException.
+            // and a missing count marks the last page.
             recordCount = Integer.parseInt(records);
          } else {
             recordCount = null;
          }
 
          if (recordCount == null) {
-            throw new NullPointerException();
+            pageBean.isLastPage = true;
          }
 
          // Twenty or fewer records always marks the last page, whatever the footer links say.
-         if (recordCount.intValue() <= 20) {
+         if (recordCount != null && recordCount.intValue() <= 20) {
             pageBean.isLastPage = true;
          }
 
