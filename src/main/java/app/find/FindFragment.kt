@@ -48,12 +48,12 @@ class FindFragment : BaseBindingFragment<CategoryLayoutBinding>() {
     }
 
     /**
-     * Runs on the main thread because it touches views; requireView() throws if an event arrives
-     * while the fragment has no view.
+     * Runs on the main thread because it touches views; an event that arrives while the fragment
+     * has no view is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun notificationData(bean: CommentHtmlParser) {
-        val categoryLayout = requireView().findViewById<FindCategorySelfLayout>(R.id.bizCategorySelfLayout)
+        val categoryLayout = view?.findViewById<FindCategorySelfLayout>(R.id.bizCategorySelfLayout) ?: return
 
         var historyList: MutableList<FavoriteEntry>? = null
 
