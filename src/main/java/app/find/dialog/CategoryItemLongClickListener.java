@@ -29,8 +29,8 @@ public final class CategoryItemLongClickListener implements View.OnLongClickList
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        // Returns true when edit mode was turned on. Turning it off reports the press as not
+        // Returns true whether edit mode was turned on or off, so the press is always
         // consumed.
-        return layout.enabled;
+        return true;
     }
 }
