@@ -8,6 +8,7 @@ import app.request.BaseRequest;
 import app.request.exception.RequestException;
 import app.request.callback.RequestCallback;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public final class ResetPasswordResponseHandler extends RequestCallback {
@@ -31,7 +32,7 @@ public final class ResetPasswordResponseHandler extends RequestCallback {
         String s2;
         // A null body or a null extracted piece leaves the text null. Null text matches no phrase
         // below and ends as OTHER_ERROR.
-        if (s != null && (s3 = StringsKt.split(s, new String[] { "document.write(\"" }, false, 0).get(3)) != null) {
+        if (s != null && (s3 = CollectionsKt.getOrNull(StringsKt.split(s, new String[] { "document.write(\"" }, false, 0), 3)) != null) {
             s2 = CommonUtilsKt.replace(s3, "\");", "", false, 4);
         }
         else {
