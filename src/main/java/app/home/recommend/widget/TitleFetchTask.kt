@@ -31,8 +31,13 @@ class TitleFetchTask(
 			// entries.
 			val url = recommendData?.sections?.get(idx)?.first
 			// fetched through the app's HTTP client (its cookies and network setup)
-			val page = HttpHelper.getClient().newCall(Request.Builder().url(url!!).build()).execute().body()!!.string()
-			val mTitle = Jsoup.parse(page).select("div.c_a_info").select("h1").first().text()
+			val mTitle = try {
+				val page = HttpHelper.getClient().newCall(Request.Builder().url(url!!).build()).execute().body()!!.string()
+				Jsoup.parse(page).select("div.c_a_info").select("h1").first().text()
+			} catch (e: Exception) {
+				// keep the existing title when the page cannot be fetched or parsed
+				titles.element[idx]
+			}
 			dummyTitles.add(mTitle)
 		}
 
