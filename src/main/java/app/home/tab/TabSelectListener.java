@@ -10,7 +10,7 @@ import com.wenzhangba.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Styles a tab's label: a and c apply sp_13 with false, b applies sp_18 with true. b also moves
+ * Styles a tab's label: a and b apply sp_18 with true, c applies sp_13 with false. b also moves
  * the pager to the selected position.
  */
 public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
@@ -22,7 +22,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
         }
         // When tab.e is null, the label is not styled.
         if (tab.getCustomView() != null){
-            this.owner.styleTabText((TextView) tab.getCustomView().findViewById(R.id.biz_home_category_tab_item_name), R.dimen.sp_13, false);
+            this.owner.styleTabText((TextView) tab.getCustomView().findViewById(R.id.biz_home_category_tab_item_name), R.dimen.sp_18, true);
         }
     }
 
