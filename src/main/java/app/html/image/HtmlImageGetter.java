@@ -105,8 +105,8 @@ public class HtmlImageGetter implements Html.ImageGetter {
             int drawW = drawable.getIntrinsicWidth();
 
             // Non-GIF images narrower than width are scaled up with their aspect kept, so 500×300
-            // at width 1000 becomes 1000×600. Wider images keep their intrinsic size.
-            if(!(drawable instanceof GifDrawable) && drawW<width) {
+            // at width 1000 becomes 1000×600. Wider images are scaled down to width the same way.
+            if(!(drawable instanceof GifDrawable) && drawW!=width) {
                 height = height*width / drawW;
                 drawW = width;
             }
