@@ -100,6 +100,9 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
         memberInfoManager.register(simpleName, new MemberChangeListener() {
             @Override
             public void onMemberChanged(MemberInfoBean bean) {
+                if (MineFragment.this.getView() == null) {
+                    return;
+                }
                 // A member update also ends any pull-to-refresh that is still showing its spinner.
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayoutFixed) MineFragment.this.findCachedView(R.id.bizMineSwipLayout);
                 Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "bizMineSwipLayout");
@@ -116,6 +119,9 @@ public final class MineFragment extends BaseBindingFragment<RefreshBaseBinding>
 
             @Override
             public void onMemberCleared() {
+                if (MineFragment.this.getView() == null) {
+                    return;
+                }
                 MineFragment.this.getContainer();
             }
         });
