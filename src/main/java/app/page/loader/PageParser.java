@@ -270,10 +270,10 @@ public final class PageParser extends RequestCallback {
                 }
             }
 
-            Intrinsics.checkExpressionValueIsNotNull(mainElement, "mainElement");
+            Elements cmtInfos = mainElement != null ? mainElement.select("div.cmt_info") : new Elements();
             // Each div.cmt_info can hold several div.subBox entries. Only boxes that contain an
             // img become a Comment.
-            Iterator<Element> commentIterator = mainElement.select("div.cmt_info").iterator();
+            Iterator<Element> commentIterator = cmtInfos.iterator();
             while (commentIterator.hasNext()) {
                 for (Element subBox : commentIterator.next().select("div.subBox")) {
                     Comment comment2 = new Comment();
@@ -369,7 +369,7 @@ public final class PageParser extends RequestCallback {
                             }
                         }
                         //内容
-                        comment2.summary = subBox.select("p").last().text();
+                        comment2.summary = subBox.select("p").isEmpty() ? null : subBox.select("p").last().text();
                         if (descA.size() > 1 && !descA.get(1).text().equals(comment2.name)) {
                             descA.get(1).text();
                             descA.get(1).attr("href");
@@ -426,7 +426,7 @@ public final class PageParser extends RequestCallback {
                 // Runs only when no subBox produced a comment. The links go to alternateComments,
                 // so comments stays empty.
                 if (list != null && list.size() == 0) {
-                    Iterator<Element> linkIterator = mainElement.select("div.cmt_info").iterator();
+                    Iterator<Element> linkIterator = cmtInfos.iterator();
                     while (linkIterator.hasNext()) {
                         for (Element asAnchor : linkIterator.next().select("a")) {
                             Comment comment2 = new Comment();
