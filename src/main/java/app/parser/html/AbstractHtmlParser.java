@@ -39,7 +39,7 @@ public abstract class AbstractHtmlParser<T extends BaseModel>
     public String cleanEntities(String content) {
         // The full &quot; becomes a quote before the partial fragments are stripped. Any & left
         // over is then removed.
-        return content.replace("&quot;", "\"").replace("&q","")
+        return content.replace("&amp;", "&").replace("&lt;", "<").replace("&quot;", "\"").replace("&q","")
                 .replace("&qu","").replace("&quo","").replace("&quot","").replace("quot;","").replace("&am","").replace("&\"","")
                 .replace("&","").replace(" uot","").replace(" uo","");
     }
