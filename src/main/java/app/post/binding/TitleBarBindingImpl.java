@@ -239,7 +239,9 @@ public class TitleBarBindingImpl extends BizTitleBarBinding {
 
 
                 // read ContextCompat.getDrawable(viewModelTabIconResId)
-                mTabIconAndroidDrawableLpashOrLp = ContextCompat.getDrawable(getRoot().getContext(), viewModelTabIconResId);
+                if (viewModelTabIconResId != 0) {
+                    mTabIconAndroidDrawableLpashOrLp = ContextCompat.getDrawable(getRoot().getContext(), viewModelTabIconResId);
+                }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -329,7 +331,9 @@ public class TitleBarBindingImpl extends BizTitleBarBinding {
 
 
                 // read ContextCompat.getDrawable(viewModelSelectedTabIconResId)
-                mTabActionButtonAndroidDrawableLargeOrSM = ContextCompat.getDrawable(getRoot().getContext(), viewModelSelectedTabIconResId);
+                if (viewModelSelectedTabIconResId != 0) {
+                    mTabActionButtonAndroidDrawableLargeOrSM = ContextCompat.getDrawable(getRoot().getContext(), viewModelSelectedTabIconResId);
+                }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
