@@ -42,10 +42,10 @@ public final class ResultParser extends RequestCallback {
             if (response != null) {
                 // The message is the fourth piece after splitting on document.write(". For
                 // example, a("x");b document.write("y"); document.write("Msg"); splits into four
-                // pieces, and "Msg");" becomes "Msg". With fewer than three occurrences, get(3)
-                // throws.
+                // pieces, and "Msg");" becomes "Msg". With fewer than three occurrences, there is
+                // no message.
                 List<String> errors = StringsKt.split(response,new String[]{"document.write(\""},false,0);
-                String error = errors.get(3);
+                String error = errors.size() > 3 ? errors.get(3) : null;
                 if (error != null) {
                     msg = CommonUtilsKt.replace(error,"\");","",false,4);
                 }
