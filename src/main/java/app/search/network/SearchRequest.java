@@ -43,7 +43,8 @@ public final class SearchRequest extends AbstractHtmlParser {
                 // Only results whose .c-showurl text is not blank are kept. publishTime is the
                 // second space-separated token, so "host stamp" gives "stamp".
                 if (CommonUtilsKt.replace(publicTime, " ", "", false, 4).length() > 0) {
-                    item.publishTime = (String) StringsKt.split(publicTime, new String[]{" "}, false, 0).get(1);
+                    List<String> timeParts = StringsKt.split(publicTime, new String[]{" "}, false, 0);
+                    item.publishTime = timeParts.size() > 1 ? timeParts.get(1) : "";
 
                     item.title = linkElement.text();
                     item.url = linkElement.attr("href");
