@@ -81,6 +81,7 @@ public class SampleDialog extends BaseDialog {
   }
   
   public SampleDialog setConfirmListener(View.OnClickListener cancelListener,  View.OnClickListener confirmListener) {
+    this.cancelListener = cancelListener;
     this.confirmListener = confirmListener;
     return this;
   }
