@@ -99,7 +99,7 @@ public final class ArticleFetchCallback extends ResponseCallback {
             }
             if (element != null) {
                 // Only the second ul under #userInfo is read.
-                Element infoList = element.select("ul").get(1);
+                Element infoList = element.select("ul").size() > 1 ? element.select("ul").get(1) : null;
                 if (infoList != null) {
                     infoItems = infoList.select("li");
                 }
@@ -188,7 +188,8 @@ public final class ArticleFetchCallback extends ResponseCallback {
                         // clickCount is taken from the footer text with its prefix and closing
                         // parenthesis stripped; an item without a footer leaves it null.
                         if (footer != null && (footerText = footer.text()) != null
-                                && (countPart = (String) StringsKt.split(footerText, new String[]{"|"}, false, 0).get(1)) != null) {
+                                && (countPart = footerText.contains("|")
+                                        ? (String) StringsKt.split(footerText, new String[]{"|"}, false, 0).get(1) : null) != null) {
                             clickCount = CommonUtilsKt.replace(CommonUtilsKt.replace(countPart, "浏览全文(", "", false, 4), ")", "",
                                     false, 4);
                         } else {
