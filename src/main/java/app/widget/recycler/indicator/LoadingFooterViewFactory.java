@@ -43,7 +43,18 @@ public class LoadingFooterViewFactory extends FooterViewFactory {
             this.spinner.setRepeatMode(1);
             this.spinner.setRepeatCount(-1);
             this.spinner.setInterpolator(new LinearInterpolator());
-            this.spinner.start();
+            // The spinner runs only while the footer is attached to a window.
+            this.view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    LoadingFooterViewFactory.this.spinner.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    LoadingFooterViewFactory.this.spinner.cancel();
+                }
+            });
         }
         return this.view;
     }
