@@ -34,6 +34,8 @@ public class BarImageView extends ImageView {
 
     public boolean selected = false;
 
+    private Paint glowPaint;
+
     public BarImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // A background, if set, must be a BitmapDrawable, or setRenderPic throws a
@@ -72,12 +74,13 @@ public class BarImageView extends ImageView {
 
         // applySelectionGlow reads paint, so setColor or setRenderColor must have run before a
         // selected view draws.
-        if (isSelected()){
-            applySelectionGlow();
-        }
         // Centers the mask: a 100 px view with a 66 px mask gives an offset of 17.
         int l = (this.getWidth() - maskBitmap.getWidth()) / 2;
         int t = (this.getHeight() - maskBitmap.getHeight()) / 2;
+        if (isSelected()){
+            applySelectionGlow();
+            canvas.drawBitmap(maskBitmap, l, t, glowPaint);
+        }
         canvas.drawBitmap(maskBitmap, l, t, paint);
     }
 
@@ -141,14 +144,16 @@ public class BarImageView extends ImageView {
     }
 
     public final void applySelectionGlow(){
-        RectF r2 = new RectF(0,0,this.getWidth(),this.getHeight());
-        Paint paint2 = new Paint();
-        paint2.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint2.setAntiAlias(true);
-        paint2.setStrokeWidth(CommonUtils.dpToPx(getContext(),0.8f));
+        if (glowPaint == null) {
+            Paint paint2 = new Paint();
+            paint2.setStyle(Paint.Style.FILL_AND_STROKE);
+            paint2.setAntiAlias(true);
+            paint2.setStrokeWidth(CommonUtils.dpToPx(getContext(),0.8f));
+            BlurMaskFilter filter = new BlurMaskFilter(CommonUtils.dpToPx(getContext(),10f), BlurMaskFilter.Blur.OUTER);
+            paint2.setMaskFilter(filter);
+            glowPaint = paint2;
+        }
 
-        paint2.setColor(paint.getColor());
-        BlurMaskFilter filter = new BlurMaskFilter(CommonUtils.dpToPx(getContext(),10f), BlurMaskFilter.Blur.OUTER);
-        paint2.setMaskFilter(filter);
+        glowPaint.setColor(paint.getColor());
     }
 }
