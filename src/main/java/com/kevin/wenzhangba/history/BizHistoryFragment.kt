@@ -36,14 +36,14 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
         //获取viewModel实例
         val viewModel: HistoryViewModel = obtainViewModel(HistoryViewModel::class.java)
         val temp = activity
-        // Both observers use the activity as lifecycle owner, so they are removed only when the
-        // activity is destroyed, not with this fragment's view.
+        // Both observers use the fragment's view lifecycle owner, so they are removed when this
+        // fragment's view is destroyed.
         if (temp != null) {
             // datas may start null; create it so the observer has something to attach to.
             if (viewModel.datas == null) {
                 viewModel.datas = MutableLiveData()
             }
-            (viewModel.datas as MutableLiveData<*>).observe(temp, Observer<Any?> { any ->
+            (viewModel.datas as MutableLiveData<*>).observe(viewLifecycleOwner, Observer<Any?> { any ->
 
                 val aList = any as List<*>?
 
@@ -60,7 +60,7 @@ class BizHistoryFragment : BaseBindingFragment<HistoryBindingBase>(){
             })
             // A null emptyState value throws on the Boolean cast. true shows the state layout and
             // hides the list; false does the reverse.
-            viewModel.getEmptyState().observe(temp, Observer<Any?> { any ->
+            viewModel.getEmptyState().observe(viewLifecycleOwner, Observer<Any?> { any ->
                 val emptyState = any as Boolean
                 binding?.bizHistoryListStateLayout?.setVisibility(if (emptyState) View.VISIBLE else View.GONE)
                 binding?.bizHistoryListview?.setVisibility(if (emptyState) View.GONE else View.VISIBLE)
