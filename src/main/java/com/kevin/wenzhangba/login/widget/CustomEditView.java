@@ -28,12 +28,16 @@ public class CustomEditView extends AppCompatEditText {
         public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             if (sequence == null)
                 return;
-            // When the text without spaces is longer than 11, only its first 11 characters are
-            // kept. The cut counts spaces, so it may keep fewer than 11 digits.
+            // When the text without spaces is longer than 11, only the part holding its first 11
+            // digits is kept. The cut skips spaces, so it keeps exactly 11 digits.
             int slicedEnd = 11;
             int firstIdx = DEFAULT_VALUE;
             if (sequence.toString().replaceAll(" ", "").length() > slicedEnd) {
-                CharSequence sliced = sequence.subSequence(firstIdx, slicedEnd);
+                int cut = firstIdx;
+                for (int digits = 0; cut < sequence.length() && digits < slicedEnd; cut++) {
+                    if (sequence.charAt(cut) != ' ') digits++;
+                }
+                CharSequence sliced = sequence.subSequence(firstIdx, cut);
                 sequence = sliced;
             }
 
@@ -79,7 +83,10 @@ public class CustomEditView extends AppCompatEditText {
             }
             // Detached around setText, which would otherwise call this watcher again and recurse.
             CustomEditView.this.removeTextChangedListener(CustomEditView.this.textWatcher);
+            InputFilter[] savedFilters = CustomEditView.this.getFilters();
+            CustomEditView.this.setFilters(new InputFilter[0]);
             CustomEditView.this.setText(tempSeq);
+            CustomEditView.this.setFilters(savedFilters);
             int tail;
             // For a mid-text edit that inserted at most one character, the cursor stays beside the
             // edited place and steps past a separator that now sits there. Any other edit moves
