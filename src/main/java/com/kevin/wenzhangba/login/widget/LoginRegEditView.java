@@ -157,7 +157,7 @@ public class LoginRegEditView extends ConstraintLayout implements View.OnClickLi
                 editText.setInputType(2 | 128 | 16);
                 break;
             case 3:
-                editText.setInputType(32);
+                editText.setInputType(1 | 32);
         }
 
         Editable text = editText.getText();
