@@ -67,6 +67,8 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
 
         private var selectPending: Boolean = false
 
+        private var selectTask: SelectTask? = null
+
         private var pageChanged: Boolean = false
 
         private var currentPosition: Int = 0
@@ -83,8 +85,24 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
             currentPosition = position
             val container = this@RootActivity.findViewById<ViewPagerFixed>(R.id.bizRootContent)
             //延时切换到选中页对应的Fragment
-            container?.postDelayed(SelectTask(position), 250)
+            selectTask?.let { container?.removeCallbacks(it) }
+            val task = SelectTask(position)
+            selectTask = task
+            container?.postDelayed(task, 250)
             selectPending = true
+        }
+
+        // A task still waiting at pause is taken off, since showFragment must not run after the
+        // state is saved, and resume posts it again.
+        fun pause() {
+            selectTask?.let { this@RootActivity.findViewById<ViewPagerFixed>(R.id.bizRootContent)?.removeCallbacks(it) }
+        }
+
+        fun resume() {
+            val task = selectTask ?: return
+            if (selectPending) {
+                this@RootActivity.findViewById<ViewPagerFixed>(R.id.bizRootContent)?.postDelayed(task, 250)
+            }
         }
 
         override fun onPageScrollStateChanged(state: Int) {
@@ -99,6 +117,8 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
         private inner class SelectTask internal constructor(private val position: Int) : Runnable {
 
             override fun run() {
+                // Once run, the task is not posted again on resume.
+                selectTask = null
                 // This runs only if the idle scroll state has not already shown the fragment.
                 if (selectPending) {
                     RootActivity.showFragment(this@RootActivity, position)
@@ -249,6 +269,16 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
         return config
     }
 
+
+    override fun onResume() {
+        super.onResume()
+        (pageChangeListener as PageChangeListener).resume()
+    }
+
+    override fun onPause() {
+        (pageChangeListener as PageChangeListener).pause()
+        super.onPause()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
