@@ -140,14 +140,11 @@ public final class SetActivity extends BaseActivity2<BaseSettingsBinding> {
         // 初始化正在计算
         ((SetItemView) findViewCached(R.id.bizSetItemViewClearCache)).setRightMessage("计算中...");
 
-        // The executor only hands off the work. The size is computed and shown inside the runnable
+        // The size is computed on the executor. Only the result is shown inside the runnable
         // posted to handler, on that handler's thread.
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
                         double size = HttpClient.getFolderSize(SetActivity.this.getCacheDir());
                         String result;
 
@@ -182,7 +179,11 @@ public final class SetActivity extends BaseActivity2<BaseSettingsBinding> {
                                 }
                             }
                         }
-                        ((SetItemView) findViewCached(R.id.bizSetItemViewClearCache)).setRightMessage(result);
+                        final String finalResult = result;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((SetItemView) findViewCached(R.id.bizSetItemViewClearCache)).setRightMessage(finalResult);
                     }
                 });
             }
