@@ -1,6 +1,8 @@
 package com.kevin.wenzhangba.root;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -64,6 +66,32 @@ public class StartPathTest {
             assertEquals(pages[index], page.getClass());
             assertTrue(page.isResumed());
         }
+    }
+
+    /**
+     * A tab tapped just before the app is left: its page is readied when the root page comes back,
+     * not while it is stopped (the fragment's state is saved then).
+     */
+    @Test
+    public void aTabTappedJustBeforeLeavingTheAppIsReadiedOnReturn() {
+        ActivityController<SplashFirstActivity> splash = AppLauncher.launch();
+        AppLauncher.idleUntil(() -> splash.get().isFinishing(), 5000);
+        ActivityController<RootActivity> controller = AppLauncher.follow(splash.get());
+        RootActivity root = controller.get();
+        BottomBar bar = root.findViewById(R.id.bizRootBottomBar);
+        AppLauncher.idleUntil(() -> bar.container.getChildCount() == 4, 10000);
+
+        bar.items.get(1).performClick();
+        controller.pause().stop();
+        AppLauncher.idleFor(300);
+        Fragment page = root.getFragments().get(1);
+        assertNull(page.getArguments());
+
+        controller.restart().resume();
+        AppLauncher.idleFor(300);
+        assertEquals(1, ((ViewPagerFixed) root.findViewById(R.id.bizRootContent)).getCurrentItem());
+        assertNotNull(page.getArguments());
+        assertTrue(page.isResumed());
     }
 
     @Test
