@@ -16,7 +16,10 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -198,6 +201,23 @@ public class FindTabTest {
         restart();
         left.add("");
         assertEquals(left, cellTitles());
+    }
+
+    @Test
+    public void aLongPressThatEndsDeleteModeOpensNothingWhenTheFingerLifts() {
+        start();
+        grid().getChildAt(0).performLongClick();
+        AppLauncher.idleFor(300);
+        // a finger held on the last link until the long press, then lifted
+        View cell = grid().getChildAt(7);
+        long down = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppLauncher.idleFor(ViewConfiguration.getLongPressTimeout() + 500);
+        cell.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        long end = System.currentTimeMillis() + 2000;
+        AppLauncher.idleUntil(() -> System.currentTimeMillis() > end, 5000);
+        assertEquals(View.GONE, grid().getChildAt(0).findViewById(R.id.bizFindSelfLayoutItemDeleteImg).getVisibility());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
