@@ -136,8 +136,8 @@ public class TitleBarBindingImpl extends BaseTitleBarBinding {
 
                 // read data.tabIcon.get()
                 int dataTabIconGet = (dataTabIcon != null) ? dataTabIcon.get() : 0;
-                // A null state or null field falls back to resource id 0.
-                tabIconDrawable = ContextCompat.getDrawable(getRoot().getContext(), dataTabIconGet);
+                // A null state or null field falls back to resource id 0, which loads no drawable.
+                tabIconDrawable = dataTabIconGet != 0 ? ContextCompat.getDrawable(getRoot().getContext(), dataTabIconGet) : null;
             }
 
             if ((dirtyFlags & 770L) != 0L)
@@ -238,7 +238,7 @@ public class TitleBarBindingImpl extends BaseTitleBarBinding {
 
                 // read data.selectedTabIcon.get()
                 int dataSelectedTabIconGet = (dataSelectedTabIcon != null) ? dataSelectedTabIcon.get() : 0;
-                selectedTabIconDrawable = ContextCompat.getDrawable(getRoot().getContext(), dataSelectedTabIconGet);
+                selectedTabIconDrawable = dataSelectedTabIconGet != 0 ? ContextCompat.getDrawable(getRoot().getContext(), dataSelectedTabIconGet) : null;
             }
 
             if ((dirtyFlags & 896L) != 0L)
