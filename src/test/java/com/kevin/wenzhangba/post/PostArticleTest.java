@@ -171,6 +171,35 @@ public class PostArticleTest {
     }
 
     @Test
+    public void aStaleFormHashAndAnUnreachableSiteAreEachAnsweredOnceOnScreen() {
+        AppLauncher.logIn("writer", "secret2");
+        PostActivity post = openPost().get();
+        PostBaseBinding binding = post.binding;
+        AppLauncher.idleUntil(() -> post.viewModel.result != null, 10000);
+        binding.bizPostTitleEdit.setText("过期的表单");
+        pickCategory(binding, "散文");
+        editorReports(editorLoaded(binding), "re-callback://" + Uri.encode("正文"));
+        chooseReprint(binding, "某人", "https://example.org/y");
+        // the form's field hashes from an earlier visit, which the site no longer accepts
+        post.viewModel.result.images.set(0, "0");
+        post.viewModel.result.images.set(1, "0");
+        int posts = posts();
+
+        binding.title.mTabIcon.performClick();
+        Dialog dialog = awaitDialog(null);
+        assertEquals("\u6570\u636e\u6821\u9a8c\u4e0d\u5bf9\uff0c\u7a0b\u5e8f\u8fd4\u56de", dialogMessage(dialog));
+        dialog.dismiss();
+        AppLauncher.idleUntilAnswered(10000);
+        assertEquals(posts + 1, posts());
+
+        site.down = true;
+        binding.title.mTabIcon.performClick();
+        dialog = awaitDialog(dialog);
+        assertTrue(dialogMessage(dialog).contains("article_add.php"));
+        assertEquals(null, site.store.find("article", "title", "过期的表单"));
+    }
+
+    @Test
     public void siteRefusalsWhenOpeningTheFormAreShownAndClosingThemLeavesTheScreen() {
         String[][] members = {{"newcomer", "secret121", "\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6240\u5728\u4f1a\u5458\u7ec4,\u4eca\u65e5\u53ef\u6295\u7a3f0篇，您今天已投0篇！"},
                 {"unverified", "secret122", "\u60a8\u5c1a\u672a\u8fdb\u884c\u90ae\u4ef6\u771f\u5b9e\u6027\u9a8c\u8bc1，不能投稿！"}};
@@ -247,6 +276,19 @@ public class PostArticleTest {
         AppLauncher.idleFor(100);
         List<String> texts = AppLauncher.snackbars(post.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(message));
+    }
+
+    /** How many posts the site has received at member/article_add.php. */
+    private int posts() {
+        int posts = 0;
+        synchronized (site.requests) {
+            for (String request : site.requests) {
+                if (request.startsWith("POST ") && request.contains("/member/article_add.php")) {
+                    posts++;
+                }
+            }
+        }
+        return posts;
     }
 
     /** The dialog shown after the given one. */
