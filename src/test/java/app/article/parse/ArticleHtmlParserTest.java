@@ -36,6 +36,13 @@ public class ArticleHtmlParserTest {
         assertNull(withAuthor.authorUrl);
     }
 
+    @Test
+    public void aDateShorterThanTenCharactersIsKeptWhole() {
+        ArticleBean bean = parse("<span>2021-1-8</span><span>作者:某人</span><span>来源:网络</span>");
+        assertEquals("日期:2021-1-8", bean.date);
+        assertEquals("作者:某人", bean.author);
+    }
+
     private static ArticleBean parse(String spans) {
         ArticleBean[] parsed = new ArticleBean[1];
         new ArticleHtmlParser(new SimpleCallback<ArticleBean>() {
