@@ -1,5 +1,5 @@
 /*
- * Stand-in site: an article's comments (issue 7). /plus/feedback_ajax.php, as the comment screen,
+ * Stand-in site: an article's comments. /plus/feedback_ajax.php, as the comment screen,
  * the reply screen and the detail screen call it:
  * - dopost=getlist&aid=&page= : one page of the article's comments, newest first (div.inner blocks,
  *   a reply's quote in div.decmt-box), the pager #commetpages on every page that exists (span

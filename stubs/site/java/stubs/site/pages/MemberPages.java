@@ -1,5 +1,5 @@
 /*
- * Stand-in site: the member pages of issue 8 besides login (SitePages): registration (member/reg_new.php)
+ * Stand-in site: the member pages besides login (SitePages): registration (member/reg_new.php)
  * and the password reset (member/resetpassword_wenzhang.php). Replies are DedeCMS message pages
  * (ShowMsg: the message is the third document.write). A registration adds a [member] record and logs it
  * in; a reset gives the member a new password and "mails" it, as a [mail] record (to, subject, text).
