@@ -5,9 +5,9 @@ import app.home.recommend.model.RecommendData
 import app.home.vm.RecommendViewModel
 import app.ui.base.fragment.BaseFragment
 import com.kevin.wenzhangba.root.RootActivity
-import androidx.lifecycle.Observer as q
+import androidx.lifecycle.Observer
 
-class RootArgsObserver<T>(private val activity: RootActivity) : q<RecommendData?> {
+class RootArgsObserver<T>(private val activity: RootActivity) : Observer<RecommendData?> {
 
     /**
      * Ignores the delivered data and puts the value read from the view model's recommend live data

@@ -13,10 +13,10 @@ import app.view.overlay.OverlayHost
 import app.view.overlay.SnackbarOverlay
 import app.widget.progress.ProgressHud
 import com.github.topbottomsnackbar.TBSnackbar
-import androidx.appcompat.app.AppCompatActivity as h_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 
-open class BaseActivity : h_2, OverlayHost, ProgressReporter, ErrorReporter, Parcelable {
+open class BaseActivity : AppCompatActivity, OverlayHost, ProgressReporter, ErrorReporter, Parcelable {
 
     private var viewModel: PageViewModel? = null
 

@@ -30,7 +30,7 @@ import app.statusbar.StatusBarConfig
 import app.ui.base.BaseActivity2
 import app.widget.FragmentTabAdapter
 import app.widget.bottombar.BottomBarItem
-import com.bumptech.glide.manager.SupportRequestManagerFragment as o
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.base.fragment.BaseFragment
@@ -214,9 +214,9 @@ open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBa
         } else {
             val originalFragments = supportFragmentManager.fragments
             fragments?.addAll(originalFragments)
-            // A trailing o among the restored fragments is not a tab and is removed. This assumes
+            // A trailing SupportRequestManagerFragment among the restored fragments is not a tab and is removed. This assumes
             // the restored list is non-empty.
-            if (fragments!![fragments!!.size - 1] is o) {
+            if (fragments!![fragments!!.size - 1] is SupportRequestManagerFragment) {
                 fragments?.removeAt(fragments!!.size - 1)
             }
         }
