@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.data.room.favorite.FavoriteEntry
 import find.ui.databinding.CategoryLayoutBinding
-import app.parser.article.CommentHtmlParser
+import app.parser.article.FavoriteEvent
 import app.ui.base.fragment.BaseBindingFragment
 import app.util2.AppUtils as AppUtil
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -52,7 +52,7 @@ class FindFragment : BaseBindingFragment<CategoryLayoutBinding>() {
      * has no view is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun notificationData(bean: CommentHtmlParser) {
+    fun notificationData(bean: FavoriteEvent) {
         val categoryLayout = view?.findViewById<FindCategorySelfLayout>(R.id.bizCategorySelfLayout) ?: return
 
         var historyList: MutableList<FavoriteEntry>? = null

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.Toast
 import app.data.room.favorite.FavoriteEntry
-import app.parser.article.CommentHtmlParser as FavoriteEvent
+import app.parser.article.FavoriteEvent
 import app.ui.popup.ItemPopupHelper
 import app.util.CommonUtils
 import app.util2.AppUtils

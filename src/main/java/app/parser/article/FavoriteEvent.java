@@ -5,5 +5,5 @@ import app.common.model.BaseModel;
 /**
  * Declares nothing beyond what BaseModel provides.
  */
-public final class CommentHtmlParser extends BaseModel {
+public final class FavoriteEvent extends BaseModel {
 }
