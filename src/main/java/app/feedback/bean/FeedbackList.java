@@ -14,7 +14,7 @@ public final class FeedbackList extends BaseModel {
     public String pageCount;
     public String commentCount;
 
-    public boolean hasMore;
+    public boolean noMore;
     public boolean firstPage;
 
     public static final class FeedbackComment extends BaseModel {

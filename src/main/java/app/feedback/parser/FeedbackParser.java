@@ -115,7 +115,7 @@ public final class FeedbackParser extends RequestCallback {
             bean.commentCount = strongs.first()==null?null:strongs.first().text();
         }
         if (bean!=null) {
-            bean.hasMore = CommonUtilsKt.stringEquals(bean.currentPage, bean.pageCount, false, 2);
+            bean.noMore = CommonUtilsKt.stringEquals(bean.currentPage, bean.pageCount, false, 2);
         }
 
         // When no page count was scraped but comments were, the comment count stands in as

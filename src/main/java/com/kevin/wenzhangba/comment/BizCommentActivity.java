@@ -109,7 +109,7 @@ public final class BizCommentActivity extends BaseActivity2<CommentFragmentBindi
                     comments2.addAll(it.comments);
                 }
                 ((AutoLoadRecyclerView) BizCommentActivity.this.findCachedView(R.id.bizCommentListRV)).finishLoading();
-                ((AutoLoadRecyclerView) BizCommentActivity.this.findCachedView(R.id.bizCommentListRV)).setNoMore(it.hasMore);
+                ((AutoLoadRecyclerView) BizCommentActivity.this.findCachedView(R.id.bizCommentListRV)).setNoMore(it.noMore);
                 // An empty page never triggers another request, which ends the chain of automatic
                 // loads.
                 if (it.comments.size() > 0) {
