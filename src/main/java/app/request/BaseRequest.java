@@ -28,7 +28,7 @@ public abstract class BaseRequest {
   public String url;
 
   public RequestCallback callback;
-  public boolean retryOnConnectionFailure = true;
+  public boolean followRedirects = true;
   public long timeout;
 
   public BaseRequest(String url) {
@@ -72,10 +72,10 @@ public abstract class BaseRequest {
 
     OkHttpClient client = HttpHelper.getClient();
     // A positive timeout builds a separate client from the shared one. Otherwise the shared client
-    // is used as is, and the retry flag is not applied.
+    // is used as is, and the redirect flag is not applied.
     if (timeout > 0) {
       final OkHttpClient.Builder clientBuilder = client.newBuilder();
-      clientBuilder.followSslRedirects(retryOnConnectionFailure).followRedirects(retryOnConnectionFailure);
+      clientBuilder.followSslRedirects(followRedirects).followRedirects(followRedirects);
       if (timeout > 0) {
         clientBuilder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
       }

@@ -168,9 +168,9 @@ public final class SearchViewModel extends PageViewModel {
             params.put("wd", path);
         }
         BaseRequest request = HttpClient.newRequest("plus/search.php?", params);
-        // The timeout is 15000 ms, and connection failures are not retried.
+        // The timeout is 15000 ms, and redirects are not followed.
         request.timeout = 15 * 1000;
-        request.retryOnConnectionFailure = false;
+        request.followRedirects = false;
 
         request.execute(new RedirectCallback(callback));
     }
