@@ -26,7 +26,7 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
 
     public T binding;
     public Activity activity;
-    public TabViewModel viewModel4;
+    public TabViewModel tabViewModel;
     public  Handler handler = new Handler(Looper.getMainLooper());
 
     /**
@@ -108,13 +108,13 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
      * Null until initViewModel has run.
      */
     public final LiveData<TabSettingState> getPageLiveData() {
-        return viewModel4 == null ? null : viewModel4.tabStates;
+        return tabViewModel == null ? null : tabViewModel.tabStates;
     }
 
     public final void initViewModel() {
-        viewModel4 = new ViewModelProvider(this).get(TabViewModel.class);
-        TabViewModel viewModel4 = this.viewModel4;
-        if (viewModel4 == null) {
+        tabViewModel = new ViewModelProvider(this).get(TabViewModel.class);
+        TabViewModel tabViewModel = this.tabViewModel;
+        if (tabViewModel == null) {
             Intrinsics.throwNpe();
             throw null;
         }
@@ -122,7 +122,7 @@ public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActiv
         // to tabStates.
         TabSettingState pageState = createPageState();
         //liveData 观察者模式
-        viewModel4.tabStates.setValue(pageState);
+        tabViewModel.tabStates.setValue(pageState);
     }
 
     @Override

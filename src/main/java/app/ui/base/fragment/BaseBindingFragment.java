@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BaseBindingFragment<T extends ViewDataBinding> extends BaseFragment2 {
 
-    public TabViewModel viewModel3;
+    public TabViewModel tabViewModel;
 
     /**
-     * viewModel3 and the container under the property names some Kotlin fragments read.
+     * tabViewModel and the container under the property names some Kotlin fragments read.
      */
     public TabViewModel getTabViewModel() {
-        return viewModel3;
+        return tabViewModel;
     }
 
     public ViewGroup getRootLayout() {
@@ -56,15 +56,15 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
 
         //绑定viewModel
 
-        viewModel3 = new ViewModelProvider(this).get(TabViewModel.class);
-        TabViewModel viewModel3 = this.viewModel3;
-        if (viewModel3 == null) {
+        tabViewModel = new ViewModelProvider(this).get(TabViewModel.class);
+        TabViewModel tabViewModel = this.tabViewModel;
+        if (tabViewModel == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         TabSettingState pageState = createPageState();
         //liveData 观察者模式
-        viewModel3.tabStates.setValue(pageState);
+        tabViewModel.tabStates.setValue(pageState);
 
         // initView runs last, so it sees the binding attached and tabStates already given the page
         // state.
@@ -115,7 +115,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
 
         StringBuilder builder = (new StringBuilder());
         StringBuilder message;
-        TabViewModel viewModel = this.viewModel3;
+        TabViewModel viewModel = this.tabViewModel;
         String title;
         TabSettingState pageState;
         // Any null along viewModel, tabStates, the state read from it or titleData leaves title
