@@ -2,7 +2,7 @@ package app.forget;
 
 import android.graphics.Bitmap;
 
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.login.ui.binding.ForgetViewBinding;
 
 import com.kevin.wenzhangba.forget.BizForgetActivity;
@@ -24,7 +24,7 @@ public final class CaptchaImageConsumer<T> implements Observer {
     @Override
     public void onChanged(final Object o) {
         final Bitmap bitmap = (Bitmap) o;
-        final BaseActivity2 baseActivity = this.activity;
+        final BaseBindingActivity baseActivity = this.activity;
         final int defaultValue = BizForgetActivity.DEFAULT_VALUE;
         final ForgetViewBinding binding = (ForgetViewBinding) baseActivity.binding;
         if (binding != null) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.Observer;
 
 import app.login.ui.binding.RegActivityBinding;
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
 import com.kevin.wenzhangba.registe.BizRegActivity;
@@ -24,7 +24,7 @@ public final class CaptchaBitmapObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         LoginRegEditView loginRegEditView;
-        BaseActivity2 bindingActivity = this.activity;
+        BaseBindingActivity bindingActivity = this.activity;
         int i2 = BizRegActivity.initialState;
         RegActivityBinding regActivityBinding = (RegActivityBinding) bindingActivity.binding;
         // If the binding or code field is not there yet, the bitmap is dropped, not kept for

@@ -3,7 +3,7 @@ package app.login.motion;
 import android.graphics.Bitmap;
 
 import app.login.ui.binding.BizLoginBaseBinding;
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 
 import com.kevin.wenzhangba.login.BizLoginActivity;
 import com.kevin.wenzhangba.login.widget.LoginRegEditView;
@@ -27,7 +27,7 @@ public final class LoginBitmapCallback<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         Bitmap bitmap = (Bitmap) o;
-        BaseActivity2 baseActivity = this.activity;
+        BaseBindingActivity baseActivity = this.activity;
         int i = BizLoginActivity.DEFAULT_INT;
         BizLoginBaseBinding baseBinding = (BizLoginBaseBinding) baseActivity.binding;
         if (baseBinding != null) {

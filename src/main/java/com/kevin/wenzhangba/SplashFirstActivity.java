@@ -5,7 +5,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 import app.splash.binding.AbstractSplashBinding;
 import app.statusbar.StatusBarConfig;
@@ -18,7 +18,7 @@ import com.wenzhangba.R;
 /**
  * Splash screen. After one second it routes to "/root/path" and finishes itself.
  */
-public class SplashFirstActivity extends BaseActivity2<AbstractSplashBinding> {
+public class SplashFirstActivity extends BaseBindingActivity<AbstractSplashBinding> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.LiveData;
 
 import app.base.title.TabSettingState;
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.ui.binding.BaseTitleBarBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -15,7 +15,7 @@ import com.wenzhangba.R;
  * 关于界面
  */
 @Route(name = "关于", path = "/set/about/path")
-public final class AboutActivity extends BaseActivity2<BaseTitleBarBinding> {
+public final class AboutActivity extends BaseBindingActivity<BaseTitleBarBinding> {
 
     @Override
     public TabSettingState createPageState() {

@@ -16,10 +16,10 @@ import app.article.viewmodel.ArticleViewModel
 import app.base.title.TabSettingState
 import app.mine.binding.ArticleListBaseBinding
 import app.statusbar.StatusBarConfig
-import app.ui.base.BaseActivity2
+import app.ui.base.BaseBindingActivity
 
 @Route(path = "/mine/myarticles/more/path")
-class MyArticleMoreActivity : BaseActivity2<ArticleListBaseBinding>() {
+class MyArticleMoreActivity : BaseBindingActivity<ArticleListBaseBinding>() {
     lateinit var articles: MutableList<ArticleItem>
 
     /**

@@ -3,7 +3,7 @@ package com.kevin.wenzhangba.category
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.ui.base.BaseActivity2
+import app.ui.base.BaseBindingActivity
 import app.base.title.TabSettingState
 import app.category.CategoryFragment
 import app.page.binding.ArticleBinding
@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.wenzhangba.R
 
 @Route(path = "/Category/activity/path", name = "分类列表")
-class CategoryListActivity : BaseActivity2<ArticleBinding>() {
+class CategoryListActivity : BaseBindingActivity<ArticleBinding>() {
 
     private var mCategoryListFragment: CategoryFragment? = null
     override fun getSystemBarConfing(): StatusBarConfig {

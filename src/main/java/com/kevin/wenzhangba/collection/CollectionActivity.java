@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 import app.collection.CollectionAdapter;
 import app.collection.CollectionDataObserver;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @Route(name = "收藏", path = "/mine/collect/path")
-public final class CollectionActivity extends BaseActivity2<CollectionBindingBase> {
+public final class CollectionActivity extends BaseBindingActivity<CollectionBindingBase> {
 
     /**
      * Unused within this class; paging is driven by the refresh and load-more listeners and the

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import app.ui.motion.MotionListenerAdapter;
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.common.detail.PageInfo;
 import app.base.title.TabSettingState;
 import app.comment.ui.CommentAdapter;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @Route(name = "评论界面", path = "/Detail/comment/path")
-public final class BizCommentActivity extends BaseActivity2<CommentFragmentBinding> {
+public final class BizCommentActivity extends BaseBindingActivity<CommentFragmentBinding> {
 
     public static final int firstPage = 0;
     public List<FeedbackList.FeedbackComment> items;

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import app.parser.article.ArticleUtils;
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.ui.base.fragment.BaseFragment;
 import app.common.detail.PageInfo;
 import app.base.title.TabSettingState;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The detail page.
  */
 @Route(path = "/Detail/activity/path", name = "详情界面")
-public final class BizDetailActivity extends BaseActivity2<BizDetailLoadingBaseBinding> {
+public final class BizDetailActivity extends BaseBindingActivity<BizDetailLoadingBaseBinding> {
 
     public static final int ZERO_CODE = 0;
     public ArticleDetailViewModel articleViewModel;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 import app.statusbar.StatusBarConfig;
 import app.forget.CaptchaImageConsumer;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * value.
  */
 @Route(path = "/forget/path", name = "找回密码")
-public final class BizForgetActivity extends BaseActivity2<ForgetViewBinding> {
+public final class BizForgetActivity extends BaseBindingActivity<ForgetViewBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     @Override

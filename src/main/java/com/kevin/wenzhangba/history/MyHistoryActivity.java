@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 import app.statusbar.StatusBarConfig;
 import app.util2.AppUtils;
@@ -24,7 +24,7 @@ import com.wenzhangba.R;
 import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/mine/history/path", name = "历史")
-public final class MyHistoryActivity extends BaseActivity2<ContentBaseBinding> {
+public final class MyHistoryActivity extends BaseBindingActivity<ContentBaseBinding> {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ui.base.BaseActivity2
+import app.ui.base.BaseBindingActivity
 import app.base.title.TabSettingState
 import app.biz.detail.binding.ArticleListBaseBinding
 import app.userarticles.ReloadListener
@@ -19,7 +19,7 @@ import com.kevin.widget.ptlrecyclerview.layoutmanager.PTLGridLayoutManager
 import com.wenzhangba.R
 
 @Route(path = "/Detail/user/article/list", name = "文章列表")
-open class UserArticleListActivity : BaseActivity2<ArticleListBaseBinding>() {
+open class UserArticleListActivity : BaseBindingActivity<ArticleListBaseBinding>() {
     /**
      * Assigned in onCreate before the adapter is built; the adapter gets this same list instance.
      */

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.parser.article.CommentUtils
-import app.ui.base.BaseActivity2
+import app.ui.base.BaseBindingActivity
 import app.base.title.TabSettingState
 import app.login.motion.LoginSubmitClickListener as AgreementClickListener
 import app.login.motion.LoginBitmapCallback
@@ -30,7 +30,7 @@ private typealias CaptchaObserver = LoginBitmapCallback<Any>
 private typealias LoginResultObserver = LoginResultObserverOf<Any>
 
 @Route(path = "/Login/path", name = "详情界面")
-class BizLoginActivity : BaseActivity2<LoginBinding>() {
+class BizLoginActivity : BaseBindingActivity<LoginBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindLayout(R.layout.biz_activity_login)

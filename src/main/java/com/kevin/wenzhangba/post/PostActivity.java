@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
 import app.view.feedback.ErrorReporter;
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 import app.post.ImageUrlListener;
 import app.post.KeyboardVisibilityListener;
@@ -65,14 +65,14 @@ import java.util.Map;
  * database across pause and resume, and submission of the filled form fields.
  */
 @Route(path = "/post/path")
-public final class PostActivity extends BaseActivity2<PostBaseBinding> {
+public final class PostActivity extends BaseBindingActivity<PostBaseBinding> {
 
     public static final int DEFAULT_FLAG = 0;
 
     public ArticleViewModel viewModel;
     public ControlEditAware controlEditView;
     public HashMap _$_findViewCache;
-    /** The layout's binding (BaseActivity2.binding) and the view cache under the names the listeners use. */
+    /** The layout's binding (BaseBindingActivity.binding) and the view cache under the names the listeners use. */
     public PostBaseBinding bind;
     public HashMap viewCache;
 

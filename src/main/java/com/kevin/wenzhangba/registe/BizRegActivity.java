@@ -15,7 +15,7 @@ import app.register.captcha.CaptchaViewModel;
 import app.register.captcha.FormLoadCallback;
 import app.register.submit.FormInputParser;
 import app.statusbar.StatusBarConfig;
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 
 import app.http.HttpClient;
@@ -31,7 +31,7 @@ import java.util.HashMap;
  * if the string changes.
  */
 @Route(path = "/registe/path", name = "注册")
-public final class BizRegActivity extends BaseActivity2<RegActivityBinding> {
+public final class BizRegActivity extends BaseBindingActivity<RegActivityBinding> {
     public static final int initialState = 0;
 
     /**

@@ -19,13 +19,13 @@ import app.reply.simple.ReplyContentObserver
 import app.reply.simple.ReplyResultObserver
 import app.statusbar.StatusBarConfig
 import app.base.title.TabSettingState
-import app.ui.base.BaseActivity2
+import app.ui.base.BaseBindingActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.common.detail.PageDetail as ReplyFromBean
 import com.wenzhangba.R
 
 @Route(path = "/reply/simple/path")
-class ReplySimplifiedVersionActivity : BaseActivity2<ReplySimplifiedBinding>(),View.OnClickListener,SearchState.Listener {
+class ReplySimplifiedVersionActivity : BaseBindingActivity<ReplySimplifiedBinding>(),View.OnClickListener,SearchState.Listener {
 
     // Stays null until onCreate obtains it, so deliver() does nothing before then.
     var viewModel: SearchViewModel? = null

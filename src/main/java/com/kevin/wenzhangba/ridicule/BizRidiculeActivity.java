@@ -3,7 +3,7 @@ package com.kevin.wenzhangba.ridicule;
 import android.os.Bundle;
 
 import app.mine.binding.RootBinding;
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 import app.web.state.FlagViewModel;
 
@@ -14,7 +14,7 @@ import com.wenzhangba.R;
  * ARouter opens this screen by this path string.
  */
 @Route(path = "/mine/ridicule/path")
-public final class BizRidiculeActivity extends BaseActivity2<RootBinding> {
+public final class BizRidiculeActivity extends BaseBindingActivity<RootBinding> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

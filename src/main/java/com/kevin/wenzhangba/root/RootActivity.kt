@@ -27,7 +27,7 @@ import app.root.RootArgsObserver
 import app.root.RootObserver
 import app.root.databinding.RootBindingBase
 import app.statusbar.StatusBarConfig
-import app.ui.base.BaseActivity2
+import app.ui.base.BaseBindingActivity
 import app.widget.FragmentTabAdapter
 import app.widget.bottombar.BottomBarItem
 import com.bumptech.glide.manager.SupportRequestManagerFragment
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 
 @Route(name = "主页", path = "/root/path")
-open class RootActivity : BaseActivity2<RootBindingBase>(), BottomBar.OnBottomBarClickListener {
+open class RootActivity : BaseBindingActivity<RootBindingBase>(), BottomBar.OnBottomBarClickListener {
 
     var fragments: ArrayList<Fragment?>? = null
 

@@ -11,7 +11,7 @@ import app.search.SearchTextObserver;
 import app.search.databinding.TitleBarBaseBinding;
 import app.search.viewmodel.SearchViewModel;
 import app.statusbar.StatusBarConfig;
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -21,7 +21,7 @@ import com.wenzhangba.R;
 import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/search/path", name = "搜索")
-public final class SearchActivity extends BaseActivity2<TitleBarBaseBinding> {
+public final class SearchActivity extends BaseBindingActivity<TitleBarBaseBinding> {
     @Override
     public void finish() {
         super.finish();

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.content.ContextCompat;
 
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 import app.ui.motion.MotionListenerAdapter;
 import app.biz.detail.binding.MotionLayoutBinding;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 /**
  * 详情页设置面板
  */
-public final class BizDetailSetActivity extends BaseActivity2<MotionLayoutBinding> {
+public final class BizDetailSetActivity extends BaseBindingActivity<MotionLayoutBinding> {
 
     /**
      * 返回时执行关闭动画

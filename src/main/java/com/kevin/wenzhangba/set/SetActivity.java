@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 import app.member.MemberInfoManager;
 import app.set.listeners.AboutClickListener;
@@ -38,7 +38,7 @@ import java.util.HashMap;
  * 设置界面
  */
 @Route(name = "设置", path = "/set/root/path")
-public final class SetActivity extends BaseActivity2<BaseSettingsBinding> {
+public final class SetActivity extends BaseBindingActivity<BaseSettingsBinding> {
 
     /**
      * 创建页面标题状态

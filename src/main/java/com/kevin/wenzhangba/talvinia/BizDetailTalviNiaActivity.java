@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 import app.talvinia.adapter.TalviNiaAdapter;
 import app.biz.detail.binding.DetailRecyclerBinding;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Deep read page.
  */
-public final class BizDetailTalviNiaActivity extends BaseActivity2<DetailRecyclerBinding> {
+public final class BizDetailTalviNiaActivity extends BaseBindingActivity<DetailRecyclerBinding> {
 
     /**
      * Codes 0x01 to 0x08 start at 1 because SparseIntArray.get returns 0 for an unmapped key. That

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import find.ui.databinding.RedBagLayoutBinding;
 import app.find.redbag.AlipayCopyClickListener;
 import app.find.redbag.RedBagMotionListener;
-import app.ui.base.BaseActivity2;
+import app.ui.base.BaseBindingActivity;
 import app.base.title.TabSettingState;
 import app.util.CommonUtils;
 import app.statusbar.StatusBarConfig;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * ARouter resolves this path to this activity.
  */
 @Route(path = "/Find/redbag/path",name = "红包")
-public final class RedBagActivity extends BaseActivity2<RedBagLayoutBinding> {
+public final class RedBagActivity extends BaseBindingActivity<RedBagLayoutBinding> {
     public HashMap viewCache;
 
     @Override

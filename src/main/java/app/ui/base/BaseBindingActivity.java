@@ -20,7 +20,7 @@ import app.statusbar.StatusBarHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseActivity2<T extends ViewDataBinding> extends BaseActivity {
+public abstract class BaseBindingActivity<T extends ViewDataBinding> extends BaseActivity {
 
     public final int titleBarColor = Color.parseColor("#EDEDED");
 
