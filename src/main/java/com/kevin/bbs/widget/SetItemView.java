@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import base.res.styleable.ItemStyleable;
-
 import com.kevin.lib.widget.textview.JChineseTextView;
 import com.wenzhangba.R;
 
@@ -52,18 +50,17 @@ public final class SetItemView extends ConstraintLayout {
         int padding = 0;
 
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, ItemStyleable.ATTRS);
-            // Each index must match the position of its attribute in ItemStyleable.ATTRS; the
-            // second argument is the value used when the attribute is absent.
-            iconRes = array.getResourceId( 1 , R.drawable.icon );
-            iconTint = array.getColor(2, ContextCompat.getColor( getContext() , R.color.font_text_default5 ));
-            title = array.getString(8);
-            message = array.getString(3);
-            rightMessage = array.getString(4);
-            showTopSep = array.getBoolean(7,false);
-            showBottomSep1 = array.getBoolean( 5 , true );
-            showBottomSep2 = array.getBoolean(6,false);
-            array.getDimension( 0 , getContext().getResources().getDimension(R.dimen.dp_0));
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SetItemView);
+            // The second argument is the value used when the attribute is absent.
+            iconRes = array.getResourceId( R.styleable.SetItemView_setIcon , R.drawable.icon );
+            iconTint = array.getColor(R.styleable.SetItemView_setIconTint, ContextCompat.getColor( getContext() , R.color.font_text_default5 ));
+            title = array.getString(R.styleable.SetItemView_setTitle);
+            message = array.getString(R.styleable.SetItemView_setMessage);
+            rightMessage = array.getString(R.styleable.SetItemView_setRightMessage);
+            showTopSep = array.getBoolean(R.styleable.SetItemView_setShowTopSep,false);
+            showBottomSep1 = array.getBoolean( R.styleable.SetItemView_setShowBottomSep1 , true );
+            showBottomSep2 = array.getBoolean(R.styleable.SetItemView_setShowBottomSep2,false);
+            array.getDimension( R.styleable.SetItemView_setDimen , getContext().getResources().getDimension(R.dimen.dp_0));
 
             array.recycle();
         }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.CommonUtils;
-import app.modules.user.login.LoginStyleable;
 import app.login.focus.ClearVisibilityFocusListener;
 import app.login.focus.ClearVisibilityWatcher;
 
@@ -201,19 +200,18 @@ public class LoginRegEditView extends ConstraintLayout implements View.OnClickLi
     public LoginRegEditView(Context context, AttributeSet attrs) {
         super(context, attrs, -1);
         if (attrs != null) {
-            // Attribute indexes follow LoginStyleable.inputTextView. Unset attributes keep the
-            // defaults passed here.
-            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, LoginStyleable.inputTextView);
-            this.hint = typedArray.getString(2);
-            this.leftImageResId = typedArray.getResourceId(4, -1);
-            this.bottomStrokeMode = typedArray.getInt(0, 0);
-            this.editType = typedArray.getInteger(3, 0);
-            this.clearImageResId = typedArray.getResourceId(1, R.drawable.loginregbiz_clear);
-            this.rightImageResId = typedArray.getResourceId(6, -1);
-            this.rightText = typedArray.getString(7);
-            this.rightTextColor = typedArray.getColorStateList(8);
-            this.maxLength = typedArray.getInteger(5, -1);
-            this.textSize = typedArray.getFloat(9, -1.0F);
+            // Unset attributes keep the defaults passed here.
+            TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.LoginRegEditView);
+            this.hint = typedArray.getString(R.styleable.LoginRegEditView_editHint);
+            this.leftImageResId = typedArray.getResourceId(R.styleable.LoginRegEditView_editLeftImage, -1);
+            this.bottomStrokeMode = typedArray.getInt(R.styleable.LoginRegEditView_editBottomStroke, 0);
+            this.editType = typedArray.getInteger(R.styleable.LoginRegEditView_editInputType, 0);
+            this.clearImageResId = typedArray.getResourceId(R.styleable.LoginRegEditView_editClearImage, R.drawable.loginregbiz_clear);
+            this.rightImageResId = typedArray.getResourceId(R.styleable.LoginRegEditView_editRightImage, -1);
+            this.rightText = typedArray.getString(R.styleable.LoginRegEditView_editRightText);
+            this.rightTextColor = typedArray.getColorStateList(R.styleable.LoginRegEditView_editRightTextColor);
+            this.maxLength = typedArray.getInteger(R.styleable.LoginRegEditView_editMaxLength, -1);
+            this.textSize = typedArray.getFloat(R.styleable.LoginRegEditView_editTextSize, -1.0F);
             typedArray.recycle();
         }
 
