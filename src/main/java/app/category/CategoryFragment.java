@@ -184,9 +184,8 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
       }
       ViewGroup hiddenList = this.recyclerView;
       if (hiddenList != null) {
-         // 4 is View.INVISIBLE. The list stays hidden until the first articles arrive; the
-         // observer then sets it to 0 (VISIBLE).
-         hiddenList.setVisibility(4);
+         // The list stays hidden until the first articles arrive; the observer then shows it.
+         hiddenList.setVisibility(View.INVISIBLE);
       }
       RecyclerView cachedList = this.recyclerView;
       if (cachedList != null) {
@@ -207,16 +206,15 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
                oldItems.clear();
             }
             PagedListBinding viewBinding = fragment.binding;
-            int gone = 8;
             if (viewBinding != null) {
                ProgressBar progressBar = viewBinding.progressBar;
                if (progressBar != null) {
-                  progressBar.setVisibility(8);
+                  progressBar.setVisibility(View.GONE);
                }
             }
             ViewGroup shownList = fragment.recyclerView;
             if (shownList != null) {
-               shownList.setVisibility(0);
+               shownList.setVisibility(View.VISIBLE);
             }
             List<ArticleBean.Comment> currentItems = fragment.items;
             if (currentItems != null) {
@@ -295,8 +293,8 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
             if (infoHeader != null) {
                ImageView infoImage = (ImageView) infoHeader.findViewById(R.id.bizCategoryNavigateInfoImg);
                if (infoImage != null) {
-                  // gone is 8, View.GONE, so a hidden info image takes no space.
-                  infoImage.setVisibility(fragment.showNavigateInfo ? 0 : gone);
+                  // A hidden info image takes no space.
+                  infoImage.setVisibility(fragment.showNavigateInfo ? View.VISIBLE : View.GONE);
                }
             }
             ViewGroup clickHeader = fragment.navigateView;

@@ -1,5 +1,6 @@
 package app.collection;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.Group;
@@ -29,19 +30,18 @@ public final class CollectionDataObserver<T> implements Observer {
     public void onChanged(Object t) {
         FavoriteList favoriteList = (FavoriteList) t;
         ProgressBar progressBar = (ProgressBar) activity.findCachedView(R.id.bizCollectionItemLoadingPb);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // Emptiness is judged from this page together with the items that remain held after it.
         if (favoriteList.items.size() == 0 && (favoriteList.isCached || activity.items == null || activity.items.isEmpty())) {
             AutoLoadRecyclerView autoLoadRecyclerView = (AutoLoadRecyclerView) activity.findCachedView(R.id.bizCollectionRv);
-            autoLoadRecyclerView.setVisibility(8);
+            autoLoadRecyclerView.setVisibility(View.GONE);
             Group group = (Group) activity.findCachedView(R.id.bizCollectionItemEmptyGroup);
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
         } else {
             AutoLoadRecyclerView autoLoadRecyclerView2 = (AutoLoadRecyclerView) activity.findCachedView(R.id.bizCollectionRv);
-            autoLoadRecyclerView2.setVisibility(0);
+            autoLoadRecyclerView2.setVisibility(View.VISIBLE);
             Group group2 = (Group) activity.findCachedView(R.id.bizCollectionItemEmptyGroup);
-            group2.setVisibility(8);
+            group2.setVisibility(View.GONE);
         }
         // A cached result replaces the held items. Any other result is appended to them.
         if (favoriteList.isCached) {

@@ -1,5 +1,6 @@
 package app.collection;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.Group;
@@ -25,11 +26,11 @@ public final class CollectionErrorObserver<T> implements Observer {
     public void onChanged(Object t) {
         String str = (String) t;
         ProgressBar progressBar = (ProgressBar) activity.findCachedView(R.id.bizCollectionItemLoadingPb);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         AutoLoadRecyclerView autoLoadRecyclerView = (AutoLoadRecyclerView) activity.findCachedView(R.id.bizCollectionRv);
-        autoLoadRecyclerView.setVisibility(8);
+        autoLoadRecyclerView.setVisibility(View.GONE);
         Group group = (Group) activity.findCachedView(R.id.bizCollectionItemEmptyGroup);
-        group.setVisibility(0);
+        group.setVisibility(View.VISIBLE);
         activity.showMessage(str);
     }
 }

@@ -34,12 +34,12 @@ public final class HistoryListAdapter extends BaseListAdapter {
         final String noImage = null;
         final View viewById = view.findViewById(R.id.biz_mine_list_item_bottom_sep);
         int visibility;
-        // Only the last row shows the bottom separator; 0 is View.VISIBLE and 8 is View.GONE.
+        // Only the last row shows the bottom separator.
         if (n == this.dataList.size() - 1) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         viewById.setVisibility(visibility);
         String title;
@@ -78,11 +78,11 @@ public final class HistoryListAdapter extends BaseListAdapter {
         // state left by an earlier entry.
         if (imageUrl == null) {
             final View viewById2 = view.findViewById(R.id.biz_mine_list_item_img);
-            viewById2.setVisibility(8);
+            viewById2.setVisibility(View.GONE);
         }
         else {
             final View viewById3 = view.findViewById(R.id.biz_mine_list_item_img);
-            viewById3.setVisibility(0);
+            viewById3.setVisibility(View.VISIBLE);
             HttpClient.loadImage((ImageView)view.findViewById(R.id.biz_mine_list_item_img), historyEntry.imageLink);
         }
         // New listeners are made on every bind so they hold the current entry. The category label

@@ -1,5 +1,6 @@
 package app.post;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.keyboard.KeyboardListenerHolder;
@@ -27,8 +28,7 @@ public final class KeyboardVisibilityListener implements KeyboardListenerHolder.
             if (binding != null) {
                 LinearLayout controlEditView = binding.controlEditView;
                 if (controlEditView != null) {
-                    // 0 is VISIBLE and 8 is GONE.
-                    controlEditView.setVisibility(z ? 0 : 8);
+                    controlEditView.setVisibility(z ? View.VISIBLE : View.GONE);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.userarticles;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -29,10 +30,9 @@ public final class UserArticleObserver<T> implements Observer {
         if (userArticleBean.errorMessage == null) {
             if (userArticleBean.articles.size() != 0) {
                 TextView textView = (TextView) this.activity.findCachedView(R.id.bizUserArticleListTxt);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 AutoLoadRecyclerView autoLoadRecyclerView = (AutoLoadRecyclerView) this.activity.findCachedView(R.id.bizUserArticleList);
-                autoLoadRecyclerView.setVisibility(0);
+                autoLoadRecyclerView.setVisibility(View.VISIBLE);
                 List<UserArticleBean.UserArticle> list2 = this.activity.articles;
                 if (list2 != null) {
                     list2.addAll(userArticleBean.articles);
@@ -57,9 +57,9 @@ public final class UserArticleObserver<T> implements Observer {
         }
         // Reached for an error or an empty list: show the text and hide the list.
         TextView textView4 = (TextView) this.activity.findCachedView(R.id.bizUserArticleListTxt);
-        textView4.setVisibility(0);
+        textView4.setVisibility(View.VISIBLE);
         AutoLoadRecyclerView autoLoadRecyclerView3 = (AutoLoadRecyclerView) this.activity.findCachedView(R.id.bizUserArticleList);
-        autoLoadRecyclerView3.setVisibility(8);
+        autoLoadRecyclerView3.setVisibility(View.GONE);
     }
 
     public UserArticleObserver(UserArticleListActivity userArticleListActivity) {

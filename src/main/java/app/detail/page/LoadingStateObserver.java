@@ -1,5 +1,7 @@
 package app.detail.page;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.Group;
 
 import com.kevin.wenzhangba.detail.BizDetailActivity;
@@ -26,18 +28,17 @@ public final class LoadingStateObserver<T> implements Observer<Object> {
         Group group = (Group) this.activity.findViewCached(R.id.bizDetailContentGroup);
         Intrinsics.checkExpressionValueIsNotNull(group, "bizDetailContentGroup");
         Intrinsics.checkExpressionValueIsNotNull(bool, "it");
-        // 8 is View.GONE and 0 is View.VISIBLE. TRUE shows the content and hides reload; FALSE
-        // does the opposite.
-        int visibility = 8;
-        group.setVisibility(bool.booleanValue() ? 0 : 8);
+        // TRUE shows the content and hides reload; FALSE does the opposite.
+        int visibility = View.GONE;
+        group.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
         Group group2 = (Group) this.activity.findViewCached(R.id.bizDetailReLoadingGroup);
         Intrinsics.checkExpressionValueIsNotNull(group2, "bizDetailReLoadingGroup");
         if (!bool.booleanValue()) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         group2.setVisibility(visibility);
         Group group3 = (Group) this.activity.findViewCached(R.id.bizDetailLoadingGroup);
         Intrinsics.checkExpressionValueIsNotNull(group3, "bizDetailLoadingGroup");
-        group3.setVisibility(8);
+        group3.setVisibility(View.GONE);
     }
 }

@@ -30,8 +30,8 @@ public final class HistoryClearListener implements View.OnClickListener {
             historyBox.removeAllViews();
             View findViewById = this.layout.findViewById(R.id.biz_search_layout_clear);
             Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById<View>(R.id.biz_search_layout_clear)");
-            // 4 is View.INVISIBLE, so the clear button keeps its space in the layout.
-            findViewById.setVisibility(4);
+            // The clear button keeps its space in the layout.
+            findViewById.setVisibility(View.INVISIBLE);
             if (this.layout.listener != null) {
                 SearchHistoryLayout.OnSearchHistoryListener onSearchHistoryListener = this.layout.listener;
                 if (onSearchHistoryListener != null) {

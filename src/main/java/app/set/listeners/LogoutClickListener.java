@@ -63,10 +63,10 @@ public final class LogoutClickListener implements View.OnClickListener {
                         // cleared file.
                         ps.cache.clear();
                         BaseSettingsBinding baseSettingsBinding = LogoutClickListener.this.activity.binding;
-                        // 8 is View.GONE. The layout is hidden only when both the binding and the
+                        // The layout is hidden only when both the binding and the
                         // layout exist.
                         if (!(baseSettingsBinding == null || baseSettingsBinding.contentLayout == null)) {
-                            baseSettingsBinding.contentLayout.setVisibility(8);
+                            baseSettingsBinding.contentLayout.setVisibility(View.GONE);
                         }
                     }
 

@@ -164,14 +164,13 @@ public class TitleBarBindingImpl extends BaseTitleBarBinding {
                 {
                     dirtyFlags |= checkedChecked ? 0x2000L : 0x1000L;
                 }
-                // checked shows shareIcon (0 = VISIBLE). Otherwise it is removed from the layout
-                // (8 = GONE).
+                // checked shows shareIcon. Otherwise it is removed from the layout.
                 if (checkedChecked)
                 {
-                    androidViewVISIBLE = 0;
+                    androidViewVISIBLE = View.VISIBLE;
                 } else
                 {
-                    androidViewVISIBLE = 8;
+                    androidViewVISIBLE = View.GONE;
                 }
             }
 
@@ -189,10 +188,10 @@ public class TitleBarBindingImpl extends BaseTitleBarBinding {
                 }
                 if (expandedExpanded)
                 {
-                    expandedExpandedVIEWGONEViewVISIBLE = 0;
+                    expandedExpandedVIEWGONEViewVISIBLE = View.VISIBLE;
                 } else
                 {
-                    expandedExpandedVIEWGONEViewVISIBLE = 8;
+                    expandedExpandedVIEWGONEViewVISIBLE = View.GONE;
                 }
             }
 
@@ -211,10 +210,10 @@ public class TitleBarBindingImpl extends BaseTitleBarBinding {
                 // hidden true makes titleText VISIBLE. false makes it GONE.
                 if (hiddenHidden)
                 {
-                    androidViewGONEViewVISIBLE = 0;
+                    androidViewGONEViewVISIBLE = View.VISIBLE;
                 } else
                 {
-                    androidViewGONEViewVISIBLE = 8;
+                    androidViewGONEViewVISIBLE = View.GONE;
                 }
             }
 
@@ -253,14 +252,14 @@ public class TitleBarBindingImpl extends BaseTitleBarBinding {
                 {
                     dirtyFlags |= selectedSelected ? 0x8000L : 0x4000L;
                 }
-                // Unselected hides moreIcon with INVISIBLE (4), which keeps its space, unlike the
+                // Unselected hides moreIcon with INVISIBLE, which keeps its space, unlike the
                 // GONE branches above.
                 if (selectedSelected)
                 {
-                    selectedSelectedAndroidViewVISIBLEViewINVISIBLE = 0;
+                    selectedSelectedAndroidViewVISIBLEViewINVISIBLE = View.VISIBLE;
                 } else
                 {
-                    selectedSelectedAndroidViewVISIBLEViewINVISIBLE = 4;
+                    selectedSelectedAndroidViewVISIBLEViewINVISIBLE = View.INVISIBLE;
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.biz.detail.recommend;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -45,7 +46,7 @@ public final class DetailDataObserver<T> implements Observer<Object> {
                 if (!articleBean.recommendList.isEmpty()) {
                     LinearLayout linearLayout = (LinearLayout) owner.findCachedView(R.id.bizDetailRecommendLayout);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "bizDetailRecommendLayout");
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     RecyclerView recyclerView = (RecyclerView) owner.findCachedView(R.id.bizDetailRecommendListView);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView, "bizDetailRecommendListView");
                     // A GridLayoutManager with a span count of 1 lays the items out in a single
@@ -59,7 +60,7 @@ public final class DetailDataObserver<T> implements Observer<Object> {
                 } else {
                     LinearLayout linearLayout2 = (LinearLayout) owner.findCachedView(R.id.bizDetailRecommendLayout);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "bizDetailRecommendLayout");
-                    linearLayout2.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -156,10 +156,10 @@ public final class DetailFragment extends BaseBindingFragment<ForumDetailBinding
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "bizDetailUserArticleLayout");
         // The author entry is shown only when authorInfo is set. The deep-read entry is shown only
         // when talviNiaList has at least one item, and that list must not be null.
-        relativeLayout.setVisibility(articleBean.authorInfo != null ? 0 : 8);
+        relativeLayout.setVisibility(articleBean.authorInfo != null ? View.VISIBLE : View.GONE);
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(R.id.bizDetailTalviNiaLayout);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "bizDetailTalviNiaLayout");
-        relativeLayout2.setVisibility(articleBean.talviNiaList.size() > 0 ? 0 : 8);
+        relativeLayout2.setVisibility(articleBean.talviNiaList.size() > 0 ? View.VISIBLE : View.GONE);
         // Without a cover image, the first image of the content is used instead
         if (articleBean.coverImage == null) {
             RichText richText3 = (RichText) findCachedView(R.id.bizDetailContentTxt);

@@ -63,8 +63,8 @@ public class LoadingFooterViewFactory extends FooterViewFactory {
     public View createEndView(Context context, RecyclerView parent) {
         if (this.endView == null) {
             this.endView = LayoutInflater.from(context).inflate(R.layout.layout_auto_load_footer, parent, false);
-            // 8 is View.GONE. Only the text shows in the end footer.
-            this.endView.findViewById(R.id.iv).setVisibility(8);
+            // Only the text shows in the end footer.
+            this.endView.findViewById(R.id.iv).setVisibility(View.GONE);
             ((TextView) this.endView.findViewById(R.id.tv)).setText("人家是有底线的");
         }
         return this.endView;

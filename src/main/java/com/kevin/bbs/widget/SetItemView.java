@@ -83,16 +83,15 @@ public final class SetItemView extends ConstraintLayout {
         setIconRes(iconRes);
         setIconTint(iconTint);
         View sepView = this.findCachedView(R.id.setItemTopSep);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        int visibility = (this.showTopSep ?  0 : 8) ;
+        int visibility = (this.showTopSep ?  View.VISIBLE : View.GONE) ;
         sepView.setVisibility(visibility);
         sepView = this.findCachedView(R.id.setItemBottomSep1);
-        int bottomVisibility = (this.showBottomSep1 ?  0 : 8) ;
+        int bottomVisibility = (this.showBottomSep1 ?  View.VISIBLE : View.GONE) ;
 
         sepView.setVisibility(bottomVisibility);
         sepView = this.findCachedView(R.id.setItemBottomSep2);
         // padding is 0 here, so the separator becomes VISIBLE when showBottomSep2 is true.
-        visibility = !this.showBottomSep2 ? 8 : padding;
+        visibility = !this.showBottomSep2 ? View.GONE : padding;
         sepView.setVisibility(visibility);
 
     }

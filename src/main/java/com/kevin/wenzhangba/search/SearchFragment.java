@@ -207,20 +207,19 @@ public final class SearchFragment extends BaseBindingFragment<SearchBaseBinding>
     }
 
     /**
-     * With z true the history group is shown and the result list is hidden (8 is View.GONE, 0 is
-     * View.VISIBLE). With z false this is reversed. Each view is skipped if it or the binding is
-     * null.
+     * With z true the history group is shown and the result list is hidden. With z false this is
+     * reversed. Each view is skipped if it or the binding is null.
      */
     public static final void showHistory(SearchFragment searchFragment, boolean z) {
         Group group;
         FrameLayout frameLayout;
         SearchBaseBinding searchBaseBinding = (SearchBaseBinding)searchFragment.binding;
         if (searchBaseBinding != null && (frameLayout = searchBaseBinding.listLayout) != null) {
-            frameLayout.setVisibility(z ? 8 : 0);
+            frameLayout.setVisibility(z ? View.GONE : View.VISIBLE);
         }
         SearchBaseBinding bizSearchFragmentBinding = (SearchBaseBinding)searchFragment.binding;
         if (bizSearchFragmentBinding != null && (group = bizSearchFragmentBinding.group) != null) {
-            group.setVisibility(z ? 0 : 8);
+            group.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -53,7 +53,7 @@ public class LoginRegEditView extends ConstraintLayout implements View.OnClickLi
 
     public void setRightTextEnabled(boolean enable) {
         // Visible when enabled and gone otherwise, so a hidden right text takes no space.
-        this.rightTextView.setVisibility(enable ? 0 : 8);
+        this.rightTextView.setVisibility(enable ? View.VISIBLE : View.GONE);
         rightTextView.setEnabled(true);
     }
 
@@ -235,7 +235,7 @@ public class LoginRegEditView extends ConstraintLayout implements View.OnClickLi
         setHint(hint);
         setLeftImageDrawable(leftImageResId);
         // Mode 0 shows the stroke. Any other mode hides it but keeps its space.
-        bottomStroke.setVisibility(this.bottomStrokeMode == 0 ? 0 : 4);
+        bottomStroke.setVisibility(this.bottomStrokeMode == 0 ? View.VISIBLE : View.INVISIBLE);
         setEditType(this.editType);
         // Must follow setEditType. For type 1, copying is blocked and spaces are stripped from
         // input.
@@ -261,8 +261,8 @@ public class LoginRegEditView extends ConstraintLayout implements View.OnClickLi
         if (!TextUtils.isEmpty(text)) {
             // A right text given in attributes makes the right text view visible even if the
             // layout hides it.
-            if (rightTextView.getVisibility() != 0) {
-                rightTextView.setVisibility(0);
+            if (rightTextView.getVisibility() != View.VISIBLE) {
+                rightTextView.setVisibility(View.VISIBLE);
             }
 
             rightTextView.setText(text);
