@@ -25,7 +25,7 @@ public class StatusBarHelper {
         int visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         // Below API 23 the platform light-status-bar flag does not exist, so dark icons depend
         // only on the MIUI or Flyme calls.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             isLegacy = true;
             statusBar = new LegacyStatusBarImpl(activity, config);
             if (statusBar.isTranslucentLayout()) {

@@ -36,7 +36,7 @@ public final class TitleObserver<T> implements Observer<Object> {
             textView.setText(articleBean.shortTitle);
             // Only on API level 26 and below, the page is also scrolled to the top 500 ms later
             // through the activity's handler.
-            if (Build.VERSION.SDK_INT <= 26) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                 this.activity.handler.postDelayed(new ScrollToTopRunnable(this), 500L);
             }
         }

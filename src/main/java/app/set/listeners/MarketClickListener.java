@@ -21,8 +21,7 @@ public final class MarketClickListener implements View.OnClickListener {
         try {
             // Opens the store page for this app's own package name.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName()));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
         } catch (Exception e) {
             this.activity.showInfoSnackbar("您的手机没有安装Android应用市场");

@@ -67,8 +67,7 @@ public final class SetItemView extends ConstraintLayout {
 
 
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams( new ConstraintLayout.LayoutParams(-1, -2) );
+        setLayoutParams( new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) );
 
         // The layout must be inflated before the setters below, because they look up these child
         // views.

@@ -97,7 +97,7 @@ public final class ContentLoadTask implements Runnable {
                 // unchecked.
                 throw sneakyThrow(e7);
             }
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(file);
             } else {
                 uri = FileProvider.getUriForFile(context, "com.wenzhangba.fileProvider", file);

@@ -70,8 +70,7 @@ public final class FindCategorySelfLayout extends ConstraintLayout {
             Intrinsics.throwNpe();
             throw null;
         }
-        // -1 and -2 request MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(getContext()).inflate(R.layout.biz_find_category_self_layout, this);
         Application application = AppUtils.getApplication();
         Intrinsics.checkExpressionValueIsNotNull(application, "AppUtil.getContext()");

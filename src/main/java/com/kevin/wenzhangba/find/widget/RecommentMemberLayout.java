@@ -33,9 +33,8 @@ public final class RecommentMemberLayout extends LinearLayout {
             Intrinsics.throwNpe();
             throw null;
         }
-        // -1 and -2 give full width and content height. The children inflated below stack
-        // vertically.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // The children inflated below stack vertically.
+        setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(R.layout.biz_recomment_member_layout, this);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.bizFindRecommentActivityMemberRv);

@@ -156,7 +156,7 @@ public class CustomEditView extends AppCompatEditText {
                 && (android.R.id.cut == id
                 || android.R.id.paste == id
                 || android.R.id.copy == id
-                || Build.VERSION.SDK_INT >= 23 && android.R.id.replaceText == id)
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.R.id.replaceText == id)
         ) {
             return true;
         } else {

@@ -8,9 +8,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -147,16 +149,16 @@ public class LoginRegEditView extends ConstraintLayout implements View.OnClickLi
         switch (editType) {
             case 0:
             default:
-                editText.setInputType(1 | 128 | 16);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             case 1:
-                editText.setInputType(129);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             case 2:
                 editText.setInputType(2 | 128 | 16);
                 break;
             case 3:
-                editText.setInputType(1 | 32);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         Editable text = editText.getText();
@@ -247,8 +249,8 @@ public class LoginRegEditView extends ConstraintLayout implements View.OnClickLi
         }
 
         if (this.textSize > 0.0F) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size scales with density.
-            editText.setTextSize(1, this.textSize);
+            // The size scales with density.
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSize);
         }
 
         setClearImgSrc(this.clearImageResId);
