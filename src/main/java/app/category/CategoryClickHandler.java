@@ -23,7 +23,6 @@ public final class CategoryClickHandler implements CategoryNavigateView.OnCatego
       List list = null;
       Postcard postcard = ARouter.getInstance().build("/Category/activity/path").withSerializable("/Category/ARG1", linkBean);
       BaseFragment2 fragment = this.fragment;
-      int flag = CategoryFragment.defaultFlag;
       // The current page's sub links are passed as their toString() text under "/Category/ARG2".
       // Before any page has loaded this is the string "null". The next fragment compares this text
       // with its own sub links.

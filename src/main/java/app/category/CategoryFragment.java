@@ -87,7 +87,6 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
             @Override
             public final void run() {
                BaseFragment2 fragment = CategoryFragment.this;
-               int flag = CategoryFragment.defaultFlag;
                fragment.obtainViewModel2(CategoryViewModel.class).loadArticles();
             }
          }, 100L);
@@ -199,7 +198,6 @@ public final class CategoryFragment extends BaseBindingFragment<PagedListBinding
          public void onChanged(Object o) {
             ArticleBean bean = (ArticleBean) o;
             CategoryFragment fragment = CategoryFragment.this;
-            int flag = CategoryFragment.defaultFlag;
             // On refresh the new page replaces the old items instead of being appended.
             if (bean.isLocked) {
                List<ArticleBean.Comment> oldItems = fragment.items;

@@ -14,14 +14,12 @@ public final class LoadMoreListener implements OnLoadMoreListener {
    @Override
    public final void onLoadMore(int page) {
       BaseFragment base = fragment;
-      int flag = CategoryFragment.defaultFlag;
       // The page argument is not used. Loading goes through loadNextCategory after a 500 ms delay
       // on the fragment's handler.
       base.handler.postDelayed(new Runnable() {
          @Override
          public final void run() {
             BaseFragment2 current = LoadMoreListener.this.fragment;
-            int flag = CategoryFragment.defaultFlag;
             current.obtainViewModel2(CategoryViewModel.class).loadNextCategory();
          }
       }, 500L);

@@ -14,14 +14,12 @@ public final class RefreshListener implements OnRefreshListener {
    @Override
    public final void onRefresh() {
       BaseFragment base = fragment;
-      int flag = CategoryFragment.defaultFlag;
       // The articles are reloaded through the view model after 500 ms, posted on the fragment's
       // handler.
       base.handler.postDelayed(new Runnable() {
          @Override
          public final void run() {
             BaseFragment2 current = RefreshListener.this.fragment;
-            int flag = CategoryFragment.defaultFlag;
             current.obtainViewModel2(CategoryViewModel.class).loadArticles();
          }
       }, 500L);

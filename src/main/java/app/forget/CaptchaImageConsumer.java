@@ -25,7 +25,6 @@ public final class CaptchaImageConsumer<T> implements Observer {
     public void onChanged(final Object o) {
         final Bitmap bitmap = (Bitmap) o;
         final BaseBindingActivity baseActivity = this.activity;
-        final int defaultValue = BizForgetActivity.DEFAULT_VALUE;
         final ForgetViewBinding binding = (ForgetViewBinding) baseActivity.binding;
         if (binding != null) {
             final LoginRegEditView captchaEdit = binding.captchaEdit;

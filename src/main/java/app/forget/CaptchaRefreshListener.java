@@ -23,7 +23,6 @@ public final class CaptchaRefreshListener extends LoginRegEditView.EmptyDelegate
     @Override
     public void onRightTextClick(final LoginRegEditView loginRegEditView, final TextView textView) {
         final BaseActivity baseActivity = this.activity;
-        final int defaultValue = BizForgetActivity.DEFAULT_VALUE;
         baseActivity.obtainViewModel(CaptchaViewModel.class).loadCaptcha();
     }
 }

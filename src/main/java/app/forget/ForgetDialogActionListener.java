@@ -6,8 +6,6 @@ import app.forget.model.ResetResult;
 import app.widget.dialog.DialogHost;
 import app.widget.dialog.OnDialogDismissListener;
 
-import com.kevin.wenzhangba.forget.BizForgetActivity;
-
 /**
  * Picks the follow-up once the reset result dialog has closed, based on the result's status.
  */
@@ -32,7 +30,6 @@ public final class ForgetDialogActionListener implements OnDialogDismissListener
             }
             case VERFICATION_ERROR: {
                 final BaseActivity baseActivity = this.owner.activity;
-                final int defaultValue = BizForgetActivity.DEFAULT_VALUE;
                 baseActivity.obtainViewModel(CaptchaViewModel.class).loadCaptcha();
                 break;
             }

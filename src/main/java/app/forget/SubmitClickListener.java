@@ -33,7 +33,6 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final BaseActivity baseActivity = this.activity;
-        final int defaultValue = BizForgetActivity.DEFAULT_VALUE;
         final CaptchaViewModel viewModel = baseActivity.obtainViewModel(CaptchaViewModel.class);
         final ForgetViewBinding binding = this.activity.binding;
         LoginRegEditView userNameEdit;

@@ -20,7 +20,6 @@ public final class KeyboardVisibilityListener implements KeyboardListenerHolder.
 
     @Override
     public final void onKeyboardVisibility(boolean z, int i2) {
-        int defaultFlag = PostActivity.DEFAULT_FLAG;
         // When the editor lacks focus the toolbar keeps its visibility, so it can stay shown after
         // the keyboard hides.
         if (this.activity.binding.richEditor.hasFocus()) {

@@ -30,7 +30,6 @@ public final class MyArticlesClickListener implements View.OnClickListener {
         // nothing here.
         if (this.result.status.ordinal() == 0) {
             PostActivity postActivity = this.observer.activity;
-            int i2 = PostActivity.DEFAULT_FLAG;
             Postcard postcard = ARouter.getInstance().build("/mine/myarticles/more/path");
             MemberInfoBean memberInfoBean = MemberInfoManager.getInstance().getMemberInfo();
             if (memberInfoBean != null) {

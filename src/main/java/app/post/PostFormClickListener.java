@@ -37,7 +37,6 @@ public final class PostFormClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultFlag = PostActivity.DEFAULT_FLAG;
         PostBaseBinding binding = this.activity.binding;
         // Hides the keyboard for both the title and the editor before the popup opens; a null
         // binding passes null.
@@ -138,7 +137,6 @@ public final class PostFormClickListener implements View.OnClickListener {
         popupController.listener = new PopupController.ResultListener() {
             @Override
             public void onResult(SubmitResult result) {
-                int defaultFlag = PostActivity.DEFAULT_FLAG;
                 // Replaces the form on the activity's ArticleViewModel, so the next open shows the
                 // new values.
                 PostFormClickListener.this.activity.obtainViewModel(ArticleViewModel.class).form = result;

@@ -38,7 +38,6 @@ public final class PostMenuClickListener implements View.OnClickListener {
         // Stays empty with no article, no attachments or only nameless ones; the popup still opens
         // with an empty list.
         ArrayList arrayList = new ArrayList();
-        int defaultFlag = PostActivity.DEFAULT_FLAG;
         Article it2 = this.activity.obtainViewModel(ArticleViewModel.class).result;
         if (it2 != null) {
             Iterable attachments = it2.attachments;
@@ -87,7 +86,6 @@ public final class PostMenuClickListener implements View.OnClickListener {
         popupHolder.listener = new PopupHolder.OptionSelectListener() {
             @Override
             public void select(int i, String s) {
-                int defaultFlag = PostActivity.DEFAULT_FLAG;
                 // The selection is dropped when the activity's binding or its category text is
                 // null.
                 PostBaseBinding binding = PostMenuClickListener.this.activity.binding;

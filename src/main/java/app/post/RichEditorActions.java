@@ -16,32 +16,27 @@ public final class RichEditorActions extends NoOpControlEditListener {
 
     @Override
     public void bold() {
-        int defaultFlag = PostActivity.DEFAULT_FLAG;
         // The binding must be set before toolbar actions fire; a null binding throws here.
         this.activity.binding.richEditor.exec("javascript:RE.setBold();");
     }
 
     @Override
     public void bulletList() {
-        int defaultFlag = PostActivity.DEFAULT_FLAG;
         this.activity.binding.richEditor.exec("javascript:RE.setBullets();");
     }
 
     @Override
     public void redo() {
-        int defaultFlag = PostActivity.DEFAULT_FLAG;
         this.activity.binding.richEditor.exec("javascript:RE.redo();");
     }
 
     @Override
     public void undo() {
-        int defaultFlag = PostActivity.DEFAULT_FLAG;
         this.activity.binding.richEditor.exec("javascript:RE.undo();");
     }
 
     @Override
     public void numberList() {
-        int defaultFlag = PostActivity.DEFAULT_FLAG;
         this.activity.binding.richEditor.exec("javascript:RE.setNumbers();");
     }
 

@@ -21,7 +21,6 @@ public final class StringArrayObserver<T> implements Observer<String[]> {
 
     @Override
     public void onChanged(String[] strArr) {
-        int defaultFlag = PostActivity.DEFAULT_FLAG;
         PostBaseBinding binding = this.activity.binding;
         if (binding != null) {
             EditText titleEdit = binding.titleEdit;

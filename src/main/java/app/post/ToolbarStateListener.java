@@ -24,7 +24,6 @@ public final class ToolbarStateListener implements RichEditor.OnStyleChangedList
         for (RichEditor.Action name : list) {
             arrayList.add(name.name());
         }
-        int defaultFlag = PostActivity.DEFAULT_FLAG;
         this.activity.binding.controlEditView.setControlBold(arrayList.contains("BOLD"));
         this.activity.binding.controlEditView.setControlOrderedList(arrayList.contains("ORDEREDLIST"));
         this.activity.binding.controlEditView.setControlUnOrderedList(arrayList.contains("UNORDEREDLIST"));

@@ -25,7 +25,6 @@ public final class CaptchaBitmapObserver<T> implements Observer {
         Bitmap bitmap = (Bitmap) obj;
         LoginRegEditView loginRegEditView;
         BaseBindingActivity bindingActivity = this.activity;
-        int i2 = BizRegActivity.initialState;
         RegActivityBinding regActivityBinding = (RegActivityBinding) bindingActivity.binding;
         // If the binding or code field is not there yet, the bitmap is dropped, not kept for
         // later.

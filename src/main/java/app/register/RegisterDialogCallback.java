@@ -42,7 +42,6 @@ public final class RegisterDialogCallback implements OnDialogDismissListener {
         if (ordinal != 0) {
             if (ordinal == 3) {
                 BaseActivity baseActivity = this.observer.activity;
-                int i3 = BizRegActivity.initialState;
                 baseActivity.obtainViewModel(CaptchaViewModel.class).loadCaptcha();
                 // Returning here keeps the page open so the user can retry with the new captcha.
                 return;
@@ -51,7 +50,6 @@ public final class RegisterDialogCallback implements OnDialogDismissListener {
                 return;
             }
             BizRegActivity bizRegActivity = this.observer.activity;
-            int i4 = BizRegActivity.initialState;
             // Navigation uses the activity as its context, so it must not be null.
             Objects.requireNonNull(bizRegActivity);
             ARouter.getInstance().build("/webview/path").withString("title/value", "注册")

@@ -20,7 +20,6 @@ public final class RegisterEditListener extends LoginRegEditView.EmptyDelegate {
     @Override
     public void onRightTextClick(LoginRegEditView view, TextView textView) {
         BaseActivity baseActivity = this.activity;
-        int i2 = BizRegActivity.initialState;
         // Any tap on the right text loads a new captcha. Both arguments are ignored, so it does
         // not matter which field was tapped.
         baseActivity.obtainViewModel(CaptchaViewModel.class).loadCaptcha();

@@ -34,7 +34,6 @@ public final class RegisterSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginRegEditView loginRegEditView;
         BaseActivity baseActivity = this.activity;
-        int i2 = BizRegActivity.initialState;
         CaptchaViewModel captchaViewModel = baseActivity.obtainViewModel(CaptchaViewModel.class);
         RegActivityBinding regActivityBinding = this.activity.binding;
         // The binding or field may be absent. String.valueOf then yields the text null, four

@@ -24,7 +24,6 @@ public final class SearchLoadListener implements OnLoadMoreListener {
   @Override
   public final void onLoadMore(int i) {
     BaseFragment baseFragment = this.fragment;
-    int firstPage = SearchFragment.firstPage;
     baseFragment.handler.postDelayed(new Runnable() {
       @Override
       public final void run() {

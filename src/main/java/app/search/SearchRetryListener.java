@@ -19,7 +19,6 @@ public final class SearchRetryListener implements OnRefreshListener {
   @Override
   public final void onRefresh() {
     BaseFragment baseFragment = this.fragment;
-    int i = SearchFragment.firstPage;
     baseFragment.handler.postDelayed(new Runnable() {
       @Override
       public final void run() {

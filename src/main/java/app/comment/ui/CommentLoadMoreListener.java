@@ -12,12 +12,10 @@ public final class CommentLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore(int page) {
         BizCommentActivity host = this.activity;
-        int firstPage = BizCommentActivity.firstPage;
         host.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 BaseActivity access = CommentLoadMoreListener.this.activity;
-                int firstPage = BizCommentActivity.firstPage;
                 access.obtainViewModel(FeedbackListPresenter.class).loadMore();
             }
         }, 500L);

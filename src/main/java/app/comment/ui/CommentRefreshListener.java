@@ -12,12 +12,10 @@ public final class CommentRefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh() {
         BizCommentActivity host = this.activity;
-        int firstPage = BizCommentActivity.firstPage;
         host.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 BaseActivity access = CommentRefreshListener.this.activity;
-                int firstPage = BizCommentActivity.firstPage;
                 access.obtainViewModel(FeedbackListPresenter.class).refresh();
             }
         }, 500L);

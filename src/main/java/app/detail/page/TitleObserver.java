@@ -29,7 +29,6 @@ public final class TitleObserver<T> implements Observer<Object> {
         ArticleBean articleBean = (ArticleBean) o;
         if (articleBean != null) {
             BizDetailActivity bizDetailActivity = this.activity;
-            int zeroCode = BizDetailActivity.ZERO_CODE;
             BizDetailLoadingBaseBinding binding = bizDetailActivity.binding;
             TextView textView = (JChineseTextView) bizDetailActivity.findViewCached(R.id.bizTitleBarTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "bizTitleBarTitle");

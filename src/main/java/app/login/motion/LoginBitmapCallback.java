@@ -28,7 +28,6 @@ public final class LoginBitmapCallback<T> implements Observer {
     public void onChanged(Object o) {
         Bitmap bitmap = (Bitmap) o;
         BaseBindingActivity baseActivity = this.activity;
-        int i = BizLoginActivity.DEFAULT_INT;
         BizLoginBaseBinding baseBinding = (BizLoginBaseBinding) baseActivity.binding;
         if (baseBinding != null) {
             LoginRegEditView verifyEdit = baseBinding.verificationCodeEdit;

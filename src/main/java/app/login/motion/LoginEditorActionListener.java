@@ -22,7 +22,6 @@ public final class LoginEditorActionListener extends LoginRegEditView.EmptyDeleg
     @Override
     public void onRightTextClick(LoginRegEditView loginRegEditView, TextView textView) {
         BaseActivity baseActivity = this.activity;
-        int i = BizLoginActivity.DEFAULT_INT;
         baseActivity.obtainViewModel(LoginViewModel.class).loadCaptcha();
     }
 }

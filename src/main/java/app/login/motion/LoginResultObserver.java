@@ -46,7 +46,6 @@ public final class LoginResultObserver<T> implements Observer {
         dialog.setOnDismissListener(NoOpDialogListener.INSTANCE);
         dialog.show();
         BaseActivity baseActivity = this.activity;
-        int i = BizLoginActivity.DEFAULT_INT;
         // Reload the captcha after a failed login.
         baseActivity.obtainViewModel(LoginViewModel.class).loadCaptcha();
     }

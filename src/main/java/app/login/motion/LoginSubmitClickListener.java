@@ -29,7 +29,6 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        int i = BizLoginActivity.DEFAULT_INT;
         LoginViewModel viewModel = baseActivity.obtainViewModel(LoginViewModel.class);
         LoginRegEditView loginRegEditView;
         BizLoginBaseBinding baseBinding = this.activity.binding;

@@ -19,7 +19,6 @@ public final class BackObserver<T> implements Observer<T> {
     public void onChanged(T o) {
         Boolean flag = (Boolean) o;
         BizRidiculeFragment bizRidiculeFragment = this.fragment;
-        int bizRidiculeFragment1 = BizRidiculeFragment.ZERO;
         // The fragment's binding must be set when a value arrives. A null binding throws here.
         WebBaseBinding webBaseBinding = (WebBaseBinding) bizRidiculeFragment.binding;
         if (webBaseBinding == null) {

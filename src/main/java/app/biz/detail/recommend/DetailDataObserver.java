@@ -30,7 +30,6 @@ public final class DetailDataObserver<T> implements Observer<Object> {
                 ArticleBean articleBean = (ArticleBean) o;
                 DetailFragment detailFragment = (DetailFragment) this.fragment;
                 Intrinsics.checkExpressionValueIsNotNull(articleBean, "it");
-                int defaultIndex = DetailFragment.defaultIndex;
                 detailFragment.bindDetail(articleBean);
                 return;
             }
@@ -38,7 +37,6 @@ public final class DetailDataObserver<T> implements Observer<Object> {
                 ArticleBean articleBean = (ArticleBean) o;
                 DetailFragment detailFragment = (DetailFragment) this.fragment;
                 Intrinsics.checkExpressionValueIsNotNull(articleBean, "it");
-                int defaultIndex = DetailFragment.defaultIndex;
                 detailFragment.bindDetail(articleBean);
                 DetailFragment owner = (DetailFragment) this.fragment;
                 // recommendList must not be null. An empty list hides the whole recommendation
