@@ -29,7 +29,7 @@ public final class PopupController {
      * nothing more if popup is null or not showing.
      */
     public final void dismiss() {
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
         PopupWindow popup;
         if (this.popup != null) {
             popup = this.popup;

@@ -312,11 +312,10 @@ public final class CommonUtils {
     }
 
     public static void setHtmlText(TextView textView, String plain) {
-        final int API24 = 24;
         Spanned spanned;
         // The flags overload of Html.fromHtml exists only from API 24. FROM_HTML_MODE_LEGACY keeps
         // the same parsing as the one-argument form used below it.
-        if (Build.VERSION.SDK_INT >= API24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             spanned = Html.fromHtml(plain, Html.FROM_HTML_MODE_LEGACY);
         } else {
             spanned = Html.fromHtml(plain);

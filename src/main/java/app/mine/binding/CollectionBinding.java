@@ -81,7 +81,7 @@ public class CollectionBinding extends CollectionBindingBase {
             setContainedBinding(this.titleBarBinding);
         }
 
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

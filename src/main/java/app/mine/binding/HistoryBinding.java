@@ -44,7 +44,7 @@ public class HistoryBinding extends HistoryBindingBase {
                 (JChineseTextView) bindings[4]);
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Tagging the root with this binding lets code that holds only the view find the existing
         // binding.
         root.setTag(R.id.dataBinding, this);

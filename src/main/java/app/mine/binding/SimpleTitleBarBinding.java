@@ -58,7 +58,7 @@ public class SimpleTitleBarBinding extends TitleBarBaseBinding {
             setContainedBinding(includedBinding);
         }
 
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

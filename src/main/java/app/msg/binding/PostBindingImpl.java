@@ -36,7 +36,7 @@ public class PostBindingImpl extends PostBindingBase {
         super(dataBindingComponent, view, 1, (BizTitleBarBinding) bindings[1], (ConstraintLayout) bindings[0]);
 
         setContainedBinding(this.titleBar);
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
 
         // Pushes the title bar's view model back into this binding when it changes.
         this.titleBarViewModelListener = new ViewDataBinding.PropertyChangedInverseListener(5) {

@@ -57,11 +57,11 @@ public class ReplySimplifiedBindingImpl extends ReplySimplifiedBinding
                 (ConstraintLayout) bindings[4],
                 (TextView) bindings[7],
                 (View) bindings[6]);
-        this.textView.setTag((Object) null);
-        this.submitButton.setTag((Object) null);
-        this.editText.setTag((Object) null);
+        this.textView.setTag(null);
+        this.submitButton.setTag(null);
+        this.editText.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
-        this.scrollView.setTag((Object) null);
+        this.scrollView.setTag(null);
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         this.clickListener = new ItemClickListener(this,1);

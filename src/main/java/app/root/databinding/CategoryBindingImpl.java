@@ -25,7 +25,7 @@ public class CategoryBindingImpl extends CategoryBindingBase {
         // becomes contentLayout.
         super(bindingComponent, root, 0, (ClipRelativeLayout) bindings[2], (TabLayout) bindings[3], (ViewPagerFixed) bindings[1], (RelativeLayout) bindings[0]);
         // contentLayout is set by the superclass constructor, so it is available here.
-        this.contentLayout.setTag((Object) null);
+        this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets dirtyFlags to 1 and then calls u.
         this.invalidateAll();

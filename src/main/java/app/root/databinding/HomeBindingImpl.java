@@ -26,10 +26,10 @@ public class HomeBindingImpl extends HomeBindingBase {
         // 5, content layout 6.
         super(bindingComponent, root, 0, (LinearLayout) bindings[6], (NestedScrollView) bindings[4], (SpecialRecommentLayout) bindings[5], (View) bindings[2], (SwipeRefreshLayoutFixed) bindings[3]);
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Index 1 has no idMap entry and is cast to LinearLayout.
         this.headerLayout = (LinearLayout) bindings[1];
-        this.headerLayout.setTag((Object) null);
+        this.headerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets dirtyFlags to 1 and then calls u.
         this.invalidateAll();

@@ -29,7 +29,7 @@ public class RootBindingImpl extends RootBindingBase {
         // Each index must agree with idMap, for example 8 for the bottom bar and 3 for the pager.
         super(bindingComponent, root, 0, (BottomBar) bindings[8], (ViewPagerFixed) bindings[3], (Group) bindings[1], (ProgressBar) bindings[4], (Group) bindings[2], (JChineseTextView) bindings[6], (JChineseTextView) bindings[7], (JChineseTextView) bindings[5]);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding, so it can be looked up from
         // the view.
         root.setTag(R.id.dataBinding, this);

@@ -189,7 +189,7 @@ public final class ArticleFetchCallback extends ResponseCallback {
                         // parenthesis stripped; an item without a footer leaves it null.
                         if (footer != null && (footerText = footer.text()) != null
                                 && (countPart = footerText.contains("|")
-                                        ? (String) StringsKt.split(footerText, new String[]{"|"}, false, 0).get(1) : null) != null) {
+                                        ? StringsKt.split(footerText, new String[]{"|"}, false, 0).get(1) : null) != null) {
                             clickCount = CommonUtilsKt.replace(CommonUtilsKt.replace(countPart, "浏览全文(", "", false, 4), ")", "",
                                     false, 4);
                         } else {

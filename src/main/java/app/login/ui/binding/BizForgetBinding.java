@@ -81,7 +81,7 @@ public class BizForgetBinding extends ForgetViewBinding {
             setContainedBinding(titleBinding);
         }
         rootLayout = (LinearLayout) bindings[0];
-        rootLayout.setTag((Object) null);
+        rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Called last, after titleBar and rootLayout are assigned.
         invalidateAll();

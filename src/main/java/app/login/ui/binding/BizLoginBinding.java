@@ -86,13 +86,13 @@ public class BizLoginBinding extends BizLoginBaseBinding {
                 (View) bindings[10]);
 
         // Both the motion layout at index 1 and the root at index 0 have their tags cleared.
-        this.rootMotionLayout.setTag((Object) null);
+        this.rootMotionLayout.setTag(null);
         ViewDataBinding titleBinding = this.titleBar;
         if (titleBinding != null) {
             setContainedBinding(titleBinding);
         }
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Called last, after titleBar and rootLayout are assigned.
         invalidateAll();

@@ -84,7 +84,7 @@ public class BizRegBinding extends RegActivityBinding {
             setContainedBinding(titleBinding);
         }
         rootLayout = (LinearLayout) bindings[0];
-        rootLayout.setTag((Object) null);
+        rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Called last, after titleBar and rootLayout are assigned.
         invalidateAll();

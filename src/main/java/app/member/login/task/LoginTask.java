@@ -27,7 +27,7 @@ public final class LoginTask extends ResponseCallback {
     @Override
     public void onSuccess(final Object response) {
         String html = (String)response;
-        AbstractHtmlParser parser = new LoginParser((String)html, (ParseCallback)(new LoginResultCallback(this)));
+        AbstractHtmlParser parser = new LoginParser(html, new LoginResultCallback(this));
         Element element = CommonUtilsKt.parseHtml(parser.htmlContent);
 
         BaseModel bean = (LoginResult)parser.bean;

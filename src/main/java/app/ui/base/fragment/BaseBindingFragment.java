@@ -146,7 +146,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
             Intrinsics.throwNpe();
             throw null;
         }
-        Logger.debug((String) (message.append((Object) view.getContentDescription()).toString()));
+        Logger.debug(message.append((Object) view.getContentDescription()).toString());
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
      */
     public void onTitleBarRightImageClick(View view) {
 
-        Logger.debug((String) (this.getClass().getSimpleName() + " :  onTitleBarRightImageClick"));
+        Logger.debug(this.getClass().getSimpleName() + " :  onTitleBarRightImageClick");
     }
 
     /**

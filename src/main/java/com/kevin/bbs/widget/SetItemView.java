@@ -47,7 +47,6 @@ public final class SetItemView extends ConstraintLayout {
 
     public SetItemView(Context context, AttributeSet attrs) {
         super(context, attrs, -1);
-        int padding = 0;
 
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SetItemView);
@@ -89,8 +88,7 @@ public final class SetItemView extends ConstraintLayout {
 
         sepView.setVisibility(bottomVisibility);
         sepView = this.findCachedView(R.id.setItemBottomSep2);
-        // padding is 0 here, so the separator becomes VISIBLE when showBottomSep2 is true.
-        visibility = !this.showBottomSep2 ? View.GONE : padding;
+        visibility = !this.showBottomSep2 ? View.GONE : View.VISIBLE;
         sepView.setVisibility(visibility);
 
     }

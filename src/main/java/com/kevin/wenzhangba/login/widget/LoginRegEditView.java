@@ -225,9 +225,9 @@ public class LoginRegEditView extends ConstraintLayout implements View.OnClickLi
         this.clearImage = (ImageView) findViewById(R.id.iv_clear);
         this.bottomStroke = (ImageView) findViewById(R.id.iv_bottomStroke);
         this.rightTextView = (TextView) findViewById(R.id.tv_right);
-        rightImage.setOnClickListener((View.OnClickListener) this);
-        clearImage.setOnClickListener((View.OnClickListener) this);
-        rightTextView.setOnClickListener((View.OnClickListener) this);
+        rightImage.setOnClickListener(this);
+        clearImage.setOnClickListener(this);
+        rightTextView.setOnClickListener(this);
         EditText input = this.editText;
         ImageView clear = this.clearImage;
         // Together these drive the clear button's visibility from focus and text changes.
