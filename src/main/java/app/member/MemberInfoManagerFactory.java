@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * a() builds a new MemberInfoManager on every call, passing null as the ignored marker.
+ * invoke() builds a new MemberInfoManager on every call, passing null as the ignored marker.
  */
 public final class MemberInfoManagerFactory extends Lambda<MemberInfoManager> implements Function0<MemberInfoManager> {
     public static final MemberInfoManagerFactory INSTANCE = new MemberInfoManagerFactory();

@@ -36,7 +36,7 @@ public final class RegisterDialogCallback implements OnDialogDismissListener {
             throw null;
         }
         // Branches by ordinal, so reordering the status enum changes behaviour. 0 gives a
-        // RegisterSuccessEvent to i.a.a.c_2 and closes. 3 reloads the captcha. 4 opens the
+        // RegisterSuccessEvent to EventBus and closes. 3 reloads the captcha. 4 opens the
         // register web page and closes. Any other value returns without closing.
         int ordinal = this.result.status.ordinal();
         if (ordinal != 0) {

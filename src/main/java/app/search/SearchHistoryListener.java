@@ -88,7 +88,8 @@ public final class SearchHistoryListener implements SearchHistoryLayout.OnSearch
         SearchAccess searchAccess = factoryData.getCustomLinkDao();
         if (searchAccess != null) {
           SearchDao searchDao = (SearchDao) searchAccess;
-          // The finally block runs f() and d(acquire) even when the delete throws.
+          // The finally block runs endTransaction() and release(acquire) even when the delete
+          // throws.
           searchDao.database.assertNotSuspendingTransaction();
           SupportSQLiteStatement acquire = searchDao.deleteAllStatement.acquire();
           searchDao.database.beginTransaction();

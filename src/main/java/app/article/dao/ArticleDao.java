@@ -63,7 +63,7 @@ public final class ArticleDao implements ArticleAccess {
                     statement.bindString(6, category);
                 }
                 // insertTime is bound at position 7, before content at 8. This follows the column
-                // order in c(), not the field order of Article.
+                // order in createQuery(), not the field order of Article.
                 long insertTime = article.insertTime;
                 statement.bindLong(7, insertTime);
                 String content = article.content;

@@ -34,7 +34,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Builds an ArticleBean from an article page's HTML and delivers it through the listener's
- * onFailure; a() passes load events to onLoaded.
+ * onFailure; onError passes load events to onLoaded.
  */
 public final class ArticleHtmlParser extends RequestCallback {
 

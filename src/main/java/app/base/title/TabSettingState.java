@@ -8,7 +8,8 @@ import androidx.databinding.ObservableInt;
 
 /**
  * Per-tab display state. Every field is created in the constructor, so none is null afterwards. A
- * new value is written to b, and d() is called only when the value differs from the current b.
+ * new value is stored by set(), and notifyChange() is called only when the value differs from
+ * the current one.
  */
 public class TabSettingState {
     public ObservableField<String> titleData;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Holds the list of tab states. The overridden a() does nothing.
+ * Holds the list of tab states. The overridden onCleared() does nothing.
  */
 public class TabViewModel extends ViewModel {
     public MutableLiveData<TabSettingState> tabStates = new MutableLiveData<>();

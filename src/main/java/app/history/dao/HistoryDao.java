@@ -26,9 +26,9 @@ public final class HistoryDao implements HistoryAccess {
 
     public HistoryDao(RoomDatabase database) {
         this.database = database;
-        // Bind positions 1 to 15 follow the column list in c(). Adding or moving a column means
-        // renumbering every bind below. A null string is bound as SQL NULL rather than skipped, so
-        // every position is always filled.
+        // Bind positions 1 to 15 follow the column list in createQuery(). Adding or moving a column
+        // means renumbering every bind below. A null string is bound as SQL NULL rather than
+        // skipped, so every position is always filled.
         insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object value) {

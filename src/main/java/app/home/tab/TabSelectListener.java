@@ -20,7 +20,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             Intrinsics.checkNotNullParameter(tab, "tab");
             throw null;
         }
-        // When tab.e is null, the label is not styled.
+        // When the tab has no custom view, the label is not styled.
         if (tab.getCustomView() != null){
             this.owner.styleTabText((TextView) tab.getCustomView().findViewById(R.id.biz_home_category_tab_item_name), R.dimen.sp_18, true);
         }

@@ -17,7 +17,7 @@ public final class HeaderInterceptor implements Interceptor {
      */
     public static final HeaderInterceptor INSTANCE = new HeaderInterceptor();
 
-    @Override // g.w
+    @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // Fails with NullPointerException here if the chain carries no request.

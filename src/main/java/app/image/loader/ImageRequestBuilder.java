@@ -27,17 +27,17 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         super(glide, requestManager, transcodeClass, context);
     }
 
-    @Override // b.e.a.j_2
+    @Override
     public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
         return (ImageRequestBuilder) super.load(resourceId);
     }
 
-    @Override // b.e.a.j_2
+    @Override
     public ImageRequestBuilder<TranscodeType> load(Object model) {
         return (ImageRequestBuilder) super.load(model);
     }
 
-    @Override // b.e.a.j_2
+    @Override
     public ImageRequestBuilder<TranscodeType> load(String str) {
         return (ImageRequestBuilder) super.load(str);
     }
@@ -56,98 +56,98 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     public ImageRequestBuilder<TranscodeType> centerCrop() {
-        // A new i_2 is made on every call, paired with l.c.
+        // A new CenterCrop is made on every call, paired with DownsampleStrategy.CENTER_OUTSIDE.
         return (ImageRequestBuilder) super.centerCrop();
     }
 
     /**
-     * Same as a and z_3; kept as a typed public name.
+     * Same as apply; kept as a typed public name.
      */
     public ImageRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
         return (ImageRequestBuilder) super.apply(options);
     }
 
-    @Override // b.e.a.j_2
+    @Override
     public ImageRequestBuilder<TranscodeType> clone() {
         return (ImageRequestBuilder) super.clone();
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> error(Drawable drawable) {
         return (ImageRequestBuilder) super.error(drawable);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
         return (ImageRequestBuilder) super.apply(options);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
         return (ImageRequestBuilder) super.decode(resourceClass);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
         return (ImageRequestBuilder) super.downsample(strategy);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
         return (ImageRequestBuilder) super.optionalCenterCrop();
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
         return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
         return (ImageRequestBuilder) super.optionalFitCenter();
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> override(int width, int height) {
         return (ImageRequestBuilder) super.override(width, height);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
         return (ImageRequestBuilder) super.priority(priority);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
         return (ImageRequestBuilder) super.set(option, value);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> signature(Key key) {
         return (ImageRequestBuilder) super.signature(key);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean enabled) {
         return (ImageRequestBuilder) super.skipMemoryCache(enabled);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
         return (ImageRequestBuilder) super.transform(transformation);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean enabled) {
         return (ImageRequestBuilder) super.useUnlimitedSourceGeneratorsPool(enabled);
     }
 
-    @Override // b.e.a.j_2
+    @Override
     public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
         // A null listener is ignored. The list is created on the first listener, and the same
         // listener added twice is kept twice, in order of adding.

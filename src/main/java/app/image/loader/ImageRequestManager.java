@@ -33,8 +33,8 @@ public class ImageRequestManager extends RequestManager {
      */
     @Override
     public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        // Every builder this manager creates is an ImageRequestBuilder; the casts in m, n and
-        // loadPath depend on it.
+        // Every builder this manager creates is an ImageRequestBuilder; the casts in asBitmap,
+        // asDrawable and loadPath depend on it.
         return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
@@ -59,7 +59,7 @@ public class ImageRequestManager extends RequestManager {
      */
     public ImageRequestBuilder<Drawable> loadPath(String path) {
         ImageRequestBuilder<Drawable> requestBuilder = asDrawable();
-        // The return value is not needed because G returns this.
+        // The return value is not needed because load(String) returns this.
         requestBuilder.load(path);
         return requestBuilder;
     }

@@ -17,104 +17,104 @@ import com.bumptech.glide.request.RequestOptions;
  * returning another type fails with ClassCastException.
  */
 public final class ImageRequestOptions extends RequestOptions implements Cloneable {
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions apply(BaseRequestOptions<?> other) {
         return (ImageRequestOptions) super.apply(other);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions autoClone() {
         return (ImageRequestOptions) super.autoClone();
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions clone() {
-        // Cloning goes through c_4 rather than Object.clone, so copies are made the same way as
-        // c_4 makes them.
+        // Cloning goes through BaseRequestOptions.clone() rather than Object.clone, so copies are
+        // made the same way as it makes them.
         return (ImageRequestOptions) super.clone();
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions decode(Class<?> resourceClass) {
         return (ImageRequestOptions) super.decode(resourceClass);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions downsample(DownsampleStrategy strategy) {
         return (ImageRequestOptions) super.downsample(strategy);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions error(Drawable drawable) {
         return (ImageRequestOptions) super.error(drawable);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions lock() {
         // Sets the parent's lock flag and returns this.
         super.lock();
         return this;
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions optionalCenterCrop() {
         return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions optionalCenterInside() {
         return (ImageRequestOptions) super.optionalCenterInside();
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions optionalFitCenter() {
         return (ImageRequestOptions) super.optionalFitCenter();
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions override(int width, int height) {
         return (ImageRequestOptions) super.override(width, height);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions priority(Priority priority) {
         return (ImageRequestOptions) super.priority(priority);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public <Y> ImageRequestOptions set(Option<Y> option, Y value) {
         return (ImageRequestOptions) super.set(option, value);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions signature(Key key) {
         return (ImageRequestOptions) super.signature(key);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions skipMemoryCache(boolean enabled) {
         return (ImageRequestOptions) super.skipMemoryCache(enabled);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
-        // Passes true to u.
+        // Passes true to transform(transformation, isRequired).
         return (ImageRequestOptions) super.transform(transformation);
     }
 
-    @Override // b.e.a.t.a
+    @Override
     public ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean enabled) {
         return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(enabled);
     }
 
     /**
-     * Typed entry used by ImageRequestManager.r to copy plain options into a new instance of this
-     * class.
+     * Typed entry used by ImageRequestManager.setRequestOptions to copy plain options into a new
+     * instance of this class.
      */
     public ImageRequestOptions applyCopy(BaseRequestOptions<?> other) {
         return (ImageRequestOptions) super.apply(other);

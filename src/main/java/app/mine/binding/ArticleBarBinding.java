@@ -112,7 +112,7 @@ public class ArticleBarBinding extends ContentBaseBinding {
     @Override
     public void invalidateAll() {
         // This assigns rather than ORs, so pending bits are dropped. 0x4 alone satisfies both
-        // checks in h().
+        // checks in executeBindings().
         synchronized (this) {
             mdirtyFlags = 0x4L;
         }

@@ -77,7 +77,8 @@ public class ArticleListBinding extends ArticleListBaseBinding {
         // Tagging the root with R.id.dataBinding lets DataBindingUtil.getBinding find this binding
         // from the view.
         root.setTag(R.id.dataBinding, this);
-        // m() sets 0x4, so the first pass pushes article and attaches the inverse listener.
+        // invalidateAll() sets 0x4, so the first pass pushes article and attaches the inverse
+        // listener.
         invalidateAll();
     }
 
@@ -132,7 +133,8 @@ public class ArticleListBinding extends ArticleListBaseBinding {
     }
 
     /**
-     * True while this binding has flags set. Otherwise the title bar's l() decides.
+     * True while this binding has flags set. Otherwise the title bar's hasPendingBindings()
+     * decides.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -151,7 +153,7 @@ public class ArticleListBinding extends ArticleListBaseBinding {
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Pending bits are replaced by 0x4, which satisfies both
-            // checks in h().
+            // checks in executeBindings().
             mdirtyFlags = 0x4L;
         }
         titleBar.invalidateAll();

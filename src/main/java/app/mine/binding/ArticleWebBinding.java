@@ -65,7 +65,8 @@ public class ArticleWebBinding extends WebBaseBinding {
         }
         container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // m() sets 0x4, so the first pass pushes article and attaches the inverse listener.
+        // invalidateAll() sets 0x4, so the first pass pushes article and attaches the inverse
+        // listener.
         invalidateAll();
     }
 
@@ -136,7 +137,7 @@ public class ArticleWebBinding extends WebBaseBinding {
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Any pending bits give way to 0x4, which covers both
-            // checks in h().
+            // checks in executeBindings().
             mdirtyFlags = 0x4L;
         }
         titleBar.invalidateAll();

@@ -10,7 +10,7 @@ import com.kevin.lib.widget.SwipeRefreshLayoutFixed;
 import com.wenzhangba.R;
 
 /**
- * Has no variables and no observed fields (count 0), so r() always returns false.
+ * Has no variables and no observed fields (count 0), so onFieldChange() always returns false.
  */
 public class RefreshLinearBinding extends RefreshBaseBinding {
 
@@ -54,7 +54,7 @@ public class RefreshLinearBinding extends RefreshBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only flag this class sets. h() only clears it.
+            // 0x1 is the only flag this class sets. executeBindings() only clears it.
             mdirtyFlags = 0x1L;
         }
         requestRebind();

@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.wenzhangba.R;
 
 /**
- * Has no variables and observes no fields (local field count 0), so r() always returns false.
+ * Has no variables and observes no fields (local field count 0), so onFieldChange() always returns
+ * false.
  */
 public class SimpleRootBinding extends RootBinding {
 
@@ -45,7 +46,7 @@ public class SimpleRootBinding extends RootBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the only flag this class sets. h() just clears it.
+            // 0x2 is the only flag this class sets. executeBindings() just clears it.
             mdirtyFlags = 0x2L;
         }
         requestRebind();

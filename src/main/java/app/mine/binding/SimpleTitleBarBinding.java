@@ -100,8 +100,8 @@ public class SimpleTitleBarBinding extends TitleBarBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // A full invalidate sets only bit 4, which drives both branches in h(). The included
-            // binding is invalidated as well.
+            // A full invalidate sets only bit 4, which drives both branches in executeBindings().
+            // The included binding is invalidated as well.
             this.mDirtyFlags = 4;
         }
 

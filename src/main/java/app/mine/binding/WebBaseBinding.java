@@ -28,8 +28,8 @@ public abstract class WebBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * ArticleWebBinding stores the value and sets flag 0x2 so the next h() pushes it into
-     * titleBar.
+     * ArticleWebBinding stores the value and sets flag 0x2 so the next executeBindings() pushes it
+     * into titleBar.
      */
     public abstract void setArticle(TabSettingState article);
 }

@@ -27,7 +27,7 @@ public class CategoryBindingImpl extends CategoryBindingBase {
         // contentLayout is set by the superclass constructor, so it is available here.
         this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Sets dirtyFlags to 1 and then calls u.
+        // Sets dirtyFlags to 1 and then calls requestRebind.
         this.invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class CategoryBindingImpl extends CategoryBindingBase {
 
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at -1 with all bits set. h sets it to 0 and m sets it to 1.
+     * Starts at -1 with all bits set. executeBindings sets it to 0 and invalidateAll sets it to 1.
      */
     public long dirtyFlags = -1L;
 

@@ -31,7 +31,7 @@ public class HomeBindingImpl extends HomeBindingBase {
         this.headerLayout = (LinearLayout) bindings[1];
         this.headerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Sets dirtyFlags to 1 and then calls u.
+        // Sets dirtyFlags to 1 and then calls requestRebind.
         this.invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class HomeBindingImpl extends HomeBindingBase {
     public final LinearLayout headerLayout;
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at -1 with all bits set. h sets it to 0 and m sets it to 1.
+     * Starts at -1 with all bits set. executeBindings sets it to 0 and invalidateAll sets it to 1.
      */
     public long dirtyFlags = -1L;
     public final RelativeLayout rootLayout;

@@ -33,7 +33,7 @@ public class RootBindingImpl extends RootBindingBase {
         // Stores this binding on the root view under R.id.dataBinding, so it can be looked up from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        // Sets dirtyFlags to 1 and then calls u, before construction returns.
+        // Sets dirtyFlags to 1 and then calls requestRebind, before construction returns.
         this.invalidateAll();
     }
 
@@ -64,13 +64,13 @@ public class RootBindingImpl extends RootBindingBase {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
-        // Always false, so only h and m change dirtyFlags.
+        // Always false, so only executeBindings and invalidateAll change dirtyFlags.
         return false;
     }
 
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
-     * Starts at -1 with all bits set. h sets it to 0 and m sets it to 1.
+     * Starts at -1 with all bits set. executeBindings sets it to 0 and invalidateAll sets it to 1.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;

@@ -24,7 +24,7 @@ public final class SearchDao implements SearchAccess {
             public void bind(SupportSQLiteStatement statement, Object value) {
                 SearchEntry entry = (SearchEntry) value;
                 long id = entry.id;
-                // Bind order must match the column list in c(): id, insertTime, message,
+                // Bind order must match the column list in createQuery(): id, insertTime, message,
                 // searchCount.
                 statement.bindLong(1, id);
                 long insertTime = entry.insertTime;

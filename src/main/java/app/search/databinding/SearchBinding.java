@@ -22,8 +22,8 @@ public class SearchBinding extends SearchBaseBinding {
     public final ConstraintLayout rootLayout;
 
     /**
-     * Starts at -1 (all bits set); h() resets it to 0, m() sets 1, and l() is true for any nonzero
-     * value.
+     * Starts at -1 (all bits set); executeBindings() resets it to 0, invalidateAll() sets 1, and
+     * hasPendingBindings() is true for any nonzero value.
      */
     public long mDirtyFlags = -1;
 

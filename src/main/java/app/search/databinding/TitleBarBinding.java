@@ -15,7 +15,8 @@ public class TitleBarBinding extends TitleBarBaseBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts at -1; h() clears it to 0, m() sets 1, and l() is true for any nonzero value.
+     * Starts at -1; executeBindings() clears it to 0, invalidateAll() sets 1, and
+     * hasPendingBindings() is true for any nonzero value.
      */
     public long mDirtyFlags = -1;
 

@@ -44,14 +44,14 @@ public final class CommonUtilsKt {
     // Reads the cached vivo OAID, requesting it and observing the id provider on first use
     public static String getVivoOaid(Context context) {
         IdentifierIdClient client = IdentifierIdClient.getInstance(context);
-        // When b is false, null is returned without any request being made.
+        // When isSupported is false, null is returned without any request being made.
         boolean supported = IdentifierIdClient.isSupported;
         String oaid = null;
         if (supported) {
             oaid = IdentifierIdClient.oaid;
             if (oaid == null) {
                 client.queryId(0, null);
-                // The observer is registered once only, guarded by c. The true argument also
+                // The observer is registered once only, guarded by observer. The true argument also
                 // watches descendant URIs.
                 if (IdentifierIdClient.observer == null) {
                     Context appContext = IdentifierIdClient.context;
@@ -60,7 +60,8 @@ public final class CommonUtilsKt {
                             .registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"),
                             true, IdentifierIdClient.observer);
                 }
-                // h is read again after b(0, null). If it is still unset, null is returned.
+                // oaid is read again after queryId(0, null). If it is still unset, null is
+                // returned.
                 oaid = IdentifierIdClient.oaid;
             }
         }
@@ -98,7 +99,7 @@ public final class CommonUtilsKt {
                         }
                     }
                 }
-                // On timeout a_4 is still null. Every failure path yields "", never null.
+                // On timeout openIdService is still null. Every failure path yields "", never null.
                 if (helper.openIdService != null) {
                     try {
                         ouid = helper.getId(applicationContext, "OUID");
@@ -295,13 +296,13 @@ public final class CommonUtilsKt {
                 depth++;
                 continue;
             }
-            // While p() is null and depth > 0, a is called and the walk moves to a_4, one depth
-            // level per step.
+            // While nextSibling() is null and depth > 0, tail is called and the walk moves to
+            // parentNode(), one depth level per step.
             for (; node.nextSibling() == null && depth > 0; node = node.parentNode(), depth--) {
                 visitor.tail(node, depth);
             }
             visitor.tail(node, depth);
-            // Reaching root again ends the walk, so root's p() is never followed.
+            // Reaching root again ends the walk, so root's nextSibling() is never followed.
             if (node == root) {
                 break;
             }

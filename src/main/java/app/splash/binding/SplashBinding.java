@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 public class SplashBinding extends AbstractSplashBinding {
 
     /**
-     * A nonzero value means bindings are pending. It starts at -1, so l() reports pending work
-     * before m() first runs.
+     * A nonzero value means bindings are pending. It starts at -1, so hasPendingBindings() reports
+     * pending work before invalidateAll() first runs.
      */
     public long pendingBindings = -1L;
 
@@ -54,7 +54,7 @@ public class SplashBinding extends AbstractSplashBinding {
 
     @Override
     public void executeBindings() {
-        // Writes are made under the object lock, matching the locked read in l().
+        // Writes are made under the object lock, matching the locked read in hasPendingBindings().
         synchronized (this) {
             pendingBindings = 0;
         }

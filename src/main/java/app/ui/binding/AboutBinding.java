@@ -19,8 +19,8 @@ public class AboutBinding extends BaseTitleBarBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // The 4 here, the 4 passed to q() below and the slots read in the private constructor must
-        // agree: 0 root, 1 title bar, 2 and 3 text views.
+        // The 4 here, the 4 passed to mapBindings() below and the slots read in the private
+        // constructor must agree: 0 root, 1 title bar, 2 and 3 text views.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[]{"biz_title_bar"}, new int[]{1}, new int[]{R.layout.biz_title_bar});
         sViewsWithIds = new SparseIntArray();
@@ -47,7 +47,8 @@ public class AboutBinding extends BaseTitleBarBinding {
         }
     };
     /**
-     * Starts with every bit set, so l() reports pending work before the first h() pass.
+     * Starts with every bit set, so hasPendingBindings() reports pending work before the first
+     * executeBindings() pass.
      */
     public long mDirtyFlags = -1L;
 
@@ -70,7 +71,7 @@ public class AboutBinding extends BaseTitleBarBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x4 marks a full pass: h() then pushes page state and re-registers
+            // Bit 0x4 marks a full pass: executeBindings() then pushes page state and re-registers
             // titleBarCallback.
             mDirtyFlags = 4;
         }
@@ -113,8 +114,8 @@ public class AboutBinding extends BaseTitleBarBinding {
     public void setPageState(TabSettingState pageState) {
         this.mPageState = pageState;
         synchronized(this) {
-            // Bit 0x2 means page state changed; the field is stored first so the next h() reads
-            // the new value.
+            // Bit 0x2 means page state changed; the field is stored first so the next
+            // executeBindings() reads the new value.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(5);

@@ -22,8 +22,8 @@ public class SettingsBinding extends BaseSettingsBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // The 8 here, the 8 passed to q() and the slots read in the private constructor must
-        // agree: 0 root, 1 title bar, 2 to 7 the views listed below.
+        // The 8 here, the 8 passed to mapBindings() and the slots read in the private constructor
+        // must agree: 0 root, 1 title bar, 2 to 7 the views listed below.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(
             0,
@@ -56,7 +56,8 @@ public class SettingsBinding extends BaseSettingsBinding {
         }
     };
     /**
-     * Starts with all bits set, so l() reports pending work until the first h() pass.
+     * Starts with all bits set, so hasPendingBindings() reports pending work until the first
+     * executeBindings() pass.
      */
     public long mDirtyFlags = -1L;
 
@@ -91,7 +92,8 @@ public class SettingsBinding extends BaseSettingsBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x4 forces a full pass: h() pushes page state and re-registers titleBarCallback.
+            // Bit 0x4 forces a full pass: executeBindings() pushes page state and re-registers
+            // titleBarCallback.
             mDirtyFlags = 4;
         }
         this.titleBar.invalidateAll();
@@ -135,8 +137,8 @@ public class SettingsBinding extends BaseSettingsBinding {
     public void setPageState(TabSettingState pageState) {
         this.mPageState = pageState;
         synchronized (this) {
-            // Bit 0x2 means page state changed; mPageState is assigned first so the next h() sees
-            // it.
+            // Bit 0x2 means page state changed; mPageState is assigned first so the next
+            // executeBindings() sees it.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(5);

@@ -29,7 +29,7 @@ public final class ItemPopupHelper {
     }
 
     public ItemPopupHelper(Context context) {
-        // A null context fails at once. If h_2.e returns, "throw null" raises a
+        // A null context fails at once. If checkNotNullParameter returns, "throw null" raises a
         // NullPointerException.
         if (context == null) {
             Intrinsics.checkNotNullParameter(context, "context");

@@ -31,7 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     SparseIntArray tempArray = new SparseIntArray(1);
-    // Maps the generated layout resource id to the local index used by the switch in b().
+    // Maps the generated layout resource id to the local index used by the switch in
+    // getDataBinder().
     tempArray.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
     layoutIds = tempArray;
   }

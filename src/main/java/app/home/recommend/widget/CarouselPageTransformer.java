@@ -17,7 +17,7 @@ public class CarouselPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(View view, float position) {
         if (pager == null) {
             // The parent is cached on the first call, so every page must be a direct child of this
-            // b_2.
+            // ViewPager.
             pager = (ViewPager) view.getParent();
         }
         int left = view.getLeft() - pager.getScrollX();

@@ -25,8 +25,8 @@ public class BizLoginBinding extends BizLoginBaseBinding {
     public static final SparseIntArray viewIdMap;
     public InverseBindingListener titleBarObservable;
     /**
-     * Id 5 matches the e(5) call in setViewModel. When fired, it copies the title bar's viewModel
-     * into this binding.
+     * Id 5 matches the notifyPropertyChanged(5) call in setViewModel. When fired, it copies the
+     * title bar's viewModel into this binding.
      */
     public ViewDataBinding.PropertyChangedInverseListener viewModelCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {
         @Override
@@ -41,7 +41,7 @@ public class BizLoginBinding extends BizLoginBaseBinding {
         }
     };
     /**
-     * -1 sets every bit, so nothing counts as clean before m() first runs.
+     * -1 sets every bit, so nothing counts as clean before invalidateAll() first runs.
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -146,8 +146,8 @@ public class BizLoginBinding extends BizLoginBaseBinding {
 
     @Override
     public void invalidateAll() {
-        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in h() and bit 1 is never
-        // tested there, so dropping pending bits loses nothing.
+        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in executeBindings() and bit 1
+        // is never tested there, so dropping pending bits loses nothing.
         synchronized (this) {
             dirtyFlags = 4;
         }

@@ -24,8 +24,8 @@ public class BizRegBinding extends RegActivityBinding {
     public static final SparseIntArray viewIdMap;
     public InverseBindingListener titleBarObservable;
     /**
-     * Id 5 matches the e(5) call in setViewModel. When fired, it copies the title bar's viewModel
-     * into this binding.
+     * Id 5 matches the notifyPropertyChanged(5) call in setViewModel. When fired, it copies the
+     * title bar's viewModel into this binding.
      */
     public ViewDataBinding.PropertyChangedInverseListener viewModelCallback = new ViewDataBinding.PropertyChangedInverseListener(5) {
         @Override
@@ -39,7 +39,7 @@ public class BizRegBinding extends RegActivityBinding {
         }
     };
     /**
-     * -1 sets every bit, so nothing counts as clean before m() first runs.
+     * -1 sets every bit, so nothing counts as clean before invalidateAll() first runs.
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
@@ -140,8 +140,8 @@ public class BizRegBinding extends RegActivityBinding {
 
     @Override
     public void invalidateAll() {
-        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in h() and bit 1 is never
-        // tested there, so dropping pending bits loses nothing.
+        // Assigns 4 rather than OR-ing it. Bit 4 passes both tests in executeBindings() and bit 1
+        // is never tested there, so dropping pending bits loses nothing.
         synchronized (this) {
             dirtyFlags = 4L;
         }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mapper that builds no bindings itself; a() hands lookups to one further mapper.
+ * Mapper that builds no bindings itself; collectDependencies() hands lookups to one further mapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 

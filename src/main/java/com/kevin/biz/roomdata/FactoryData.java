@@ -79,14 +79,14 @@ public abstract class FactoryData extends RoomDatabase {
             throw new RuntimeException("Failed to create an instance of " + FactoryData.class.getCanonicalName());
         }
 
-        // The cast here and the one on return hold only while the loaded class extends both g_2
-        // and FactoryData.
+        // The cast here and the one on return hold only while the loaded class extends both
+        // RoomDatabase and FactoryData.
         RoomDatabase database = (RoomDatabase) implInstance;
         // Opens the helper from createOpenHelper, with write-ahead logging only for
         // WRITE_AHEAD_LOGGING, the query and transaction executors and main-thread queries.
         database.init(configuration);
-        // walEnabled stays true only for WRITE_AHEAD_LOGGING; the helper and f_4 receive the same
-        // value, so they agree.
+        // walEnabled stays true only for WRITE_AHEAD_LOGGING; the helper and
+        // mWriteAheadLoggingEnabled receive the same value, so they agree.
         if (configuration.journalMode != walMode) {
             walEnabled = false;
         }

@@ -64,7 +64,8 @@ public class LibBaseGlideModule extends AppGlideModule {
         builder.setBitmapPool(new LruBitmapPool(memoryCache));
 
         RequestOptions baseOptions = new RequestOptions();
-        // The RGB_565 preference is set under both option keys, m.f and i_2.a.
+        // The RGB_565 preference is set under both option keys, Downsampler.DECODE_FORMAT and
+        // GifOptions.DECODE_FORMAT.
         DecodeFormat format = DecodeFormat.PREFER_RGB_565;
         RequestOptions options = baseOptions.set(Downsampler.DECODE_FORMAT, format)
                 .set(GifOptions.DECODE_FORMAT, format);

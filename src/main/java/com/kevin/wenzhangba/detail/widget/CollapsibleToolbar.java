@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Feeds setProgress from the AppBarLayout offset passed to a(), so the motion scene follows the
- * app bar's scrolling.
+ * Feeds setProgress from the AppBarLayout offset passed to onOffsetChanged(), so the motion scene
+ * follows the app bar's scrolling.
  */
 public final class CollapsibleToolbar extends MotionLayout implements AppBarLayout.OnOffsetChangedListener {
     public CollapsibleToolbar(Context context, AttributeSet attributeSet) {

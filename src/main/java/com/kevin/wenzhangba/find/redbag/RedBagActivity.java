@@ -59,8 +59,8 @@ public final class RedBagActivity extends BaseBindingActivity<RedBagLayoutBindin
     }
 
     /**
-     * super is never called, so back does not finish the activity here. Calling n(0.0f) on the
-     * content is the only effect.
+     * super is never called, so back does not finish the activity here. Calling transitionToStart()
+     * on the content is the only effect.
      */
     @Override
     public void onBackPressed() {
@@ -70,8 +70,8 @@ public final class RedBagActivity extends BaseBindingActivity<RedBagLayoutBindin
     @Override
     public void onResume() {
         super.onResume();
-        // Runs 50 ms after every resume, not only the first one, so n(1.0f) repeats each time the
-        // page returns to the foreground.
+        // Runs 50 ms after every resume, not only the first one, so transitionToEnd() repeats each
+        // time the page returns to the foreground.
         handler.postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
