@@ -38,14 +38,8 @@ public final class ArticleViewModel extends PageViewModel {
             @Override
             public void onFailure(ResponseResult objectResult) {
                 ResponseResult result = (ResponseResult) objectResult;
-                String msg = result != null ? result.message : null;
-
-                // This server message, every other message, success included, and a null result
+                // Every message, the data validation error and success included, and a null result
                 // go to statusLiveData.
-                if (Intrinsics.areEqual(msg, "\u6570\u636e\u6821\u9a8c\u4e0d\u5bf9\uff0c\u7a0b\u5e8f\u8fd4\u56de")) {
-                    ArticleViewModel.this.statusLiveData.setValue(result);
-                    return;
-                }
                 ArticleViewModel.this.statusLiveData.setValue(result);
             }
 
