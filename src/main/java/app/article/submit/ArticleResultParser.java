@@ -8,8 +8,7 @@ import app.request.callback.RequestCallback;
 import app.request.exception.RequestException;
 import app.set.listeners.CommonUtilsKt;
 
-import java.util.List;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public final class ArticleResultParser extends RequestCallback {
@@ -25,8 +24,7 @@ public final class ArticleResultParser extends RequestCallback {
         if (result != null) {
             // Keeps the segment after the first script> marker; a reply without that marker leaves
             // the message null. Removing the alert wrapper leaves only the alert text.
-            List<String> parts = StringsKt.split(result, new String[]{"script>"}, false, 0);
-            message = parts.size() > 1 ? parts.get(1) : null;
+            message = CollectionsKt.getOrNull(StringsKt.split(result, new String[]{"script>"}, false, 0), 1);
             String cleaned;
             if (message != null) {
                 cleaned = CommonUtilsKt.replace(message, "alert(\"", "", false, 4);

@@ -9,6 +9,7 @@ import app.request.BaseRequest;
 import app.request.callback.RequestCallback;
 import app.request.exception.RequestException;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public final class ResultParser extends RequestCallback {
                 // pieces, and "Msg");" becomes "Msg". With fewer than three occurrences, there is
                 // no message.
                 List<String> errors = StringsKt.split(response,new String[]{"document.write(\""},false,0);
-                String error = errors.size() > 3 ? errors.get(3) : null;
+                String error = CollectionsKt.getOrNull(errors, 3);
                 if (error != null) {
                     msg = CommonUtilsKt.replace(error,"\");","",false,4);
                 }

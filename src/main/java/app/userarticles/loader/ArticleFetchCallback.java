@@ -11,6 +11,7 @@ import app.request.exception.RequestException;
 import app.set.listeners.CommonUtilsKt;
 import app.userarticles.bean.UserArticleBean;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
@@ -99,7 +100,7 @@ public final class ArticleFetchCallback extends ResponseCallback {
             }
             if (element != null) {
                 // Only the second ul under #userInfo is read.
-                Element infoList = element.select("ul").size() > 1 ? element.select("ul").get(1) : null;
+                Element infoList = CollectionsKt.getOrNull(element.select("ul"), 1);
                 if (infoList != null) {
                     infoItems = infoList.select("li");
                 }
@@ -188,8 +189,7 @@ public final class ArticleFetchCallback extends ResponseCallback {
                         // clickCount is taken from the footer text with its prefix and closing
                         // parenthesis stripped; an item without a footer leaves it null.
                         if (footer != null && (footerText = footer.text()) != null
-                                && (countPart = footerText.contains("|")
-                                        ? StringsKt.split(footerText, new String[]{"|"}, false, 0).get(1) : null) != null) {
+                                && (countPart = CollectionsKt.getOrNull(StringsKt.split(footerText, new String[]{"|"}, false, 0), 1)) != null) {
                             clickCount = CommonUtilsKt.replace(CommonUtilsKt.replace(countPart, "浏览全文(", "", false, 4), ")", "",
                                     false, 4);
                         } else {
