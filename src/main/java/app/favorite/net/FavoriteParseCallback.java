@@ -201,12 +201,9 @@ public final class FavoriteParseCallback extends ResponseCallback {
             recordCount = null;
          }
 
-         if (recordCount == null) {
-            pageBean.isLastPage = true;
-         }
-
-         // Twenty or fewer records always marks the last page, whatever the footer links say.
-         if (recordCount != null && recordCount.intValue() <= 20) {
+         // No count, or twenty or fewer records, always marks the last page, whatever the footer
+         // links say.
+         if (recordCount == null || recordCount.intValue() <= 20) {
             pageBean.isLastPage = true;
          }
 

@@ -369,7 +369,8 @@ public final class PageParser extends RequestCallback {
                             }
                         }
                         //内容
-                        comment2.summary = subBox.select("p").isEmpty() ? null : subBox.select("p").last().text();
+                        Element lastParagraph = subBox.select("p").last();
+                        comment2.summary = lastParagraph != null ? lastParagraph.text() : null;
                         if (descA.size() > 1 && !descA.get(1).text().equals(comment2.name)) {
                             descA.get(1).text();
                             descA.get(1).attr("href");
