@@ -8,7 +8,6 @@ import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -72,11 +71,11 @@ public class BarImageView extends ImageView {
     public void onDraw(Canvas canvas) {
         canvas.drawColor(Color.TRANSPARENT);
 
-        // applySelectionGlow reads paint, so setColor or setRenderColor must have run before a
-        // selected view draws.
         // Centers the mask: a 100 px view with a 66 px mask gives an offset of 17.
         int l = (this.getWidth() - maskBitmap.getWidth()) / 2;
         int t = (this.getHeight() - maskBitmap.getHeight()) / 2;
+        // applySelectionGlow reads paint, so setColor or setRenderColor must have run before a
+        // selected view draws.
         if (isSelected()){
             applySelectionGlow();
             canvas.drawBitmap(maskBitmap, l, t, glowPaint);
