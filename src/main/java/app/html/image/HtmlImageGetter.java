@@ -134,6 +134,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
                 GifDrawable drawable1 = (GifDrawable) drawable;
                 // With the TextView as callback, each GIF frame invalidates it.
                 drawable1.setCallback(textView);
+                gifDrawables.add(drawable1);
                 drawable1.start();
                 drawable1.setLoopCount(GifDrawable.LOOP_FOREVER);// 设置无限循环
             }

@@ -45,6 +45,7 @@ public final class RichText extends AppCompatTextView implements Drawable.Callba
 
     public RichText(Context context, AttributeSet attr) {
         super(context, attr, 0);
+        addOnAttachStateChangeListener(this);
     }
 
     /**
@@ -164,10 +165,13 @@ public final class RichText extends AppCompatTextView implements Drawable.Callba
     }
 
     /**
-     * Relies on setRichText having run, because imageGetter is only created there.
+     * Nothing is held before setRichText has run, because imageGetter is only created there.
      */
     @Override
     public void onViewDetachedFromWindow(View v) {
+        if (imageGetter == null) {
+            return;
+        }
         // 释放图片加载目标并停止 gif
         imageGetter.targets.clear();
         for (GifDrawable gifDrawable : imageGetter.gifDrawables) {
@@ -211,8 +215,8 @@ public final class RichText extends AppCompatTextView implements Drawable.Callba
 
     @Override
     public void invalidateDrawable(Drawable who) {
-        // Only the outline is invalidated, and the scheduling callbacks below do nothing.
-        invalidateOutline();
+        // A GIF frame redraws the text that holds it; the scheduling callbacks below do nothing.
+        invalidate();
     }
 
     @Override

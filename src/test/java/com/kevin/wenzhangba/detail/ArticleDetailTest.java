@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -17,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.detail.PageDetail;
 import app.common.detail.PageInfo;
 import app.common.model.StringPairModel;
+import app.html.image.HtmlImageGetter;
 import app.reward.dialog.RewardDialog;
 import app.start.AppLauncher;
 
 import cn.ymex.widget.banner.Banner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.kevin.bbs.richtext.RichText;
 import com.kevin.biz.roomdata.FactoryData;
 import com.kevin.wenzhangba.SplashFirstActivity;
 import com.kevin.wenzhangba.category.CategoryListActivity;
@@ -74,6 +77,21 @@ public class ArticleDetailTest {
         assertEquals(View.GONE, detail.findViewById(R.id.bizDetailLoadingGroup).getVisibility());
         RecyclerView related = detail.findViewById(R.id.bizDetailRecommendListView);
         assertEquals(site.store.all("article").size() - 1, related.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theArticlesPicturesRedrawTheTextAndAreLetGoWhenTheScreenCloses() {
+        ActivityController<BizDetailActivity> detail = openHomeBanner(0);
+        awaitAllPages(detail.get(), storedArticle(detail.get()));
+        RichText body = detail.get().findViewById(R.id.bizDetailContentTxt);
+        HtmlImageGetter pictures = body.imageGetter;
+        assertFalse(pictures.targets.isEmpty());
+        shadowOf(body).clearWasInvalidated();
+        // what an animated picture asks of the text at each frame
+        body.invalidateDrawable(new ColorDrawable());
+        assertTrue(shadowOf(body).wasInvalidated());
+        detail.pause().stop().destroy();
+        assertTrue(pictures.targets.isEmpty());
     }
 
     @Test
