@@ -18,10 +18,10 @@ public class FooterWrapperAdapter<T extends RecyclerView.Adapter> extends Header
   public T wrappedAdapter;
   
   /**
-   * Static, so all instances share it. It starts at 30000000, and the first setFooterView makes it
+   * Each adapter counts its own. It starts at 30000000, and the first setFooterView makes it
    * 30000001, giving each new footer a type that earlier ones did not use.
    */
-  public static int footerViewType = 30000000;
+  public int footerViewType = 30000000;
   
   public FooterWrapperAdapter(Context context, RecyclerView.Adapter wrappedAdapter) {
     super(context, wrappedAdapter);
@@ -64,10 +64,15 @@ public class FooterWrapperAdapter<T extends RecyclerView.Adapter> extends Header
   }
 
   public void setFooterView(View footerView) {
+    if(footerView == this.footerView) return;
+    boolean hadFooter = this.footerView != null;
     // The type is bumped before the view changes, so the new footer is not given an old footer
     // holder.
     footerViewType++;
     this.footerView = footerView;
-    notifyItemChanged(getItemCount()-1);
+    // A footer that comes or goes is a row inserted or removed; one that is swapped is a change.
+    if(!hadFooter) notifyItemInserted(getItemCount()-1);
+    else if(footerView == null) notifyItemRemoved(getItemCount());
+    else notifyItemChanged(getItemCount()-1);
   }
 }

@@ -128,14 +128,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
         }
         View footer = noMore ? footerViewFactory.createEndView(getContext(), this)
                 : loadingView != null ? loadingView : footerViewFactory.createLoadingView(getContext(), this);
-        if (headerAdapter.footerView != footer) {
-            boolean added = headerAdapter.footerView == null;
-            headerAdapter.setFooterView(footer);
-            if (added) {
-                // the footer is a new row, not a changed one
-                headerAdapter.notifyDataSetChanged();
-            }
-        }
+        headerAdapter.setFooterView(footer);
     }
 
     private void loadMore() {
