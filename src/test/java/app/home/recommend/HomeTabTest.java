@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.List;
 
 import stubs.site.SiteServer;
 import stubs.site.SiteStore.Record;
@@ -86,6 +87,19 @@ public class HomeTabTest {
                 ((TextView) topic.findViewById(R.id.biz_recomment_content_txt)).getText().toString());
         TextSwitchView sections = topic.findViewById(R.id.bizHomelistTxt);
         AppLauncher.idleUntil(() -> Arrays.asList(sections.resources).equals(Arrays.asList("老屋门前的槐树", "雪落无声", "小城的清晨")), 10000);
+    }
+
+    @Test
+    public void withoutATopicOnTheSiteTheTopicCardShowsNoSummary() {
+        List<Record> topics = SiteServer.get().store.all("topic");
+        topics.forEach(SiteServer.get().store::remove);
+        try {
+            start();
+            View topic = home.getView().findViewById(R.id.bizHomeHeaderRecomment);
+            assertEquals("　　 ", ((TextView) topic.findViewById(R.id.biz_recomment_content_txt)).getText().toString());
+        } finally {
+            topics.forEach(SiteServer.get().store::add);
+        }
     }
 
     @Test

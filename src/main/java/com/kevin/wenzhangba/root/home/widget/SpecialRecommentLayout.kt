@@ -29,7 +29,7 @@ class SpecialRecommentLayout : LinearLayout {
     fun setData(article: Article?) {
         findViewById<JChineseTextView>(R.id.biz_recomment_title_txt).text = article?.title
         // indent the summary and drop the "read full text" marker
-        findViewById<JChineseTextView>(R.id.biz_recomment_content_txt).text = "　　 ${article?.imageUrl}".replace("[查看全文]", "")
+        findViewById<JChineseTextView>(R.id.biz_recomment_content_txt).text = "　　 ${article?.imageUrl.orEmpty()}".replace("[查看全文]", "")
         findViewById<View>(R.id.bizHomeRecommendItemClickTxt).setOnClickListener {
             openDetail(
                 this,
