@@ -36,12 +36,13 @@ class LoginStateStore : LoginStateController {
         return b.loginSuccess == "1" && b.loginState == "1"
     }
 
-    override fun updateLoginState(loginSuccess: Boolean, loginState: Boolean) {
-        val loginSuc = if (loginSuccess)
+    override fun updateLoginState(loginEnabled: Boolean, refreshEnabled: Boolean) {
+        // as setLoginEnabled and setRefreshEnabled store them
+        val loginSuc = if (refreshEnabled)
             "1"
         else
             "0"
-        val loginSta = if (loginState)
+        val loginSta = if (loginEnabled)
             "1"
         else
             "0"
