@@ -209,9 +209,9 @@ public class MemberScreensTest {
         mine.onClick(mine.findCachedView(row));
         ActivityController<BizLoginActivity> controller = nextActivity(root);
         BizLoginActivity login = controller.get();
-        awaitCaptcha(login.binding.verificationCodeEdit);
         View page = (View) login.binding.rootMotionLayout.getParent().getParent();
         drawUntil(login, () -> page.getAlpha() == 1f);
+        awaitCaptcha(login.binding.verificationCodeEdit);
         return controller;
     }
 
@@ -264,7 +264,12 @@ public class MemberScreensTest {
         assertEquals(TextView.VISIBLE, codeEdit.rightTextView.getVisibility());
     }
 
-    /** Runs the main looper, drawing the screen as a device does each frame, until the condition holds. */
+    /**
+     * Runs the main looper, drawing the screen as a device does each frame, until the condition holds.
+     * MotionLayout moves on by the real clock when it is drawn, and tells its listeners nothing of a
+     * transition whose first two frames lie further apart than the transition lasts; so the frames
+     * are drawn from the screen's first one on and while the answer that starts a transition is awaited.
+     */
     private static void drawUntil(Activity activity, BooleanSupplier condition) {
         View decor = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
@@ -298,8 +303,8 @@ public class MemberScreensTest {
         login.binding.verificationCodeEdit.setText(code);
         Dialog before = ShadowDialog.getLatestDialog();
         login.binding.loginButton.performClick();
-        AppLauncher.idleUntil(() -> ShadowDialog.getLatestDialog() != before || login.isFinishing()
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        drawUntil(login, () -> ShadowDialog.getLatestDialog() != before || login.isFinishing()
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     /** The message of the dialog shown last, which is then closed. */
